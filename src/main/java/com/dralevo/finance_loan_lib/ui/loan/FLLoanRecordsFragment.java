@@ -1,0 +1,150 @@
+package com.dralevo.finance_loan_lib.ui.loan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.share.com.base.BaseFragment;
+import app.share.com.okhttp.HttpManager;
+import app.share.com.okhttp.callback.RequestCallback;
+
+import com.alibaba.fastjson.JSON;
+import com.dralevo.finance_loan_lib.R;
+import com.dralevo.finance_loan_lib.adapter.LoanRecordsAdapter;
+import com.dralevo.finance_loan_lib.bean.LoanRecordsListBean;
+import com.dralevo.finance_loan_lib.businessview.CommonEmptyView;
+import com.dralevo.finance_loan_lib.databinding.FragmentFlloanRecordsLayoutBinding;
+import com.dralevo.finance_loan_lib.utils.ToastUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 放款记录
+ */
+
+public class FLLoanRecordsFragment extends BaseFragment<FragmentFlloanRecordsLayoutBinding> {
+
+    private final String listLoanRecord = "http://203.0.113.10:4455/api/loan/mobile/loanRecord/listLoanRecord";
+    private LoanRecordsAdapter adapter;
+    private LoanRecordsListBean bean; //放款记录列表bean
+    private int currentPage = 1;
+
+    @Override
+    protected int setViewId() {
+        return R.layout.fragment_flloan_records_layout;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        initEvent();
+        initUI();
+        listLoanRecord();
+    }
+
+    private void initUI() {
+        mParentPageBinding.commonHeaderContainer.setVisibility(View.GONE);
+    }
+
+    private void initEvent() {
+        //ListView
+        adapter = new LoanRecordsAdapter(getActivity());
+        mPageBinding.lvLoanRecord.setAdapter(adapter);
+        mPageBinding.lvLoanRecord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), FLLoanDetailActivity.class);
+                intent.putExtra("id", adapter.getResult().get(position).getId());
+                intent.putExtra("loanStatus",adapter.getResult().get(position).getLoanStatus());
+                startActivityForResult(intent, 1);
+
+            }
+        });
+
+        //下拉刷新
+        mPageBinding.refreshlay.setEnableLoadMore(true);//开启加载更多功能
+        mPageBinding.refreshlay.setRefreshHeader(new ClassicsHeader(getActivity()));
+        mPageBinding.refreshlay.setRefreshFooter(new ClassicsFooter(getActivity()));
+        mPageBinding.refreshlay.setEnableOverScrollBounce(true);//是否启用越界回弹
+        mPageBinding.refreshlay.setEnableOverScrollDrag(true);//是否启用越界拖动（仿苹果效果）
+        // 自动加载更多
+        mPageBinding.refreshlay.setEnableAutoLoadMore(true);
+        // 滑动到没有更多数据时，底部加载栏是否随着滑动而进入视野
+        mPageBinding.refreshlay.setEnableFooterFollowWhenNoMoreData(true);
+        mPageBinding.refreshlay.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                currentPage = 1;
+                listLoanRecord();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                currentPage = currentPage + 1;
+                listLoanRecord();
+            }
+        });
+    }
+
+    /**
+     * 查询放款列表
+     */
+    private void listLoanRecord() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageSize", 20);
+        map.put("pageNum", currentPage);
+        HttpManager.getInstance().doGet(getActivity(), listLoanRecord, map, new RequestCallback() {
+            @Override
+            public void success(String response) {
+                super.success(response);
+                finishLoading();
+                bean = JSON.parseObject(response, LoanRecordsListBean.class);
+                if (currentPage == 1) {
+                    adapter.cleanList();
+                }
+                adapter.addList(bean.getResult());
+                adapter.notifyDataSetChanged();
+                if (adapter.getCount() >= bean.getTotal()) {
+                    mPageBinding.refreshlay.finishLoadMoreWithNoMoreData();
+                }
+                if (adapter.getResult().size() == 0) {
+                    switchToEmptyView(new CommonEmptyView(getActivity(), CommonEmptyView.ViewStatus.empty_loanhistory));
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception exception) {
+                super.onError(call, exception);
+                finishLoading();
+                ToastUtil.show(getActivity(), exception.toString());
+            }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+            }
+        });
+    }
+
+    private void finishLoading() {
+        if (currentPage == 1) {
+            mPageBinding.refreshlay.finishRefresh();
+        } else {
+            mPageBinding.refreshlay.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mPageBinding.refreshlay.autoRefresh();
+    }
+}

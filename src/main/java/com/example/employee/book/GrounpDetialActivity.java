@@ -1,0 +1,40 @@
+package com.example.employee.book;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.example.employee.R;
+import com.example.employee.layout.TitleLayout;
+
+/**
+ * Group detail screen. It has only a title bar with a back button and uses a fixed title text.
+ */
+public class GrounpDetialActivity extends Activity implements OnClickListener{
+
+	TitleLayout book_title;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_grounp_detial);
+		findView();
+		intiTitle();
+	}
+	private void findView() {
+		book_title=(TitleLayout) findViewById(R.id.book_title);
+	}
+	private void intiTitle() {
+		book_title.setTitleText("群组详情");
+		book_title.setLeftView(this);
+		book_title.setRightView(View.GONE);
+	}
+	@Override
+	public void onClick(View v) {
+		if (v.getId()==book_title.getLeftId()) {
+			this.finish();
+		}
+		
+	}
+
+}
