@@ -110,6 +110,7 @@ public class GuideAPPActivity extends PermissionActivity implements View.OnClick
         clientId = userSP.getString("clientId", "");
         cookieMsg = userSP.getString("cookieMsg", "");
         isAgreepProtocol = userSP.getBoolean("agreeProtocol", false);
+        ChooseIPActiivty.useAddress(userSP.getString("ip", ""));
     }
 
     private void findView() {
@@ -211,7 +212,7 @@ public class GuideAPPActivity extends PermissionActivity implements View.OnClick
 
         protected String doInBackground(String... params) {
 
-            String ip = "203.0.113.10";
+            String ip = android.net.Uri.parse(G.address).getHost();
             String ping = "";
 
             ping = Ping(ip);

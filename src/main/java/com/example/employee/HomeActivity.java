@@ -111,6 +111,7 @@ public class HomeActivity extends PermissionActivity implements OnClickListener,
         }
         // The finance token is requested at start, so a tap on the wallet entry can usually route
         // with login_state already set.
+        EmToFinanceTool.setLogin_state(null);
         EmToFinanceTool.getToken(this, UserBean.employeeNo, UserBean.pw,1);
 
         // is_down_im is false only while doOperation's photo-picking flow is under way. In that
@@ -222,7 +223,7 @@ public class HomeActivity extends PermissionActivity implements OnClickListener,
     private void sendGetNumHttp() {
         RequestParams params = new RequestParams();
         params.put("workNumber", UserBean.employeeNo);
-        MyHttp.sendHttp(MyDialog.NetDialog(this), HomeActivity.this, 1, address + address_news + newsIdentifyByeditNum, params,
+        MyHttp.sendHttp(MyDialog.NetDialog(this), HomeActivity.this, 3, address + address_news + newsIdentifyByeditNum, params,
                 this);
     }
 
@@ -236,8 +237,8 @@ public class HomeActivity extends PermissionActivity implements OnClickListener,
 
     @Override
     public void onSuccess(int what, String s) {
-        // Request codes are 0 for the menu, 1 for both the news count and the avatar upload, and 2
-        // for the abnormal-attendance check. Anything else lands in the final else.
+        // Request codes are 0 for the menu, 1 for the avatar upload, 2 for the abnormal-attendance
+        // check and 3 for the news count, which lands in the final else.
         if (what == 0) {// 第一次启动
             JSONArray arr = JsonUtil.getJsonArray(s, "list");
             // If the server sends fewer than 9 entries, the response is ignored and the local menu

@@ -67,6 +67,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, MyH
 		ed = sp.edit();
 		if (!sp.getString("ip", "").equals("")) {
 			G.address = sp.getString("ip", "");
+			ChooseIPActiivty.useAddress(G.address);
 		}
 		findView();
 		setListener();

@@ -16,6 +16,7 @@ public class UserBean {
 
 	public static String headname = "";// 用户头像的地址
 
+	public static String pw, lcq_money;// 登录密码, 理财券可用余额
 	public static String EGGold = "";
 	public static String EG = "";
 

@@ -3709,4 +3709,18 @@ public class MyDialog {
 
 		void sucess(String start, String end, String company_id);
 	}
+
+	/**
+	 * Result of a sign-in (type "1") or sign-out (type "2"): the time, and the minutes late or
+	 * early when status is not "0".
+	 */
+	public static Dialog AttendResultDialog(final Context mContext, String type, String status,
+			String signTime, String lateOrNotMinute) {
+		String msg = "时间：" + signTime;
+		if (!"0".equals(status) && !TextUtils.isEmpty(lateOrNotMinute) && !"0".equals(lateOrNotMinute)) {
+			msg += ("1".equals(type) ? "\n迟到" : "\n早退") + lateOrNotMinute + "分钟";
+		}
+		return new AlertDialog.Builder(mContext).setTitle("1".equals(type) ? "签到成功" : "签退成功")
+				.setMessage(msg).setPositiveButton("确定", null).show();
+	}
 }

@@ -57,6 +57,8 @@ public class G {
 
     public static String supply_save="/app/scfLoan/save"; //受供应商服务
     public static String live= "/app/withdraw/live"; //获取直播间链接
+    public static String insert= "/app/withdraw/insert"; //提现
+    public static String balance= "/app/account/balance"; //可用余额
     public static  String smsUserLoan ="/app/smsUserLoan"; // 短信发送
     public static  String checkVerification= "/app/checkVerification"; // 验证码校验
     public static  String checkPayPwd= "/app/checkPayPwd"; // 支付密码检验
@@ -131,6 +133,7 @@ public class G {
     // 我的--资金流水
     public static String queryRecharges_detial="/app/recharge/queryRecharges"; //充值记录
     public static String queryWithdraws_detial="/app/withdraw/queryWithdraws"; //提现记录
+    public static String queryWithdraws=queryWithdraws_detial; //提现记录
     public static String queryRepays="/app/account/queryRepays"; // 还款记录
     public static String queryRechanges="/app/account/queryRechanges"; // 资金转入转出记录
 

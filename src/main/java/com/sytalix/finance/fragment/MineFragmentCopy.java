@@ -274,7 +274,7 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 						((BaseActivity) getActivity()).app.getUserBean()
 								.getWithdrawSuccess() + "元");
 				((BaseActivity) getActivity()).setIntent(
-						activityClasses.get(pos), bundle);
+						(Class) activityClasses.get(pos), bundle);
 			}
 		});
 	}

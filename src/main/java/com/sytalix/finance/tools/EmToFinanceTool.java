@@ -166,9 +166,10 @@ public class EmToFinanceTool {
                         } else {
                             login_state = "2";
                         }
-                        // logState is not null-checked; it must be set before any login response
-                        // arrives.
-                        logState.success();
+                        // HomeActivity logs in at start before any LogState is set.
+                        if (logState != null) {
+                            logState.success();
+                        }
                     }
 
                     @Override

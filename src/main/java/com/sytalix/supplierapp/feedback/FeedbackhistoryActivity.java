@@ -15,6 +15,7 @@ import com.example.employee.R;
 import com.example.employee.app.CommonActivity;
 import com.example.employee.app.G;
 import com.example.employee.bean.UserBean;
+import com.example.employee.xlistview.XListView;
 import com.sytalix.supplierapp.connect.ActivityListener;
 import com.sytalix.supplierapp.connect.CallBackPARAMDetail;
 

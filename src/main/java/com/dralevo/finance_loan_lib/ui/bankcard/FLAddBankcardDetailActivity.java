@@ -174,7 +174,7 @@ public class FLAddBankcardDetailActivity extends BaseActivity<ActivityFladdBankc
                 public void callback(boolean isSuccess, String message) {
                     if (isSuccess && StringUtils.isNotEmptyString(message)) {
                         List<String> tmplist = Arrays.asList(removeBrackets(message).split(","));
-                        List<String> dataList = new ArrayList<>();
+                        ArrayList<String> dataList = new ArrayList<>();
                         for (int i = 0; i < tmplist.size(); i++) {
                             dataList.add(removeMarks(tmplist.get(i)));
                         }

@@ -6,6 +6,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.example.employee.guester.SettingPatternPswActivity;
+import com.example.employee.setting.AboutActivity;
+import com.example.employee.setting.SettingActivity;
 import com.sytalix.finance.R;
 import com.sytalix.finance.activity.LoginActivity;
 import com.sytalix.finance.adapter.MineAdapter;
@@ -57,7 +60,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		// initListView), so only index 0 can be reached.
 		final List<Class> list_ac = new ArrayList<>();
 		list_ac.add(TradePasswordActivity.class);
-		list_ac.add(SettingGuesterPwActivity.class);
+		list_ac.add(SettingPatternPswActivity.class);
 		list_ac.add(SettingMailActivity.class);
 		list_ac.add(LoginPasswordActivity.class);
 		list_ac.add(LoginPasswordActivity.class);

@@ -1,0 +1,56 @@
+package com.dralevo.finance_loan_lib.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dralevo.finance_loan_lib.R;
+
+public abstract class ActivityFlagreementLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final WebView webview;
+
+  protected ActivityFlagreementLayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, WebView webview) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.webview = webview;
+  }
+
+  @NonNull
+  public static ActivityFlagreementLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityFlagreementLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActivityFlagreementLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.activity_flagreement_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityFlagreementLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityFlagreementLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActivityFlagreementLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.activity_flagreement_layout, null, false, component);
+  }
+
+  public static ActivityFlagreementLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityFlagreementLayoutBinding bind(@NonNull View view,
+      @Nullable DataBindingComponent component) {
+    return (ActivityFlagreementLayoutBinding)bind(component, view, R.layout.activity_flagreement_layout);
+  }
+}

@@ -1,0 +1,29 @@
+package com.sytalix.finance.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sytalix.finance.R;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Label ("name") and value ("content") rows of a loan application.
+ */
+public class EmApplyResultAdapter extends ListAdapter<Map<String, String>> {
+
+	public EmApplyResultAdapter(Context context, List<Map<String, String>> list) {
+		super(context, list);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = row(convertView);
+		Map<String, String> bean = list.get(position);
+		text(v, R.id.name, bean.get("name"));
+		text(v, R.id.content, bean.get("content"));
+		return v;
+	}
+}

@@ -1,0 +1,7 @@
+package com.sytalix.finance.broadcast;
+
+/**
+ * EventBus event: the account's money changed, screens showing it reload it.
+ */
+public class RefreshMoneyEvent {
+}

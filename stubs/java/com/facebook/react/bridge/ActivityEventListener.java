@@ -1,0 +1,12 @@
+// Stand-in for React Native's com.facebook.react.bridge.ActivityEventListener (not served by any
+// registry): activity results and new intents that the host passes on to modules.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public interface ActivityEventListener {
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+
+    void onNewIntent(Intent intent);
+}

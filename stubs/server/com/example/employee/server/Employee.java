@@ -1,0 +1,112 @@
+package com.example.employee.server;
+
+import com.example.employee.server.StandInServer.Call;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.example.employee.server.StandInServer.obj;
+
+/**
+ * Stand-in for the employee server's paths (/HSSCM/..., com.example.employee.app.G), each written
+ * from its caller in the app: log-in (LoginActivity, GuideAPPActivity) and the home screen's calls
+ * (HomeActivity) with their tile icons and avatar. The seed's "employees" hold each user's
+ * password and the "user" record the app keeps; "menu", "news", "todos" and "attendance" feed the
+ * home screen.
+ */
+class Employee {
+    static void register(StandInServer s) {
+        s.on("/HSSCM/appuser/loginU", c -> login(s, c));
+        s.on("/HSSCM/appuser/freshUser.do", c -> refresh(s, c));
+        s.on("/HSSCM/app/iconAppController/getImageNum.do", c -> signedIn(s, c, me -> menu(s, me)));
+        s.on("/HSSCM/appmail/requestManage/exceptionFlag.do", c -> signedIn(s, c, me -> obj("status", "ok",
+                "data", abnormal(s, c.p("employeeNo")))));
+        s.on("/HSSCM/app/news/newsIdentify.do", c -> signedIn(s, c, me -> obj("result", "yes",
+                "identify", obj("num", unreadNews(s, c.p("workNumber"))))));
+        s.on("/HSSCM/app/iconAppController/getImageByType.do", c -> picture(s.find("menu", "type", c.p("type"))));
+        s.on("/HSSCM/app/employeeInfo/getImageById.do", c -> picture(s.find("employees", "username", c.p("username"))));
+        s.on("/HSSCM/OA/api/getTodoNums", c -> signedIn(s, c, me -> obj("flag", "200",
+                "back", openTodos(s, c.p("employeeCode")))));
+    }
+
+    interface Signed {
+        Object answer(JsonObject employee) throws Exception;
+    }
+
+    /** Answers only within a session; otherwise the LOGIN_STATE that MyHttp sends back to login. */
+    static Object signedIn(StandInServer s, Call c, Signed then) throws Exception {
+        String user = s.user(c);
+        if (user == null) return obj("LOGIN_STATE", "NOT_LOGIN");
+        return then.answer(s.find("employees", "username", user));
+    }
+
+    /** loginU: USERNAME and the AES-encrypted PASSWORD; a new session on success. */
+    static Object login(StandInServer s, Call c) {
+        JsonObject e = s.find("employees", "username", c.p("USERNAME"));
+        if (e == null || !Codec.aesDecrypt(c.p("PASSWORD")).equals(e.get("password").getAsString())) {
+            return obj("msg", "用户名或密码错误");
+        }
+        c.setCookie = s.newSession(e.get("username").getAsString());
+        return signedAnswer(e, c.p("CLIENT_ID"));
+    }
+
+    /** freshUser: the silent re-login on start, allowed while the cookie's session is the user's. */
+    static Object refresh(StandInServer s, Call c) {
+        String user = s.user(c);
+        if (user == null || !user.equals(c.p("USERNAME"))) return obj("msg", "登录已失效，请重新登录");
+        return signedAnswer(s.find("employees", "username", user), c.p("CLIENT_ID"));
+    }
+
+    /** The fields LoginActivity.onSuccess and GuideAPPActivity.processLogin read. */
+    static JsonObject signedAnswer(JsonObject e, String clientId) {
+        JsonObject user = e.getAsJsonObject("user");
+        if (!clientId.isEmpty()) user.addProperty("client_id", clientId);
+        JsonObject out = obj("msg", "success", "user", user);
+        for (String k : new String[]{"pwFlag", "EGFlag", "EG", "EGGold", "activityState", "http"}) {
+            out.add(k, e.get(k));
+        }
+        return out;
+    }
+
+    /** The home tiles, each with its badge count. */
+    static JsonObject menu(StandInServer s, JsonObject me) {
+        String no = me.getAsJsonObject("user").get("employeeNo").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement m : s.all("menu")) {
+            String type = m.getAsJsonObject().get("type").getAsString();
+            int num = type.equals("XWZX") ? unreadNews(s, no) : type.equals("BGXT") ? openTodos(s, no) : 0;
+            list.add(obj("name", m.getAsJsonObject().get("name").getAsString(), "type", type, "num", num));
+        }
+        return obj("list", list);
+    }
+
+    /** The tile's icon (HomeAdapter) or the person's avatar (HomeActivity), from its seed colour. */
+    static Object picture(JsonObject o) throws Exception {
+        return o == null ? null : StandInServer.png(o.get("color").getAsString());
+    }
+
+    static String abnormal(StandInServer s, String employeeNo) {
+        for (JsonElement a : s.all("attendance")) {
+            JsonObject o = a.getAsJsonObject();
+            if (o.get("employeeNo").getAsString().equals(employeeNo) && !o.get("normal").getAsBoolean()) return "true";
+        }
+        return "false";
+    }
+
+    static int unreadNews(StandInServer s, String employeeNo) {
+        int n = 0;
+        for (JsonElement a : s.all("news")) {
+            if (!a.getAsJsonObject().getAsJsonArray("readBy").toString().contains("\"" + employeeNo + "\"")) n++;
+        }
+        return n;
+    }
+
+    static int openTodos(StandInServer s, String employeeNo) {
+        int n = 0;
+        for (JsonElement a : s.all("todos")) {
+            JsonObject o = a.getAsJsonObject();
+            if (o.get("employeeCode").getAsString().equals(employeeNo) && !o.get("done").getAsBoolean()) n++;
+        }
+        return n;
+    }
+}
