@@ -1,0 +1,668 @@
+// Stand-in for the loan API server (http://HOST:4455/api/...), written from its callers in com.dralevo.finance_loan_lib.
+package com.example.employee.server;
+
+import com.example.employee.server.StandInServer.Call;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import static com.example.employee.server.StandInServer.obj;
+
+/**
+ * The loan module's paths, answered in the envelope HttpManager unwraps: status 200 with data, or
+ * another status with a message (401 when the signed Authorization header is not one this server
+ * handed out by addUser). State is seed-loan.json, kept as s.state's "loan" member. Paths with
+ * trailing parameters are registered as their prefix ending in "/" and, for the ids known, whole.
+ */
+class Loan {
+    static final BigDecimal ZERO = new BigDecimal("0.00");
+
+    interface Handler {
+        Object answer(JsonObject user, Call c, String[] tail) throws Exception;
+    }
+
+    static void register(StandInServer s) {
+        JsonObject st = seed();
+        s.state.add("loan", st);
+        s.on("/api/user/mobile/user/addUser", c -> addUser(st, c));
+        on(s, st, "/api/user/mobile/user/getUserInfo", (u, c, t) -> ok(obj("id", u.get("id"), "phone", u.get("phone"))));
+        on(s, st, "/api/user/mobile/user/hasPayPwd", (u, c, t) -> ok(!u.get("payPwd").getAsString().isEmpty()));
+        on(s, st, "/api/user/mobile/user/setPayPwd", (u, c, t) -> {
+            if (c.p("payPwd").isEmpty()) return refuse(400, "交易密码不能为空");
+            u.addProperty("payPwd", c.p("payPwd"));
+            return ok(true);
+        });
+        on(s, st, "/api/user/mobile/user/checkPayPwd", (u, c, t) -> ok(payPwdOk(u, c.p("payPwd"))));
+        on(s, st, "/api/user/mobile/user/bindPhone", (u, c, t) -> {
+            if (!codeOk(st, c.p("phone"), "hsjr_bind_phone", c.p("verificationCode"))) return refuse(400, "验证码错误");
+            u.addProperty("phone", c.p("phone"));
+            return ok(true);
+        });
+        Handler send = (u, c, t) -> {
+            if (t.length < 2 || !t[0].matches("1\\d{10}")) return refuse(400, "手机号码有误");
+            sendCode(st, t[0], t[1]);
+            return ok(true);
+        };
+        Handler blacklist = (u, c, t) -> ok(obj("isBlacklist", u.get("id").getAsString().equals(t[0]) && !u.get("blacklisted").getAsBoolean() ? "0" : "1"));
+        path(s, st, "/api/content/mobile/messageSend/sendMessage/", null, send);
+        path(s, st, "/api/user/mobil/userBlacklist/isBlacklist/", null, blacklist);
+        for (JsonElement e : st.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            for (String node : new String[]{"hsjr_bind_phone", "hsjr_bind_bankcard"}) {
+                path(s, st, "/api/content/mobile/messageSend/sendMessage/", u.get("phone").getAsString() + "/" + node, send);
+            }
+            path(s, st, "/api/user/mobil/userBlacklist/isBlacklist/", u.get("id").getAsString(), blacklist);
+        }
+
+        on(s, st, "/api/content/mobile/message/listMessage", (u, c, t) -> {
+            List<JsonObject> mine = mine(st, "messages", u);
+            int unread = 0;
+            for (JsonObject m : mine) if (m.get("readed").getAsInt() == 0) unread++;
+            mine.sort((a, b) -> b.get("gmtCreate").getAsString().compareTo(a.get("gmtCreate").getAsString()));
+            return ok(obj("unRead", unread, "pageInfo", obj("result", page(mine, c))));
+        });
+        on(s, st, "/api/content/mobile/message/readAll", (u, c, t) -> {
+            for (JsonObject m : mine(st, "messages", u)) m.addProperty("readed", 1);
+            return ok(true);
+        });
+        Handler readOne = (u, c, t) -> {
+            for (JsonObject m : mine(st, "messages", u)) {
+                if (m.get("id").getAsString().equals(t[0])) {
+                    m.addProperty("readed", 1);
+                    return ok(true);
+                }
+            }
+            return refuse(404, "消息不存在");
+        };
+        ids(s, st, "/api/content/mobile/message/readOne/", "messages", readOne);
+
+        Handler pictures = (u, c, t) -> {
+            JsonArray list = new JsonArray();
+            String host = "http://" + c.exchange.getRequestHeaders().getFirst("Host");
+            for (JsonElement e : st.getAsJsonArray("pictures")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.get("type").getAsString().equals(t[0])) continue;
+                list.add(obj("name", p.get("name"), "address", host + "/api/content/mobile/picture/image/" + p.get("id").getAsString(),
+                        "toAddress", p.get("toAddress"), "status", p.get("status")));
+            }
+            return ok(list);
+        };
+        path(s, st, "/api/content/mobile/picture/listPictureByType/", null, pictures);
+        for (String type : new String[]{"home_page_banner", "home_page_float_picture", "home_advertisement"}) {
+            path(s, st, "/api/content/mobile/picture/listPictureByType/", type, pictures);
+        }
+        for (JsonElement e : st.getAsJsonArray("pictures")) {
+            JsonObject p = e.getAsJsonObject();
+            s.on("/api/content/mobile/picture/image/" + p.get("id").getAsString(), c -> StandInServer.png(p.get("color").getAsString()));
+        }
+
+        Handler protocol = (u, c, t) -> {
+            JsonObject p = find(st, "protocols", t[0]);
+            if (p == null) return refuse(404, "协议不存在");
+            JsonObject r = p.deepCopy();
+            JsonObject record = t.length > 1 ? record(st, u, t[1]) : null;
+            if (record != null) {
+                r.addProperty("content", p.get("content").getAsString() + "<p>借款编号：" + t[1] + "，借款金额：" + record.get("applyMoney").getAsString()
+                        + "元，借款人：" + u.get("name").getAsString() + "</p>");
+            }
+            return ok(r);
+        };
+        path(s, st, "/api/content/mobile/protocol/getProtocol/", null, protocol);
+        for (JsonElement p : st.getAsJsonArray("protocols")) {
+            String id = p.getAsJsonObject().get("id").getAsString();
+            path(s, st, "/api/content/mobile/protocol/getProtocol/", id, protocol);
+            for (JsonElement r : st.getAsJsonArray("loanRecords")) {
+                path(s, st, "/api/content/mobile/protocol/getProtocol/", id + "/" + r.getAsJsonObject().get("id").getAsString(), protocol);
+            }
+        }
+        Handler protocols = (u, c, t) -> {
+            JsonArray list = new JsonArray();
+            for (String id : t[0].split(",")) if (find(st, "protocols", id) != null) list.add(find(st, "protocols", id));
+            return ok(list);
+        };
+        path(s, st, "/api/content/mobile/protocol/getProtocolist/", null, protocols);
+        for (JsonElement p : st.getAsJsonArray("products")) {
+            path(s, st, "/api/content/mobile/protocol/getProtocolist/", p.getAsJsonObject().get("protocolIds").getAsString(), protocols);
+        }
+
+        on(s, st, "/api/content/mobile/question/listQuestion", (u, c, t) -> {
+            List<JsonObject> hot = new ArrayList<>(), common = new ArrayList<>();
+            for (JsonElement e : st.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                (q.get("type").getAsString().equals("hot") ? hot : common).add(q);
+            }
+            int size = Math.max(1, num(c.p("pageSize"), 20));
+            return ok(obj("hotQuestion", page(titles(hot), null), "commonQuestion",
+                    obj("pages", (common.size() + size - 1) / size, "result", page(titles(common), c))));
+        });
+        ids(s, st, "/api/content/mobile/question/getQuestion/", "questions", (u, c, t) -> {
+            JsonObject q = find(st, "questions", t[0]);
+            return q == null ? refuse(404, "问题不存在")
+                    : ok(obj("id", q.get("id"), "title", q.get("title"), "answer", q.get("answer"), "type", q.get("type")));
+        });
+        Handler useful = (u, c, t) -> {
+            JsonObject q = find(st, "questions", t[0]);
+            if (q == null || t.length < 2 || !(t[1].equals("useful") || t[1].equals("useless"))) return refuse(400, "参数错误");
+            q.addProperty(t[1], q.get(t[1]).getAsInt() + 1);
+            return ok(true);
+        };
+        path(s, st, "/api/content/mobile/question/useful/", null, useful);
+        for (JsonElement q : st.getAsJsonArray("questions")) {
+            for (String type : new String[]{"useful", "useless"}) {
+                path(s, st, "/api/content/mobile/question/useful/", q.getAsJsonObject().get("id").getAsString() + "/" + type, useful);
+            }
+        }
+
+        on(s, st, "/api/finance/mobile/bankCard/list", (u, c, t) -> ok(cards(st, "userId", u.get("id").getAsString())));
+        on(s, st, "/api/finance/mobile/bankCard/listRepayBankCard", (u, c, t) -> ok(cards(st, "userId", u.get("id").getAsString())));
+        Handler byIdCard = (u, c, t) -> ok(cards(st, "idCardNumber", t[0]));
+        path(s, st, "/api/finance/mobile/bankCard/listByIdCardNumber/", null, byIdCard);
+        for (JsonElement u : st.getAsJsonArray("users")) {
+            path(s, st, "/api/finance/mobile/bankCard/listByIdCardNumber/", u.getAsJsonObject().get("idCardNumber").getAsString(), byIdCard);
+        }
+
+        on(s, st, "/api/loan/mobile/loanProduct/listProductCredit", (u, c, t) -> listProductCredit(st, u));
+        on(s, st, "/api/loan/mobile/loanRecord/listLoopLoanRecord", (u, c, t) -> {
+            StringBuilder notice = new StringBuilder();
+            for (JsonObject r : mine(st, "loanRecords", u)) {
+                notice.append(notice.length() == 0 ? "" : "    ").append(r.get("gmtCreate").getAsString(), 0, 10).append(" ")
+                        .append(product(st, r).get("productName").getAsString()).append("放款").append(r.get("applyMoney").getAsString()).append("元");
+            }
+            return ok(notice.toString());
+        });
+        on(s, st, "/api/loan/mobile/loanRecord/listLoanRecord", (u, c, t) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : mine(st, "loanRecords", u)) {
+                list.add(obj("id", r.get("id"), "loanProductName", product(st, r).get("productName"), "applyMoney", r.get("applyMoney"),
+                        "gmtCreate", r.get("gmtCreate"), "loanStatus", owed(r).signum() == 0 ? "complete" : "using"));
+            }
+            list.sort((a, b) -> b.get("gmtCreate").getAsString().compareTo(a.get("gmtCreate").getAsString()));
+            return ok(obj("total", list.size(), "result", page(list, c)));
+        });
+        ids(s, st, "/api/loan/mobile/loanRecord/getLoanRecordDetail/", "loanRecords", (u, c, t) -> {
+            JsonObject r = record(st, u, t[0]);
+            if (r == null) return refuse(404, "借款不存在");
+            JsonObject p = product(st, r), period = period(p, r.get("periodId").getAsString()), card = find(st, "bankCards", r.get("bankCardId").getAsString());
+            return ok(obj("loanProductName", p.get("productName"), "applyMoney", r.get("applyMoney"), "loanPeriod", period.get("months").getAsInt() + "个月",
+                    "loanRate", period.get("annualRate").getAsString() + "%", "repayType", "等额本金", "bankCard", cardName(card),
+                    "moneySource", p.get("moneySource"), "agreementPeriod", r.get("plan").getAsJsonArray().get(0).getAsJsonObject().get("day").getAsString()
+                            + "至" + last(r).get("day").getAsString(), "applyDescription", r.get("applyDescription"),
+                    "loanStatus", owed(r).signum() == 0 ? "complete" : "using", "protocolIds", p.get("protocolIds")));
+        });
+        on(s, st, "/api/loan/mobile/repayPlan/loanDetailRepayShow", (u, c, t) -> {
+            JsonObject r = record(st, u, c.p("loanRecordId"));
+            if (r == null) return refuse(404, "借款不存在");
+            JsonObject cur = current(r);
+            return ok(obj("curRepayDay", cur == null ? "" : cur.get("day").getAsString(), "repayMoney", cur == null ? ZERO : owed(cur),
+                    "waitRepayMoney", owed(r), "totalOverdueFee", ZERO, "waitOverdueFee", ZERO, "overdueInterestFee", ZERO,
+                    "overdueCapitalFee", ZERO, "overdueFine", ZERO));
+        });
+        ids(s, st, "/api/loan/mobile/repayPlan/queryRepayedInfoByRecordId/", "loanRecords", (u, c, t) -> {
+            JsonObject r = record(st, u, t[0]);
+            if (r == null) return refuse(404, "借款不存在");
+            return ok(obj("actualRepayCapital", sum(r, "paidCapital"), "actualRepayInterest", sum(r, "paidInterest"),
+                    "actualOverdueFee", ZERO, "preRepayFee", ZERO));
+        });
+        on(s, st, "/api/loan/mobile/repayPlan/expectRepayPlan", (u, c, t) -> {
+            JsonObject p = find(st, "products", "loanProductId", c.p("loanProductId"));
+            JsonObject period = p == null ? null : period(p, c.p("loanPeriodId"));
+            BigDecimal money;
+            try {
+                money = new BigDecimal(c.p("applyMoney").replace(",", ""));
+            } catch (NumberFormatException e) {
+                return refuse(400, "借款金额有误");
+            }
+            if (period == null || money.signum() <= 0) return refuse(400, "借款金额有误");
+            return ok(planBean(plan(money, period, LocalDate.now())));
+        });
+        ids(s, st, "/api/loan/mobile/repayPlan/loanRecordRepayPlan/", "loanRecords", (u, c, t) -> {
+            JsonObject r = record(st, u, t[0]);
+            return r == null ? refuse(404, "借款不存在") : ok(planBean(r.getAsJsonArray("plan")));
+        });
+        on(s, st, "/api/loan/mobile/repayDetail/repayFirstPage", (u, c, t) -> {
+            JsonArray list = new JsonArray();
+            BigDecimal total = ZERO, wait = ZERO;
+            String day = "";
+            for (JsonObject r : mine(st, "loanRecords", u)) {
+                JsonObject cur = current(r);
+                if (cur == null) continue;
+                JsonArray plan = r.getAsJsonArray("plan");
+                total = total.add(owed(cur));
+                wait = wait.add(owed(r));
+                if (day.isEmpty() || cur.get("day").getAsString().compareTo(day) < 0) day = cur.get("day").getAsString();
+                list.add(obj("repayPlanId", r.get("id").getAsString() + "-" + (indexOf(plan, cur) + 1), "curPeriod", indexOf(plan, cur) + 1,
+                        "maxPeriod", plan.size(), "curRepayTotal", owed(cur), "lendTime", r.get("gmtCreate"), "applyMoney", r.get("applyMoney"),
+                        "overdueFee", ZERO, "loanProductName", product(st, r).get("productName"), "overdueFine", ZERO, "overdueCapitalFee", ZERO,
+                        "overdueInterestFee", ZERO, "curRepayCapital", left(cur, "capital"), "curRepayInterest", left(cur, "interest")));
+            }
+            return ok(obj("waitRepayMoney", wait.setScale(0, RoundingMode.HALF_UP).intValue(), "num", list.size(), "curRepayDay", day,
+                    "repayTotal", total, "detailVoList", list));
+        });
+        Handler advancePage = (u, c, t) -> {
+            JsonArray list = new JsonArray();
+            BigDecimal money = ZERO, interest = ZERO;
+            for (JsonObject r : mine(st, "loanRecords", u)) {
+                if (owed(r).signum() == 0) continue;
+                BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest"));
+                money = money.add(owed(r));
+                interest = interest.add(i);
+                list.add(obj("loanRecordId", r.get("id"), "loanProductName", product(st, r).get("productName"), "lendTime", r.get("gmtCreate"),
+                        "applyMoney", r.get("applyMoney"), "waitRepayMoney", owed(r), "waitRepayInterest", i, "waitRepayOverdueFee", ZERO));
+            }
+            return ok(obj("num", list.size(), "waitRepayMoneyTotal", money, "waitRepayInterestTotal", interest,
+                    "waitRepayOverdueFeeTotal", ZERO, "detailVoList", list));
+        };
+        on(s, st, "/api/loan/mobile/repayDetail/advanceRepayInterestPage", advancePage);
+        on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapitalPage", advancePage);
+        on(s, st, "/api/loan/mobile/repayDetail/queryRepayFlowRecord", (u, c, t) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject f : mine(st, "repayFlows", u)) {
+                if (c.p("loanRecordId").isEmpty() || f.get("loanRecordId").getAsString().equals(c.p("loanRecordId"))) list.add(flowBean(f));
+            }
+            list.sort((a, b) -> b.get("repayTime").getAsString().compareTo(a.get("repayTime").getAsString()));
+            return ok(obj("total", list.size(), "list", page(list, c)));
+        });
+        for (JsonElement f : st.getAsJsonArray("repayFlows")) flowRoute(s, st, f.getAsJsonObject().get("id").getAsString());
+        path(s, st, "/api/loan/mobile/repayDetail/getRepayFlowRecord/", null, (u, c, t) -> flow(st, u, t[0]));
+
+        on(s, st, "/api/loan/mobile/repayPay/abcSendCode", (u, c, t) -> {
+            JsonObject card = find(st, "bankCards", "cardNumber", c.p("bankCardNumber"));
+            if (card == null || !card.get("userId").getAsString().equals(u.get("id").getAsString())) return refuse(400, "银行卡不存在");
+            if (!payPwdOk(u, c.p("payPwd"))) return refuse(400, "交易密码错误");
+            String orderId = "ABC" + System.currentTimeMillis();
+            sendCode(st, card.get("phoneNum").getAsString(), orderId);
+            return ok(orderId);
+        });
+        on(s, st, "/api/loan/mobile/repayPay/abcPay", (u, c, t) -> {
+            JsonObject card = find(st, "bankCards", "cardNumber", c.p("bankCardNumber"));
+            if (card == null || !codeOk(st, card.get("phoneNum").getAsString(), c.p("orderId"), c.p("certCode"))) return refuse(400, "验证码错误");
+            return repay(s, st, u, c, cardName(card));
+        });
+        on(s, st, "/api/loan/mobile/repayPay/walletPay", (u, c, t) -> {
+            if (!payPwdOk(u, c.p("payPwd"))) return refuse(400, "交易密码错误");
+            BigDecimal balance = new BigDecimal(u.get("balance").getAsString()), money = amount(c);
+            if (money == null || money.compareTo(balance) > 0) return refuse(400, "钱包余额不足");
+            Object answer = repay(s, st, u, c, "钱包余额");
+            if (answer instanceof JsonObject && ((JsonObject) answer).get("status").getAsInt() == 200) {
+                u.addProperty("balance", balance.subtract(money).toPlainString());
+            }
+            return answer;
+        });
+        on(s, st, "/api/loan/mobile/repayPay/ccbPay", (u, c, t) -> {
+            // CCB's payment page is the bank's: the stand-in hands out the order and never marks it paid.
+            if (!payPwdOk(u, c.p("payPwd"))) return refuse(400, "交易密码错误");
+            BigDecimal money = amount(c);
+            if (money == null) return refuse(400, "还款金额有误");
+            String orderId = "CCB" + System.currentTimeMillis();
+            return ok(obj("url", "http://" + c.exchange.getRequestHeaders().getFirst("Host") + "/api/loan/mobile/repayPay/ccbPage",
+                    "postParams", "ORDERID=" + orderId + "&PAYMENT=" + money.toPlainString()));
+        });
+    }
+
+    // ---- the user and the envelope ----
+
+    /** Reads seed-loan.json: as a resource beside this class, else from stubs/server under the project root. */
+    static JsonObject seed() {
+        try {
+            InputStream in = Loan.class.getResourceAsStream("seed-loan.json");
+            if (in == null) {
+                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-loan.json");
+                in = Files.newInputStream(f.toPath());
+            }
+            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** addUser: signs the channel's user in, adding it on first sight, with a fresh token to sign calls with. */
+    static Object addUser(JsonObject st, Call c) {
+        if (c.p("channelUserName").isEmpty()) return refuse(400, "用户名不能为空");
+        JsonObject u = null;
+        for (JsonElement e : st.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("channelUserName").getAsString().equals(c.p("channelUserName")) && o.get("userType").getAsString().equals(c.p("userType"))) u = o;
+        }
+        if (u == null) {
+            u = obj("id", String.valueOf(9001 + st.getAsJsonArray("users").size()), "userType", c.p("userType"),
+                    "channelUserName", c.p("channelUserName"), "phone", "", "name", c.p("channelUserName"), "idCardNumber", "",
+                    "payPwd", "", "balance", "0.00");
+            u.addProperty("blacklisted", false);
+            st.getAsJsonArray("users").add(u);
+        }
+        String tokenId = UUID.randomUUID().toString().replace("-", ""), tokenKey = UUID.randomUUID().toString().replace("-", "");
+        st.getAsJsonObject("tokens").add(tokenId, obj("userId", u.get("id"), "tokenKey", tokenKey));
+        return ok(obj("userId", u.get("id"), "tokenId", tokenId, "tokenKey", tokenKey, "phone", u.get("phone")));
+    }
+
+    /**
+     * The user whose token signed the call: the Authorization header is uid=..&tid=..&rid=..&ts=..&hash=..,
+     * hash being the Base64 HmacSHA256 of the part before it under the token's key (SharepreUtil.getAuthorization).
+     */
+    static JsonObject signedUser(JsonObject st, Call c) throws Exception {
+        String auth = c.exchange.getRequestHeaders().getFirst("Authorization");
+        int at = auth == null ? -1 : auth.indexOf("&hash=");
+        if (at < 0) return null;
+        String uid = "", tid = "";
+        for (String kv : auth.substring(0, at).split("&")) {
+            if (kv.startsWith("uid=")) uid = kv.substring(4);
+            if (kv.startsWith("tid=")) tid = kv.substring(4);
+        }
+        JsonElement token = st.getAsJsonObject("tokens").get(tid);
+        if (token == null || !token.getAsJsonObject().get("userId").getAsString().equals(uid)) return null;
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(token.getAsJsonObject().get("tokenKey").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        String hash = Base64.getEncoder().encodeToString(mac.doFinal(auth.substring(0, at).getBytes(StandardCharsets.UTF_8)));
+        return hash.equals(auth.substring(at + 6)) ? find(st, "users", uid) : null;
+    }
+
+    static void on(StandInServer s, JsonObject st, String path, Handler h) {
+        s.on(path, c -> signed(st, c, h, new String[0]));
+    }
+
+    /** A path whose trailing segments are parameters: prefix ends in "/", tail names one whole path (or null for the prefix alone). */
+    static void path(StandInServer s, JsonObject st, String prefix, String tail, Handler h) {
+        s.on(tail == null ? prefix : prefix + tail, c -> {
+            String path = c.exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            return path.startsWith(prefix) && path.length() > prefix.length() ? signed(st, c, h, path.substring(prefix.length()).split("/")) : null;
+        });
+    }
+
+    static void ids(StandInServer s, JsonObject st, String prefix, String array, Handler h) {
+        path(s, st, prefix, null, h);
+        for (JsonElement e : st.getAsJsonArray(array)) path(s, st, prefix, e.getAsJsonObject().get("id").getAsString(), h);
+    }
+
+    static Object signed(JsonObject st, Call c, Handler h, String[] tail) throws Exception {
+        JsonObject u = signedUser(st, c);
+        return u == null ? refuse(401, "登录已失效，请重新登录") : h.answer(u, c, tail);
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject o = obj("status", 200, "message", "");
+        if (data instanceof JsonElement) o.add("data", (JsonElement) data);
+        else if (data instanceof Boolean) o.addProperty("data", (Boolean) data);
+        else o.addProperty("data", String.valueOf(data));
+        return o;
+    }
+
+    static JsonObject refuse(int status, String message) {
+        return obj("status", status, "message", message);
+    }
+
+    // ---- pay password and SMS codes ----
+
+    /** The client sends the MD5 digest of the six digits; the server keeps and compares only that. */
+    static boolean payPwdOk(JsonObject u, String sent) {
+        return !sent.isEmpty() && u.get("payPwd").getAsString().equals(sent);
+    }
+
+    /** The SMS gateway can't be had: the code is kept under phone/node in the state's smsCodes, where a run or test reads it. */
+    static void sendCode(JsonObject st, String phone, String node) {
+        st.getAsJsonObject("smsCodes").addProperty(phone + "/" + node, String.format("%06d", new Random().nextInt(1000000)));
+    }
+
+    static boolean codeOk(JsonObject st, String phone, String node, String code) {
+        JsonElement kept = st.getAsJsonObject("smsCodes").remove(phone + "/" + node);
+        return kept != null && !code.isEmpty() && kept.getAsString().equals(code);
+    }
+
+    // ---- loans and repayments ----
+
+    static Object listProductCredit(JsonObject st, JsonObject u) {
+        JsonArray list = new JsonArray();
+        BigDecimal total = ZERO, residue = ZERO;
+        String dayRate = "";
+        boolean needRepay = false;
+        for (JsonElement e : st.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            BigDecimal used = ZERO;
+            for (JsonObject r : mine(st, "loanRecords", u)) {
+                if (!r.get("loanProductId").equals(p.get("loanProductId"))) continue;
+                used = used.add(sum(r, "capital").subtract(sum(r, "paidCapital")));
+                needRepay |= owed(r).signum() > 0;
+            }
+            BigDecimal credit = new BigDecimal(p.get("creditTotal").getAsString()), left = credit.subtract(used).max(ZERO);
+            total = total.add(credit);
+            residue = residue.add(left);
+            if (dayRate.isEmpty()) dayRate = p.get("dayRate").getAsString();
+            list.add(obj("creditId", p.get("creditId"), "loanProductId", p.get("loanProductId"), "productName", p.get("productName"),
+                    "productType", p.get("productType"), "relatedCompanyName", p.get("relatedCompanyName"), "creditTotal", credit,
+                    "creditResidue", left, "dayRate", p.get("dayRate")));
+        }
+        return ok(obj("creditTotalSum", total, "creditResidueSum", residue, "dayRate", dayRate, "needRepay", needRepay ? 1 : 0, "resultList", list));
+    }
+
+    /** Equal principal each month, interest on what is still lent, due on the same day of each following month. */
+    static JsonArray plan(BigDecimal money, JsonObject period, LocalDate lent) {
+        int months = period.get("months").getAsInt();
+        BigDecimal rate = new BigDecimal(period.get("annualRate").getAsString()).divide(new BigDecimal(1200), 10, RoundingMode.HALF_UP);
+        BigDecimal capital = money.divide(new BigDecimal(months), 2, RoundingMode.DOWN), left = money;
+        JsonArray plan = new JsonArray();
+        for (int i = 1; i <= months; i++) {
+            BigDecimal c = i == months ? left : capital;
+            plan.add(obj("day", lent.plusMonths(i).toString(), "capital", c.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                    "interest", left.multiply(rate).setScale(2, RoundingMode.HALF_UP).toPlainString(), "paidCapital", "0.00", "paidInterest", "0.00"));
+            left = left.subtract(c);
+        }
+        return plan;
+    }
+
+    static JsonObject planBean(JsonArray plan) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : plan) {
+            JsonObject p = e.getAsJsonObject();
+            list.add(obj("curRepayDay", p.get("day"), "curRepayTotal", num(p, "capital").add(num(p, "interest")),
+                    "curRepayCapital", p.get("capital"), "curRepayInterest", p.get("interest")));
+        }
+        JsonObject r = obj("plan", plan), first = plan.get(0).getAsJsonObject();
+        return obj("repayTotal", sum(r, "capital").add(sum(r, "interest")), "repayCapital", sum(r, "capital"), "repayInterest", sum(r, "interest"),
+                "waitRepayCapital", sum(r, "capital").subtract(sum(r, "paidCapital")), "waitRepayInterest", sum(r, "interest").subtract(sum(r, "paidInterest")),
+                "firstPeriodRepayDate", first.get("day"), "firstPeriodRepayTotal", num(first, "capital").add(num(first, "interest")), "planVoList", list);
+    }
+
+    static BigDecimal amount(Call c) {
+        try {
+            JsonObject dto = JsonParser.parseString(c.p(c.p("repayCapitalDto").isEmpty() ? "repayInfoDto" : "repayCapitalDto")).getAsJsonObject();
+            BigDecimal money = new BigDecimal(dto.get(dto.has("repayTotal") ? "repayTotal" : "repayAmount").getAsString().replace(",", ""));
+            return money.signum() > 0 ? money.setScale(2, RoundingMode.HALF_UP) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Pays the amount into the listed loan records, interest before capital, period by period, never beyond what is
+     * owed; the payment is then kept as a repay flow record. Answers the flow's id.
+     */
+    static Object repay(StandInServer s, JsonObject st, JsonObject u, Call c, String account) {
+        BigDecimal money = amount(c);
+        if (money == null) return refuse(400, "还款金额有误");
+        JsonObject dto = JsonParser.parseString(c.p(c.p("repayCapitalDto").isEmpty() ? "repayInfoDto" : "repayCapitalDto")).getAsJsonObject();
+        List<JsonObject> records = new ArrayList<>();
+        BigDecimal owed = ZERO;
+        if (dto.has("loanRecordIdList")) {
+            for (JsonElement id : dto.getAsJsonArray("loanRecordIdList")) {
+                JsonObject r = record(st, u, id.getAsString());
+                if (r == null) return refuse(404, "借款不存在");
+                records.add(r);
+                owed = owed.add(owed(r));
+            }
+        }
+        if (records.isEmpty() || money.compareTo(owed) > 0) return refuse(400, "还款金额超过应还金额");
+        BigDecimal left = money;
+        for (JsonObject r : records) {
+            for (JsonElement e : r.getAsJsonArray("plan")) {
+                for (String part : new String[]{"interest", "capital"}) {
+                    BigDecimal pay = left.min(left(e.getAsJsonObject(), part));
+                    String paid = "paid" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
+                    e.getAsJsonObject().addProperty(paid, num(e.getAsJsonObject(), paid).add(pay).toPlainString());
+                    left = left.subtract(pay);
+                }
+            }
+        }
+        String id = "R" + (st.getAsJsonArray("repayFlows").size() + 1);
+        for (JsonObject r : records) {
+            st.getAsJsonArray("repayFlows").add(obj("id", records.size() == 1 ? id : id + "-" + r.get("id").getAsString(), "userId", u.get("id"),
+                    "loanRecordId", r.get("id"), "repayMoney", records.size() == 1 ? money.toPlainString() : "", "repayTime",
+                    LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "repayAccount", account, "status", "还款成功"));
+            flowRoute(s, st, records.size() == 1 ? id : id + "-" + r.get("id").getAsString());
+        }
+        return ok(id);
+    }
+
+    static void flowRoute(StandInServer s, JsonObject st, String id) {
+        path(s, st, "/api/loan/mobile/repayDetail/getRepayFlowRecord/", id, (u, c, t) -> flow(st, u, t[0]));
+    }
+
+    static Object flow(JsonObject st, JsonObject u, String id) {
+        for (JsonObject f : mine(st, "repayFlows", u)) if (f.get("id").getAsString().equals(id)) return ok(flowBean(f));
+        return refuse(404, "还款记录不存在");
+    }
+
+    static JsonObject flowBean(JsonObject f) {
+        return obj("id", f.get("id"), "repayMoney", f.get("repayMoney"), "repayTime", f.get("repayTime"), "repayAccount", f.get("repayAccount"), "status", f.get("status"));
+    }
+
+    // ---- small helpers over the state ----
+
+    static JsonObject find(JsonObject st, String array, String id) {
+        return find(st, array, "id", id);
+    }
+
+    static JsonObject find(JsonObject st, String array, String key, String value) {
+        for (JsonElement e : st.getAsJsonArray(array)) {
+            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static List<JsonObject> mine(JsonObject st, String array, JsonObject u) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : st.getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(u.get("id").getAsString())) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    static JsonObject record(JsonObject st, JsonObject u, String id) {
+        for (JsonObject r : mine(st, "loanRecords", u)) if (r.get("id").getAsString().equals(id)) return r;
+        return null;
+    }
+
+    static JsonObject product(JsonObject st, JsonObject r) {
+        return find(st, "products", "loanProductId", r.get("loanProductId").getAsString());
+    }
+
+    static JsonObject period(JsonObject p, String id) {
+        for (JsonElement e : p.getAsJsonArray("periods")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    static JsonArray cards(JsonObject st, String key, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.getAsJsonArray("bankCards")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!value.isEmpty() && b.get(key).getAsString().equals(value)) {
+                list.add(obj("id", b.get("id"), "cardNumber", b.get("cardNumber"), "issueBankName", b.get("issueBankName"), "imgUrl", b.get("imgUrl"),
+                        "phoneNum", b.get("phoneNum"), "reason", "", "timeMessage", "", "canUse", 1));
+            }
+        }
+        return list;
+    }
+
+    static String cardName(JsonObject card) {
+        if (card == null) return "";
+        String n = card.get("cardNumber").getAsString();
+        return card.get("issueBankName").getAsString() + "(" + n.substring(Math.max(0, n.length() - 4)) + ")";
+    }
+
+    static BigDecimal num(JsonObject o, String key) {
+        return new BigDecimal(o.get(key).getAsString());
+    }
+
+    static int num(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static BigDecimal left(JsonObject period, String part) {
+        String paid = "paid" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
+        return num(period, part).subtract(num(period, paid));
+    }
+
+    static BigDecimal owed(JsonObject recordOrPeriod) {
+        if (!recordOrPeriod.has("plan")) return left(recordOrPeriod, "capital").add(left(recordOrPeriod, "interest"));
+        BigDecimal owed = ZERO;
+        for (JsonElement e : recordOrPeriod.getAsJsonArray("plan")) owed = owed.add(owed(e.getAsJsonObject()));
+        return owed;
+    }
+
+    static BigDecimal sum(JsonObject r, String key) {
+        BigDecimal sum = ZERO;
+        for (JsonElement e : r.getAsJsonArray("plan")) sum = sum.add(num(e.getAsJsonObject(), key));
+        return sum;
+    }
+
+    /** The first period not yet paid in full, or null. */
+    static JsonObject current(JsonObject r) {
+        for (JsonElement e : r.getAsJsonArray("plan")) if (owed(e.getAsJsonObject()).signum() > 0) return e.getAsJsonObject();
+        return null;
+    }
+
+    static JsonObject last(JsonObject r) {
+        JsonArray plan = r.getAsJsonArray("plan");
+        return plan.get(plan.size() - 1).getAsJsonObject();
+    }
+
+    static int indexOf(JsonArray plan, JsonObject period) {
+        for (int i = 0; i < plan.size(); i++) if (plan.get(i) == period) return i;
+        return -1;
+    }
+
+    static List<JsonObject> titles(List<JsonObject> questions) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject q : questions) list.add(obj("id", q.get("id"), "title", q.get("title")));
+        return list;
+    }
+
+    /** One page of the list as pageNum and pageSize ask (20 a page by default), or all of it without a call. */
+    static JsonArray page(List<JsonObject> list, Call c) {
+        if (c == null) {
+            JsonArray all = new JsonArray();
+            list.forEach(all::add);
+            return all;
+        }
+        int size = Math.max(1, num(c.p("pageSize"), 20)), from = (Math.max(1, num(c.p("pageNum"), 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) page.add(list.get(i));
+        return page;
+    }
+}
