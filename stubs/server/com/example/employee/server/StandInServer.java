@@ -86,6 +86,7 @@ public class StandInServer {
         this.state = seed;
         Employee.register(this);
         Finance.register(this);
+        Loan.register(this);
     }
 
     /** Reads seed.json: as a resource beside this class, else from stubs/server under the project root. */

@@ -10,7 +10,7 @@ public class PeopleBean {
     private String income;
     private String liveAddress;
     private String marriageStatus;
-    private String positId;
+    private int positId;
     private String qq;
     private String sex;
     private String socialSecurity;
@@ -87,11 +87,11 @@ public class PeopleBean {
         this.marriageStatus = marriageStatus;
     }
 
-    public String getPositId() {
+    public int getPositId() {
         return positId;
     }
 
-    public void setPositId(String positId) {
+    public void setPositId(int positId) {
         this.positId = positId;
     }
 

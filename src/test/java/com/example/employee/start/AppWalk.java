@@ -1,0 +1,248 @@
+package com.example.employee.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.example.employee.http.MyHttp;
+import com.example.employee.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Walks the app under Robolectric as a person would: starts the server stand-in, points the app's
+ * server setting at it, launches the manifest's launcher activity, follows each activity that the
+ * app starts, and takes input for the screen reached (text for a field, a view to click).
+ */
+public class AppWalk {
+    public final StandInServer server;
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final AtomicInteger tasks = new AtomicInteger();
+    final ExecutorService pool = Executors.newCachedThreadPool();
+
+    public AppWalk() throws Exception {
+        server = StandInServer.start();
+        // The app's server setting: the "ip" preference, which the app applies to both modules.
+        app.getSharedPreferences("uesr_msg", 0).edit().putString("ip", server.url()).commit();
+        // The device grants what the manifest asks for; AsyncTasks run on counted threads.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            tasks.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    r.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    public void close() {
+        server.stop();
+        pool.shutdownNow();
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity and settles. */
+    public AppWalk launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, ri.activityInfo.name);
+        start(main);
+        return settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    void start(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) top().pause().stop();
+        stack.add(Robolectric.buildActivity(c, intent).setup());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The activity on screen. */
+    public Activity screen() {
+        return top().get();
+    }
+
+    /**
+     * Runs the main thread, follows started activities and drops finished ones, until the server,
+     * the background tasks and the main thread have been quiet for a while.
+     */
+    public AppWalk settle() throws Exception {
+        long begin = System.currentTimeMillis(), end = begin + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                continue;
+            }
+            boolean dropped = false;
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (i < stack.size()) {
+                        gone.destroy();
+                    } else {
+                        gone.pause().stop().destroy();
+                        top().restart().resume();
+                    }
+                    dropped = true;
+                }
+            }
+            if (dropped) continue;
+            if (System.currentTimeMillis() - begin > 300 && tasks.get() == 0 && !clientsBusy()
+                    && server.quietFor(300) && shadowOf(Looper.getMainLooper()).isIdle()) return this;
+            Thread.sleep(20);
+        }
+        System.out.println("[walk] still busy after 30 s");
+        return this;
+    }
+
+    /** True while a call of the app's HTTP clients runs: MyHttp's pool, or an OkHttp call thread. */
+    private static boolean clientsBusy() {
+        ExecutorService p = MyHttp.client.getThreadPool();
+        if (p instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) p).getActiveCount() > 0) return true;
+        Thread[] all = new Thread[Thread.activeCount() + 16];
+        for (int i = Thread.enumerate(all) - 1; i >= 0; i--) {
+            if (all[i].getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
+    }
+
+    /** One step: "click=NAME" clicks the view with id NAME or showing the text NAME; "NAME=TEXT" types into the field NAME; "back". */
+    public AppWalk step(String step) throws Exception {
+        step = step.trim();
+        if (step.isEmpty()) return this;
+        if (step.equals("back")) {
+            screen().onBackPressed();
+        } else if (step.startsWith("click=")) {
+            click(step.substring(6));
+        } else {
+            String[] kv = step.split("=", 2);
+            ((TextView) view(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        }
+        return settle();
+    }
+
+    public AppWalk steps(String steps) throws Exception {
+        for (String s : steps.split(";")) step(s);
+        return this;
+    }
+
+    private void click(String name) {
+        View v = view(name);
+        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The view on screen (or in a showing dialog) with id name, else the one showing text name. */
+    public View view(String name) {
+        for (View root : roots()) {
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v == null) v = withText(root, name);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view '" + name + "' on " + screen().getClass().getSimpleName() + ": " + texts());
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog's window first, then the screen's. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        roots.add(screen().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The texts shown on the screen (and a showing dialog), in view order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Saves a picture of the screen (needs @GraphicsMode(NATIVE) on the running test). */
+    public File png(File file) throws Exception {
+        View decor = screen().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
