@@ -27,6 +27,13 @@ class Employee {
         s.on("/HSSCM/app/employeeInfo/getImageById.do", c -> picture(s.find("employees", "username", c.p("username"))));
         s.on("/HSSCM/OA/api/getTodoNums", c -> signedIn(s, c, me -> obj("flag", "200",
                 "back", openTodos(s, c.p("employeeCode")))));
+        s.on("/HSSCM/travel/api/getRedictUrl", c -> signedIn(s, c, me -> travel(s, me, c.p("employeeCode"))));
+    }
+
+    /** The travel site's sign-on link for the signed-in employee: a one-time ticket in the URL. */
+    static Object travel(StandInServer s, JsonObject me, String employeeCode) {
+        if (!me.get("employeeNo").getAsString().equals(employeeCode)) return obj("flag", "403", "msg", "工号与登录用户不符");
+        return obj("flag", "200", "back", obj("redictUrl", s.url() + "/travel/sso?ticket=" + s.newSession(me.get("username").getAsString())));
     }
 
     interface Signed {

@@ -38,6 +38,7 @@ import static com.example.employee.server.StandInServer.obj;
  */
 class Loan {
     static final BigDecimal ZERO = new BigDecimal("0.00");
+    static final String[] REPAY_TYPES = {"到期还本付息", "等额本息", "先息后本"};
 
     interface Handler {
         Object answer(JsonObject user, Call c, String[] tail) throws Exception;
@@ -46,6 +47,16 @@ class Loan {
     static void register(StandInServer s) {
         JsonObject st = seed();
         s.state.add("loan", st);
+        for (JsonElement e : st.getAsJsonArray("loanRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonArray plan = plan(new BigDecimal(r.get("applyMoney").getAsString()), period(product(st, r), r.get("periodId").getAsString()),
+                    LocalDate.parse(r.get("gmtCreate").getAsString().substring(0, 10)));
+            for (int i = 0; i < r.get("paidPeriods").getAsInt(); i++) {
+                plan.get(i).getAsJsonObject().add("paidCapital", plan.get(i).getAsJsonObject().get("capital"));
+                plan.get(i).getAsJsonObject().add("paidInterest", plan.get(i).getAsJsonObject().get("interest"));
+            }
+            r.add("plan", plan);
+        }
         s.on("/api/user/mobile/user/addUser", c -> addUser(st, c));
         on(s, st, "/api/user/mobile/user/getUserInfo", (u, c, t) -> ok(obj("id", u.get("id"), "phone", u.get("phone"))));
         on(s, st, "/api/user/mobile/user/hasPayPwd", (u, c, t) -> ok(!u.get("payPwd").getAsString().isEmpty()));
@@ -75,6 +86,50 @@ class Loan {
             }
             path(s, st, "/api/user/mobil/userBlacklist/isBlacklist/", u.get("id").getAsString(), blacklist);
         }
+
+        // the trade password found again with an SMS code to the bound phone (FLTradePasswordActivity)
+        Handler findCode = (u, c, t) -> {
+            if (!t[0].equals(u.get("phone").getAsString())) return refuse(400, "请使用绑定的手机号码");
+            sendCode(st, t[0], "find_pay_pwd");
+            return ok(true);
+        };
+        Handler findPayPwd = (u, c, t) -> {
+            if (t.length < 3 || !t[0].equals(u.get("phone").getAsString()) || !codeOk(st, t[0], "find_pay_pwd", t[2])) return refuse(400, "验证码错误");
+            u.addProperty("payPwd", t[1]);
+            return ok(true);
+        };
+        path(s, st, "/api/user/mobile/user/sendFindPayPwdMessage/", null, findCode);
+        path(s, st, "/api/user/mobile/user/findPayPwd/", null, findPayPwd);
+        for (JsonElement e : st.getAsJsonArray("users")) {
+            path(s, st, "/api/user/mobile/user/sendFindPayPwdMessage/", e.getAsJsonObject().get("phone").getAsString(), findCode);
+        }
+
+        // adding a bank card (FLAddBankcardActivity, FLAddBankcardDetailActivity): the issuer from the card's first digits
+        on(s, st, "/api/finance/mobile/cardBin/getBankName", (u, c, t) -> {
+            String number = c.p("cardNum").replace(" ", "");
+            JsonElement bank = number.length() < 12 ? null : st.getAsJsonObject("banks").get(number.substring(0, 6));
+            return bank == null ? refuse(400, "暂不支持该银行卡") : ok(bank.getAsString());
+        });
+        on(s, st, "/api/finance/mobile/bank/listBankNames", (u, c, t) -> {
+            JsonArray names = new JsonArray();
+            for (String bin : st.getAsJsonObject("banks").keySet()) names.add(st.getAsJsonObject("banks").get(bin));
+            return ok(names);
+        });
+        on(s, st, "/api/finance/mobile/bankCard/add", (u, c, t) -> {
+            String number = c.p("cardNumber").replace(" ", "");
+            JsonElement bank = number.length() < 12 ? null : st.getAsJsonObject("banks").get(number.substring(0, 6));
+            if (bank == null) return refuse(400, "暂不支持该银行卡");
+            if (!codeOk(st, c.p("phoneNum"), "hsjr_bind_bankcard", c.p("authCode"))) return refuse(400, "验证码错误");
+            if (find(st, "bankCards", "cardNumber", number) != null) return refuse(400, "该银行卡已绑定");
+            if (!u.get("idCardNumber").getAsString().isEmpty() && !u.get("idCardNumber").getAsString().equals(c.p("cardholderIdNumber"))) {
+                return refuse(400, "持卡人身份证号与本人不符");
+            }
+            if (u.get("idCardNumber").getAsString().isEmpty()) u.addProperty("idCardNumber", c.p("cardholderIdNumber"));
+            String id = "b" + (st.getAsJsonArray("bankCards").size() + 1);
+            st.getAsJsonArray("bankCards").add(obj("id", id, "userId", u.get("id"), "idCardNumber", c.p("cardholderIdNumber"), "cardNumber", number,
+                    "issueBankName", bank, "phoneNum", c.p("phoneNum"), "imgUrl", ""));
+            return ok(id);
+        });
 
         on(s, st, "/api/content/mobile/message/listMessage", (u, c, t) -> {
             List<JsonObject> mine = mine(st, "messages", u);
@@ -184,6 +239,77 @@ class Loan {
         }
 
         on(s, st, "/api/loan/mobile/loanProduct/listProductCredit", (u, c, t) -> listProductCredit(st, u));
+        // applying for a loan (FLLoanActivity): products, their period rows, the checks, the SMS code, the record
+        on(s, st, "/api/loan/mobile/loanProduct/listProductCreditVo", (u, c, t) ->
+                ok(((JsonObject) listProductCredit(st, u)).getAsJsonObject("data").get("resultList")));
+        ids(s, st, "/api/loan/mobile/loanProduct/findLoanProductById/", "products", "loanProductId", (u, c, t) -> {
+            JsonObject p = find(st, "products", "loanProductId", t[0]);
+            if (p == null) return refuse(404, "产品不存在");
+            JsonArray agreements = new JsonArray();
+            for (String id : p.get("protocolIds").getAsString().split(",")) agreements.add(find(st, "protocols", id));
+            return ok(obj("id", p.get("loanProductId"), "minLoanMoney", p.get("minLoanMoney"), "incrementMoney", p.get("incrementMoney"),
+                    "perMonthRepaymentDay", p.get("perMonthRepaymentDay"), "moneySource", obj("id", p.get("loanProductId"), "name", p.get("moneySource")),
+                    "loanProtocolVos", agreements, "loanTimetypeVoList", periods(p, null, null)));
+        });
+        Handler byLoanTime = (u, c, t) -> {
+            JsonObject p = find(st, "products", "loanProductId", t[0]);
+            return p == null || t.length < 2 ? refuse(404, "产品不存在") : ok(periods(p, "months", t[1]));
+        };
+        Handler byRepayType = (u, c, t) -> {
+            JsonObject p = find(st, "products", "loanProductId", t[0]);
+            return p == null || t.length < 2 ? refuse(404, "产品不存在") : ok(periods(p, "repayType", t[1]));
+        };
+        path(s, st, "/api/loan/mobile/loanTimetype/getLoanTimetypeByLoanTime/", null, byLoanTime);
+        path(s, st, "/api/loan/mobile/loanTimetype/getLoanTimetypeByRepayType/", null, byRepayType);
+        for (JsonElement e : st.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement row : p.getAsJsonArray("periods")) {
+                String id = p.get("loanProductId").getAsString() + "/";
+                path(s, st, "/api/loan/mobile/loanTimetype/getLoanTimetypeByLoanTime/", id + row.getAsJsonObject().get("months").getAsString(), byLoanTime);
+                path(s, st, "/api/loan/mobile/loanTimetype/getLoanTimetypeByRepayType/", id + row.getAsJsonObject().get("repayType").getAsString(), byRepayType);
+            }
+        }
+        // true while the product's credit has room left: no record waits for lending here, each is lent when added
+        Handler verify = (u, c, t) -> {
+            for (JsonElement e : ((JsonObject) listProductCredit(st, u)).getAsJsonObject("data").getAsJsonArray("resultList")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("loanProductId").getAsString().equals(t[0])) return ok(p.get("creditResidue").getAsBigDecimal().signum() > 0);
+            }
+            return refuse(404, "产品不存在");
+        };
+        path(s, st, "/api/loan/mobile/loanRecord/verifyApplayLoan/", null, verify);
+        for (JsonElement e : st.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            path(s, st, "/api/loan/mobile/loanRecord/verifyApplayLoan/", p.get("loanProductId").getAsString() + "/" + p.get("creditId").getAsString(), verify);
+        }
+        Handler applyCode = (u, c, t) -> {
+            if (!t[0].matches("1\\d{10}")) return refuse(400, "手机号码有误");
+            sendCode(st, t[0], "hsjr_apply_loan");
+            return ok(true);
+        };
+        // the code is checked here and kept for addLoanRecord, which the app calls next with the same phone
+        Handler confirm = (u, c, t) -> {
+            JsonElement kept = t.length < 3 ? null : st.getAsJsonObject("smsCodes").get(t[0] + "/" + t[2]);
+            return ok(kept != null && kept.getAsString().equals(t[1]));
+        };
+        path(s, st, "/api/loan/mobile/loanRecord/addLoanRecordMessage/", null, applyCode);
+        path(s, st, "/api/content/mobile/messageSend/confirmCode/", null, confirm);
+        for (JsonElement e : st.getAsJsonArray("users")) {
+            path(s, st, "/api/loan/mobile/loanRecord/addLoanRecordMessage/", e.getAsJsonObject().get("phone").getAsString(), applyCode);
+        }
+        on(s, st, "/api/loan/mobile/loanRecord/addLoanRecord", (u, c, t) -> addLoanRecord(s, st, u, c));
+        on(s, st, "/api/user/mobile/companyContract/listCompanyContract", (u, c, t) -> ok(page(mine(st, "contracts", u), null)));
+        Handler dict = (u, c, t) -> {
+            JsonArray list = new JsonArray();
+            if (st.getAsJsonObject("dicts").has(t[0])) {
+                for (JsonElement v : st.getAsJsonObject("dicts").getAsJsonArray(t[0])) list.add(obj("dictValue", v));
+            }
+            return ok(list);
+        };
+        path(s, st, "/api/basics/mobile/dictMap/selectByType/", null, dict);
+        path(s, st, "/api/basics/mobile/dictMap/selectByType/", "supplier_types", dict);
+        on(s, st, "/api/finance/mobile/account/getBalance", (u, c, t) -> ok(u.get("balance").getAsString()));
+
         on(s, st, "/api/loan/mobile/loanRecord/listLoopLoanRecord", (u, c, t) -> {
             StringBuilder notice = new StringBuilder();
             for (JsonObject r : mine(st, "loanRecords", u)) {
@@ -206,7 +332,7 @@ class Loan {
             if (r == null) return refuse(404, "借款不存在");
             JsonObject p = product(st, r), period = period(p, r.get("periodId").getAsString()), card = find(st, "bankCards", r.get("bankCardId").getAsString());
             return ok(obj("loanProductName", p.get("productName"), "applyMoney", r.get("applyMoney"), "loanPeriod", period.get("months").getAsInt() + "个月",
-                    "loanRate", period.get("annualRate").getAsString() + "%", "repayType", "等额本金", "bankCard", cardName(card),
+                    "loanRate", period.get("annualRate").getAsString() + "%", "repayType", REPAY_TYPES[period.get("repayType").getAsInt()], "bankCard", cardName(card),
                     "moneySource", p.get("moneySource"), "agreementPeriod", r.get("plan").getAsJsonArray().get(0).getAsJsonObject().get("day").getAsString()
                             + "至" + last(r).get("day").getAsString(), "applyDescription", r.get("applyDescription"),
                     "loanStatus", owed(r).signum() == 0 ? "complete" : "using", "protocolIds", p.get("protocolIds")));
@@ -393,8 +519,12 @@ class Loan {
     }
 
     static void ids(StandInServer s, JsonObject st, String prefix, String array, Handler h) {
+        ids(s, st, prefix, array, "id", h);
+    }
+
+    static void ids(StandInServer s, JsonObject st, String prefix, String array, String key, Handler h) {
         path(s, st, prefix, null, h);
-        for (JsonElement e : st.getAsJsonArray(array)) path(s, st, prefix, e.getAsJsonObject().get("id").getAsString(), h);
+        for (JsonElement e : st.getAsJsonArray(array)) path(s, st, prefix, e.getAsJsonObject().get(key).getAsString(), h);
     }
 
     static Object signed(JsonObject st, Call c, Handler h, String[] tail) throws Exception {
@@ -457,19 +587,84 @@ class Loan {
         return ok(obj("creditTotalSum", total, "creditResidueSum", residue, "dayRate", dayRate, "needRepay", needRepay ? 1 : 0, "resultList", list));
     }
 
-    /** Equal principal each month, interest on what is still lent, due on the same day of each following month. */
+    /**
+     * The plan of a loan on a period row, by its repayType (FLLoanActivity's names): 0 capital and interest at the
+     * end, 1 equal monthly payments, 2 interest each month and the capital with the last; rate is annualRate / 12.
+     */
     static JsonArray plan(BigDecimal money, JsonObject period, LocalDate lent) {
-        int months = period.get("months").getAsInt();
+        int months = period.get("months").getAsInt(), type = period.get("repayType").getAsInt();
         BigDecimal rate = new BigDecimal(period.get("annualRate").getAsString()).divide(new BigDecimal(1200), 10, RoundingMode.HALF_UP);
-        BigDecimal capital = money.divide(new BigDecimal(months), 2, RoundingMode.DOWN), left = money;
         JsonArray plan = new JsonArray();
+        if (type == 0) {
+            plan.add(row(lent.plusMonths(months), money, money.multiply(rate).multiply(new BigDecimal(months))));
+            return plan;
+        }
+        BigDecimal pay = money.multiply(rate).divide(BigDecimal.ONE.subtract(BigDecimal.ONE.add(rate).pow(-months, java.math.MathContext.DECIMAL64)), 2, RoundingMode.HALF_UP);
+        BigDecimal left = money;
         for (int i = 1; i <= months; i++) {
-            BigDecimal c = i == months ? left : capital;
-            plan.add(obj("day", lent.plusMonths(i).toString(), "capital", c.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                    "interest", left.multiply(rate).setScale(2, RoundingMode.HALF_UP).toPlainString(), "paidCapital", "0.00", "paidInterest", "0.00"));
-            left = left.subtract(c);
+            BigDecimal interest = left.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal capital = i == months ? left : type == 1 ? pay.subtract(interest) : ZERO;
+            plan.add(row(lent.plusMonths(i), capital, interest));
+            left = left.subtract(capital);
         }
         return plan;
+    }
+
+    static JsonObject row(LocalDate day, BigDecimal capital, BigDecimal interest) {
+        return obj("day", day.toString(), "capital", capital.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "interest", interest.setScale(2, RoundingMode.HALF_UP).toPlainString(), "paidCapital", "0.00", "paidInterest", "0.00");
+    }
+
+    /** A product's period rows as ProductDetailListBean reads them, those whose key has the value (all without a key). */
+    static JsonArray periods(JsonObject p, String key, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("periods")) {
+            JsonObject row = e.getAsJsonObject();
+            if (key != null && !row.get(key).getAsString().equals(value)) continue;
+            list.add(obj("id", row.get("id"), "loanLengthRecord", row.get("months"), "loanLengthType", 0, "repayType", row.get("repayType"),
+                    "annualRate", row.get("annualRate"), "status", 1, "minApplyMoney", row.get("minApplyMoney"), "maxApplyMoney", row.get("maxApplyMoney")));
+        }
+        return list;
+    }
+
+    /**
+     * addLoanRecord: after the pay password and the SMS code that confirmCode saw, lends the amount at once to the
+     * chosen card within the product's credit and the row's limits; the record then has its plan and is listed.
+     */
+    static Object addLoanRecord(StandInServer s, JsonObject st, JsonObject u, Call c) {
+        if (!payPwdOk(u, c.p("paypwd"))) return refuse(400, "交易密码错误");
+        if (st.getAsJsonObject("smsCodes").remove(u.get("phone").getAsString() + "/hsjr_apply_loan") == null) return refuse(400, "请先获取验证码");
+        JsonObject p = find(st, "products", "loanProductId", c.p("loanProductId"));
+        JsonObject row = p == null ? null : period(p, c.p("loanPeriodId"));
+        JsonObject card = find(st, "bankCards", c.p("bankCardId"));
+        if (row == null || card == null || !card.get("userId").equals(u.get("id"))) return refuse(400, "借款信息有误");
+        BigDecimal money;
+        try {
+            money = new BigDecimal(c.p("applyMoney").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return refuse(400, "借款金额有误");
+        }
+        BigDecimal residue = ZERO;
+        for (JsonElement e : ((JsonObject) listProductCredit(st, u)).getAsJsonObject("data").getAsJsonArray("resultList")) {
+            if (e.getAsJsonObject().get("loanProductId").equals(p.get("loanProductId"))) residue = e.getAsJsonObject().get("creditResidue").getAsBigDecimal();
+        }
+        if (money.compareTo(new BigDecimal(row.get("minApplyMoney").getAsString())) < 0 || money.compareTo(new BigDecimal(row.get("maxApplyMoney").getAsString())) > 0
+                || money.compareTo(residue) > 0) {
+            return refuse(400, "借款金额超出可借额度");
+        }
+        String id = "L" + (st.getAsJsonArray("loanRecords").size() + 1);
+        JsonObject r = obj("id", id, "userId", u.get("id"), "loanProductId", p.get("loanProductId"), "periodId", row.get("id"),
+                "applyMoney", money.toPlainString(), "gmtCreate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                "bankCardId", card.get("id"), "applyDescription", c.p("loanExplain"), "plan", plan(money, row, LocalDate.now()));
+        st.getAsJsonArray("loanRecords").add(r);
+        for (String prefix : new String[]{"/api/loan/mobile/loanRecord/getLoanRecordDetail/", "/api/loan/mobile/repayPlan/queryRepayedInfoByRecordId/",
+                "/api/loan/mobile/repayPlan/loanRecordRepayPlan/"}) {
+            s.on(prefix + id, s.routes.get(prefix));
+        }
+        for (String protocol : p.get("protocolIds").getAsString().split(",")) {
+            s.on("/api/content/mobile/protocol/getProtocol/" + protocol + "/" + id, s.routes.get("/api/content/mobile/protocol/getProtocol/"));
+        }
+        return ok(id);
     }
 
     static JsonObject planBean(JsonArray plan) {

@@ -87,6 +87,9 @@ public class StandInServer {
         Employee.register(this);
         Finance.register(this);
         Loan.register(this);
+        Attendance.register(this);
+        Query.register(this);
+        Office.register(this);
     }
 
     /** Reads seed.json: as a resource beside this class, else from stubs/server under the project root. */
@@ -151,9 +154,13 @@ public class StandInServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), call.params);
+            } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+                JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> call.params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
             }
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             Route route = routes.get(path);
+            for (int i = path.lastIndexOf('/'); route == null && i > 0; i = path.lastIndexOf('/', i - 1)) route = routes.get(path.substring(0, i + 1));
             Object answer = null;
             if (route != null) {
                 synchronized (this) {

@@ -99,6 +99,8 @@ public class OtherApprovalActivity extends Activity implements View.OnClickListe
         // rows.
         data.clear();
         c_data.clear();
+        adapter_one.notifyDataSetChanged();
+        adapter_two.notifyDataSetChanged();
         sendHttp(currentPage, type);
     }
 
@@ -338,6 +340,8 @@ public class OtherApprovalActivity extends Activity implements View.OnClickListe
                     currentPage = 1;
                     data.clear();
                     c_data.clear();
+                    adapter_one.notifyDataSetChanged();
+                    adapter_two.notifyDataSetChanged();
                     sendHttp(currentPage, type);
                 }
             });

@@ -142,8 +142,8 @@ public class NewPlanActivity extends Activity implements View.OnClickListener, M
 				addAttentionAdapter.notifyDataSetChanged();
 			}
 		});
-		View view = LayoutInflater.from(this).inflate(R.layout.add_attention_add, null);
-		addAttentionAdapter.addFooterView(view);
+		View attentionFoot = LayoutInflater.from(this).inflate(R.layout.add_attention_add, null);
+		addAttentionAdapter.addFooterView(attentionFoot);
 		addAttentionAdapter.setOnClickWhich(new AddAttentionAdapter.onClickWhich() {
 			// The picker is started with startActivity, so selected watchers come back through
 			// onNewIntent, not onActivityResult.

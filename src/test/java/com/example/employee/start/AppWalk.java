@@ -245,4 +245,13 @@ public class AppWalk {
         }
         return file;
     }
+
+    /** Taps the view named as in view(name) with a finger down and up, for views that listen to touches, not clicks. */
+    public AppWalk tap(String name) throws Exception {
+        View v = view(name);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return settle();
+    }
 }

@@ -1,0 +1,126 @@
+package com.example.employee.attendance;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.example.employee.start.AppWalk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The attendance jobs from the home screen: sign in, a leave request, its approval. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceJobsTest {
+    AppWalk walk;
+
+    @Before
+    public void setUp() throws Exception {
+        walk = new AppWalk();
+        walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
+    }
+
+    @After
+    public void tearDown() {
+        walk.close();
+    }
+
+    /** The phone is on the company Wi-Fi, where SignInActivity lets one sign. */
+    static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void signsInFromTheHomeButton() throws Exception {
+        onWifi();
+        walk.step("click=ly_setting");
+        assertEquals(SignInActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().contains("签到成功"));
+        walk.step("click=确定");
+        assertTrue(walk.texts().toString(), walk.texts().stream().anyMatch(t -> t.startsWith("您的签到时间为：20")));
+    }
+
+    @Test
+    public void signsOutFromTheHomeButtonAfterConfirmingAnEarlyLeave() throws Exception {
+        onWifi();
+        walk.step("click=ly_qiandao");
+        assertEquals(SignInActivity.class, walk.screen().getClass());
+        if (walk.texts().stream().anyMatch(t -> t.startsWith("距离下班时间还有"))) walk.step("click=ok");
+        assertTrue(walk.texts().toString(), walk.texts().contains("签退成功"));
+    }
+
+    @Test
+    public void signingNeedsTheCompanyWifiAndOnlyOnceADay() throws Exception {
+        walk.step("click=ly_setting");
+        assertEquals("请在WIFI环境下连接公司内网签到", walk.toast());
+        assertTrue(walk.texts().toString(), walk.texts().contains("您还未签到"));
+        onWifi();
+        walk.steps("back;click=ly_setting;click=确定;back;click=ly_setting");
+        assertTrue(walk.texts().toString(), walk.texts().stream().anyMatch(t -> t.startsWith("您的签到时间为：20")));
+        walk.step("click=bn");
+        assertEquals("今日已签到", walk.toast());
+    }
+
+    @Test
+    public void theAttendanceRecordShowsTodaysSignIn() throws Exception {
+        onWifi();
+        walk.steps("click=ly_setting;click=确定");
+        String signed = walk.texts().stream().filter(t -> t.startsWith("您的签到时间为：")).findFirst().get().substring(8);
+        walk.steps("back;click=考勤管理;click=排班考勤");
+        assertEquals(ScheduleAttendActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("签到时间：" + signed, "签退时间：无数据", "异常签到1天")));
+    }
+
+    /** Hands the finished screen's result to the one that asked for it, as the system does. */
+    void returned(Activity caller, Activity called) throws Exception {
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+        walk.settle();
+    }
+
+    @Test
+    public void submitsALeaveRequestAndSeesItListedUnderReview() throws Exception {
+        walk.steps("click=员工招聘;click=请假申请;click=title_text_right");
+        Activity editor = walk.screen();
+        assertEquals(LeaveApplyEditorActivity.class, editor.getClass());
+        walk.steps("click=ly_type;click=事假;ed_reason=回老家办事;hour_txt=8;num_txt=1;click=im_add_one;click=李四");
+        Activity people = walk.screen();
+        walk.step("click=title_text_right");
+        returned(editor, people);
+        walk.step("click=submit");
+        assertEquals("申请成功", walk.toast());
+        assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("事假", "8工时", "审核中")));
+    }
+
+    @Test
+    public void leaveRequestWithoutApproverIsNotSent() throws Exception {
+        walk.steps("click=员工招聘;click=请假申请;click=title_text_right;click=ly_type;click=事假;ed_reason=回老家办事;hour_txt=8;num_txt=1;click=submit");
+        assertEquals("请选择审批人", walk.toast());
+        assertEquals(LeaveApplyEditorActivity.class, walk.screen().getClass());
+    }
+
+    @Test
+    public void approverAgreesToAPendingLeaveRequest() throws Exception {
+        walk.steps("click=员工招聘;click=其他审批");
+        assertEquals(OtherApprovalActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().contains("李四"));
+        walk.steps("click=李四;click=agree;click=ok");
+        assertEquals(OtherApprovalActivity.class, walk.screen().getClass());
+        assertFalse(walk.texts().toString(), walk.texts().contains("李四"));
+        walk.tap("已审批");
+        assertTrue(walk.texts().toString(), walk.texts().contains("李四"));
+    }
+}

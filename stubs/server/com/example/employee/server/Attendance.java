@@ -1,0 +1,339 @@
+package com.example.employee.server;
+
+import com.example.employee.server.StandInServer.Call;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.example.employee.server.StandInServer.obj;
+
+/**
+ * Stand-in for the employee server's attendance paths (/HSSCM/appmail/...), each written from its
+ * caller in com.example.employee.attendance: the day's sign-in record and the sign-in/sign-out
+ * itself (SignInActivity), leave types, approvers, leave requests and their list
+ * (LeaveApplyEditorActivity, AttendPeopleActivity, LeaveApplyActivity), and the approver's list
+ * and verdict (OtherApprovalActivity, LeaveApprovalDetialActivity). State is seed-attendance.json,
+ * kept as s.state's "attendanceJobs" member.
+ */
+class Attendance {
+    static final int PAGE = 10;
+
+    static void register(StandInServer s) {
+        JsonObject st = seed();
+        s.state.add("attendanceJobs", st);
+        s.on("/HSSCM/appmail/employeeRecordManage/signRecord.do", c -> Employee.signedIn(s, c, me -> day(s, st, c)));
+        s.on("/HSSCM/appmail/employeeRecordManage/sign.do", c -> Employee.signedIn(s, c, me -> sign(st, c, no(me))));
+        s.on("/HSSCM/appmail/classArrangeManage/signArrange.do", c -> Employee.signedIn(s, c, me -> month(st, no(me), c.p("workingDate"))));
+        s.on("/HSSCM/appmail/employeeRecordManage/signReport.do", c -> Employee.signedIn(s, c, me -> {
+            JsonObject rec = signOf(st, no(me), c.p("selectDate"));
+            return obj("flag", "success", "status", code(rec), "sign_in_time", rec == null || rec.get("signTime").getAsString().isEmpty()
+                    ? "null" : rec.get("signTime").getAsString(), "sign_out_time", rec == null || rec.get("signOutTime").getAsString().isEmpty()
+                    ? "null" : rec.get("signOutTime").getAsString());
+        }));
+        s.on("/HSSCM/appmail/sign/getRequestNoteType.do", c -> Employee.signedIn(s, c, me -> obj("result", "yes",
+                "types", st.getAsJsonArray("leaveTypes"))));
+        s.on("/HSSCM/appmail/sign/getImageByRequestNoteType.do", c -> Employee.picture(find(st, "leaveTypes", "id", c.p("id"))));
+        s.on("/HSSCM/appmail/sign/getAuditPeople.do", c -> Employee.signedIn(s, c, me -> people(st, me)));
+        s.on("/HSSCM/appmail/sign/requestNote.do", c -> Employee.signedIn(s, c, me -> requestNote(st, c, me)));
+        s.on("/HSSCM/appmail/sign/requestNoteRecord.do", c -> Employee.signedIn(s, c, me -> myRequests(st, c, me)));
+        s.on("/HSSCM/appmail/requestManage/getAllTypeAuditInfolist.do", c -> Employee.signedIn(s, c, me -> toAudit(st, c, me)));
+        s.on("/HSSCM/appmail/requestManage/requestAudit.do", c -> Employee.signedIn(s, c, me -> audit(st, c, me)));
+    }
+
+    static String no(JsonObject employee) {
+        return employee.getAsJsonObject("user").get("employeeNo").getAsString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // ---- sign-in and sign-out ----
+
+    /** The day's record of the employee and what the screen may do with it. */
+    static JsonObject day(StandInServer s, JsonObject st, Call c) {
+        JsonObject rec = signOf(st, c.p("employeeNo"), c.p("selectDate"));
+        String in = rec == null ? "" : rec.get("signTime").getAsString();
+        String out = rec == null ? "" : rec.get("signOutTime").getAsString();
+        JsonArray ips = new JsonArray();
+        ips.add(s.url().substring("http://".length()));
+        JsonObject work = st.getAsJsonObject("workTime");
+        return obj("status", "ok", "data", obj("signTime", in, "signOutTime", out,
+                "openSignInButton", String.valueOf(in.isEmpty()), "openSignOutButton", String.valueOf(out.isEmpty()),
+                "visitIpArray", ips, "signOutDate", c.p("selectDate"), "endTime", work.get("endTime").getAsString(),
+                "imageSignId", new JsonArray(), "imageOutId", new JsonArray(),
+                "cozyLanguageContent", st.get("cozyLanguage").getAsString(),
+                "status", code(rec)));
+    }
+
+    /** sign.do: type 1 signs in, 0 signs out, once a day each; late or early minutes against the work time. */
+    static JsonObject sign(JsonObject st, Call c, String employeeNo) throws Exception {
+        if (!employeeNo.equals(c.p("employeeNo"))) return obj("status", "fail", "msg", "员工信息不符");
+        String when = c.p("signDate");
+        Date at = new SimpleDateFormat("yyyy-MM-dd H:mm:ss").parse(when);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(at);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at);
+        boolean in = c.p("type").equals("1");
+        JsonObject rec = signOf(st, employeeNo, date);
+        if (rec == null) {
+            rec = obj("employeeNo", employeeNo, "date", date, "signTime", "", "signOutTime", "", "coord", "");
+            st.getAsJsonArray("signs").add(rec);
+        }
+        String field = in ? "signTime" : "signOutTime";
+        if (!rec.get(field).getAsString().isEmpty()) return obj("status", "fail", "msg", in ? "今日已签到" : "今日已签退");
+        rec.addProperty(field, time);
+        rec.addProperty("coord", c.p("coord"));
+        String bound = date + " " + st.getAsJsonObject("workTime").get(in ? "startTime" : "endTime").getAsString();
+        long minutes = (in ? at.getTime() - parse(bound) : parse(bound) - at.getTime()) / 60000;
+        String status = minutes > 0 ? (in ? "1" : "2") : "0";
+        if (minutes > 0) rec.addProperty(in ? "late" : "early", String.valueOf(minutes));
+        return obj("status", "ok", "data", obj(field, time, "openSignInButton", String.valueOf(rec.get("signTime").getAsString().isEmpty()),
+                "status", status, "lateOrNotMinute", String.valueOf(Math.max(0, minutes))));
+    }
+
+    /** The day's code as ScheduleAttendActivity names it: 1 normal, 2 late, 3 early, 8 both, 11/17 no sign-out, 13/15 no sign-in, 18 neither. */
+    static String code(JsonObject rec) {
+        boolean in = rec != null && !rec.get("signTime").getAsString().isEmpty();
+        boolean out = rec != null && !rec.get("signOutTime").getAsString().isEmpty();
+        boolean late = rec != null && rec.has("late"), early = rec != null && rec.has("early");
+        if (in && out) return late && early ? "8" : late ? "2" : early ? "3" : "1";
+        if (in) return late ? "17" : "11";
+        if (out) return early ? "15" : "13";
+        return "18";
+    }
+
+    /** signArrange: the month's (yyyy-MM) signed days with their codes, and how many were normal. */
+    static JsonObject month(JsonObject st, String employeeNo, String month) {
+        JsonArray days = new JsonArray();
+        int normal = 0;
+        for (JsonElement e : st.getAsJsonArray("signs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("employeeNo").getAsString().equals(employeeNo) || !o.get("date").getAsString().startsWith(month + "-")) continue;
+            String code = code(o);
+            if (code.equals("1")) normal++;
+            String in = o.get("signTime").getAsString();
+            days.add(obj("signDate", o.get("date").getAsString(), "nane", in.isEmpty() ? "" : in.substring(11, 16), "status", code));
+        }
+        String rate = days.size() == 0 ? "0%" : normal * 100 / days.size() + "%";
+        return obj("status", "ok", "data", obj("signStatistics", obj("signRate", rate, "normal", String.valueOf(normal),
+                "exception", String.valueOf(days.size() - normal)), "savl", days));
+    }
+
+    static long parse(String time) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+    }
+
+    static JsonObject signOf(JsonObject st, String employeeNo, String date) {
+        for (JsonElement e : st.getAsJsonArray("signs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("employeeNo").getAsString().equals(employeeNo) && o.get("date").getAsString().equals(date)) return o;
+        }
+        return null;
+    }
+
+    // ---- leave requests ----
+
+    /** The colleagues one may choose as approver or copy-to person: everyone but oneself. */
+    static JsonObject people(JsonObject st, JsonObject me) {
+        JsonArray users = new JsonArray();
+        for (JsonElement e : st.getAsJsonArray("people")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("employeeNo").getAsString().equals(no(me))) continue;
+            users.add(obj("username", p.get("username").getAsString(), "employee_name", p.get("name").getAsString(),
+                    "deptname", p.get("deptname").getAsString()));
+        }
+        return obj("result", "yes", "users", users);
+    }
+
+    /** requestNote: stores the request with its approvers, in the order chosen, all still to decide. */
+    static JsonObject requestNote(JsonObject st, Call c, JsonObject me) {
+        if (find(st, "leaveTypes", "type_no", c.p("type")) == null) return obj("result", "请假类型不存在");
+        if (c.p("reason").isEmpty()) return obj("result", "请填写请假事由");
+        if (c.p("end_time").compareTo(c.p("start_time")) <= 0) return obj("result", "结束时间须晚于开始时间");
+        JsonArray auditor = names(st, c.p("auditor"));
+        JsonArray copy = names(st, c.p("copyToPeople"));
+        if (auditor == null || auditor.size() == 0 || copy == null) return obj("result", "审批人不存在");
+        JsonArray audits = new JsonArray();
+        for (JsonElement a : auditor) audits.add(obj("username", a.getAsString(), "status", "0", "opinion", ""));
+        JsonArray all = st.getAsJsonArray("requests");
+        all.add(obj("id", String.valueOf(all.size() + 1), "username", me.get("username").getAsString(), "type", c.p("type"),
+                "reason", c.p("reason"), "start_time", c.p("start_time"), "end_time", c.p("end_time"),
+                "day_count", c.p("day_count"), "hours_count", c.p("hours_count"), "create_time", now(),
+                "auditor", auditor, "copyToPeople", copy, "audits", audits));
+        return obj("result", "yes");
+    }
+
+    /** The comma-joined usernames as an array, or null when one is nobody known. */
+    static JsonArray names(JsonObject st, String joined) {
+        JsonArray out = new JsonArray();
+        for (String u : joined.split(",")) {
+            if (u.isEmpty()) continue;
+            if (find(st, "people", "username", u) == null) return null;
+            out.add(u);
+        }
+        return out;
+    }
+
+    /** requestNoteRecord: one's own requests, newest first, a page at a time. */
+    static JsonObject myRequests(JsonObject st, Call c, JsonObject me) {
+        JsonArray mine = new JsonArray();
+        JsonArray all = st.getAsJsonArray("requests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (r.get("username").getAsString().equals(me.get("username").getAsString())) mine.add(asRecord(st, r));
+        }
+        int page = c.p("currentPage").isEmpty() ? 1 : Integer.parseInt(c.p("currentPage"));
+        return obj("result", "yes", "totalPage", (mine.size() + PAGE - 1) / PAGE, "list", page(mine, page));
+    }
+
+    static JsonArray page(JsonArray all, int page) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < all.size() && i < page * PAGE; i++) out.add(all.get(i));
+        return out;
+    }
+
+    /** The request as LeaveApplyActivity reads it: status 0 under review, 1 agreed, 2 refused; seat the step reached. */
+    static JsonObject asRecord(JsonObject st, JsonObject r) {
+        JsonObject type = find(st, "leaveTypes", "type_no", r.get("type").getAsString());
+        JsonArray audit = new JsonArray();
+        String people = "";
+        for (JsonElement e : r.getAsJsonArray("audits")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject p = find(st, "people", "username", a.get("username").getAsString());
+            people += (people.isEmpty() ? "" : ",") + p.get("name").getAsString();
+            audit.add(obj("audit_type", String.valueOf(audit.size() + 1), "fsrn_id", r.get("id").getAsString(),
+                    "id", String.valueOf(audit.size() + 1), "name", p.get("name").getAsString(),
+                    "status", a.get("status").getAsString(), "employeeNo", p.get("username").getAsString()));
+        }
+        JsonArray copy = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("copyToPeople")) {
+            JsonObject p = find(st, "people", "username", e.getAsString());
+            copy.add(obj("audit_type", "0", "fsrn_id", r.get("id").getAsString(), "id", "", "name", p.get("name").getAsString(),
+                    "status", "0", "employeeNo", p.get("username").getAsString()));
+        }
+        JsonObject owner = find(st, "people", "username", r.get("username").getAsString());
+        return obj("id", r.get("id").getAsString(), "username", r.get("username").getAsString(),
+                "name", owner.get("name").getAsString(), "type", r.get("type").getAsString(),
+                "type_name", type.get("type_name").getAsString(), "reason", r.get("reason").getAsString(),
+                "start_time", r.get("start_time").getAsString(), "end_time", r.get("end_time").getAsString(),
+                "day_count", r.get("day_count").getAsString(), "hours_count", r.get("hours_count").getAsString(),
+                "create_time", r.get("create_time").getAsString(), "status", status(r), "seat", String.valueOf(seat(r)),
+                "audit_people", people, "imgs", new JsonArray(), "audit", audit, "copyToPeople", copy);
+    }
+
+    /** 2 once an approver refused, 1 once all agreed, else 0. */
+    static String status(JsonObject r) {
+        boolean all = true;
+        for (JsonElement e : r.getAsJsonArray("audits")) {
+            String s = e.getAsJsonObject().get("status").getAsString();
+            if (s.equals("2")) return "2";
+            if (!s.equals("1")) all = false;
+        }
+        return all ? "1" : "0";
+    }
+
+    /** The 1-based step of the first approver still to decide (or who refused); the count of approvers when all agreed. */
+    static int seat(JsonObject r) {
+        JsonArray audits = r.getAsJsonArray("audits");
+        for (int i = 0; i < audits.size(); i++) {
+            if (!audits.get(i).getAsJsonObject().get("status").getAsString().equals("1")) return i + 1;
+        }
+        return audits.size();
+    }
+
+    // ---- approvals ----
+
+    /** getAllTypeAuditInfolist: status 0 the requests waiting on me now, 1 those I decided. */
+    static JsonObject toAudit(JsonObject st, Call c, JsonObject me) {
+        String user = me.get("username").getAsString();
+        boolean decided = c.p("status").equals("1");
+        JsonArray list = new JsonArray();
+        JsonArray all = st.getAsJsonArray("requests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (!c.p("typeNo").isEmpty() && !c.p("typeNo").equals(r.get("type").getAsString())) continue;
+            JsonObject mine = auditOf(r, user);
+            if (mine == null) continue;
+            String s = mine.get("status").getAsString();
+            boolean waiting = s.equals("0") && status(r).equals("0") && seat(r) == index(r, mine) + 1;
+            if (decided ? s.equals("0") : !waiting) continue;
+            JsonObject rec = asRecord(st, r);
+            JsonArray auditors = new JsonArray();
+            for (JsonElement e : rec.getAsJsonArray("audit")) {
+                JsonObject a = e.getAsJsonObject();
+                auditors.add(obj("name", a.get("name"), "seat", a.get("audit_type"), "status", a.get("status"),
+                        "employeeno", a.get("employeeNo"), "auditId", r.get("id")));
+            }
+            list.add(obj("typeNo", r.get("type"), "name", rec.get("name"), "createTime", rec.get("create_time"),
+                    "startTime", rec.get("start_time"), "endTime", rec.get("end_time"), "dayCount", rec.get("day_count"),
+                    "hoursCount", rec.get("hours_count"), "typeName", rec.get("type_name"), "id", r.get("id"),
+                    "type", r.get("type"), "reason", rec.get("reason"), "status", s, "employeeno", r.get("username"),
+                    "seat", String.valueOf(index(r, mine) + 1), "totalSeat", String.valueOf(r.getAsJsonArray("audits").size()),
+                    "imgs", new JsonArray(), "auditorEmployees", auditors, "copyEmployees", new JsonArray()));
+        }
+        int page = c.p("currentPage").isEmpty() ? 1 : Integer.parseInt(c.p("currentPage"));
+        return obj("status", "ok", "data", obj("totalPage", (list.size() + PAGE - 1) / PAGE, "rcvl", page(list, page)));
+    }
+
+    /** requestAudit: the approver whose turn it is agrees (1) or refuses (2) the request auditId. */
+    static JsonObject audit(JsonObject st, Call c, JsonObject me) {
+        JsonObject r = find(st, "requests", "id", c.p("auditId"));
+        JsonObject mine = r == null ? null : auditOf(r, me.get("username").getAsString());
+        if (mine == null) return obj("status", "fail", "msg", "没有该审批");
+        if (!mine.get("status").getAsString().equals("0") || !status(r).equals("0") || seat(r) != index(r, mine) + 1) {
+            return obj("status", "fail", "msg", "该申请当前无需您审批");
+        }
+        if (!c.p("status").equals("1") && !c.p("status").equals("2")) return obj("status", "fail", "msg", "审批状态错误");
+        mine.addProperty("status", c.p("status"));
+        mine.addProperty("opinion", c.p("opinion"));
+        return obj("status", "ok", "msg", "审批成功");
+    }
+
+    static JsonObject auditOf(JsonObject r, String username) {
+        for (JsonElement e : r.getAsJsonArray("audits")) {
+            if (e.getAsJsonObject().get("username").getAsString().equals(username)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static int index(JsonObject r, JsonObject audit) {
+        JsonArray audits = r.getAsJsonArray("audits");
+        for (int i = 0; i < audits.size(); i++) if (audits.get(i) == audit) return i;
+        return -1;
+    }
+
+    static JsonObject find(JsonObject st, String name, String key, String value) {
+        for (JsonElement e : st.getAsJsonArray(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    /** Reads seed-attendance.json: as a resource beside this class, else from stubs/server under the project root. */
+    static JsonObject seed() {
+        try {
+            InputStream in = Attendance.class.getResourceAsStream("seed-attendance.json");
+            if (in == null) {
+                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-attendance.json");
+                in = Files.newInputStream(f.toPath());
+            }
+            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
