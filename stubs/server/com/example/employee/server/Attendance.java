@@ -34,7 +34,10 @@ class Attendance {
         s.state.add("attendanceJobs", st);
         s.on("/HSSCM/appmail/employeeRecordManage/signRecord.do", c -> Employee.signedIn(s, c, me -> day(s, st, c)));
         s.on("/HSSCM/appmail/employeeRecordManage/sign.do", c -> Employee.signedIn(s, c, me -> sign(st, c, no(me))));
-        s.on("/HSSCM/appmail/classArrangeManage/signArrange.do", c -> Employee.signedIn(s, c, me -> month(st, no(me), c.p("workingDate"))));
+        s.on("/HSSCM/appmail/classArrangeManage/signArrange.do", c -> Employee.signedIn(s, c, me -> {
+            JsonObject p = person(st, c.p("employeeNo"));
+            return p == null ? obj("status", "fail", "msg", "员工不存在") : month(st, p.get("employeeNo").getAsString(), c.p("workingDate"));
+        }));
         s.on("/HSSCM/appmail/employeeRecordManage/signReport.do", c -> Employee.signedIn(s, c, me -> {
             JsonObject rec = signOf(st, no(me), c.p("selectDate"));
             return obj("flag", "success", "status", code(rec), "sign_in_time", rec == null || rec.get("signTime").getAsString().isEmpty()
@@ -47,6 +50,18 @@ class Attendance {
         s.on("/HSSCM/appmail/sign/getAuditPeople.do", c -> Employee.signedIn(s, c, me -> people(st, me)));
         s.on("/HSSCM/appmail/sign/requestNote.do", c -> Employee.signedIn(s, c, me -> requestNote(st, c, me)));
         s.on("/HSSCM/appmail/sign/requestNoteRecord.do", c -> Employee.signedIn(s, c, me -> myRequests(st, c, me)));
+        s.on("/HSSCM/appmail/sign/selectAuditOrReplace.do", c -> Employee.signedIn(s, c, me -> colleagues(st, me)));
+        s.on("/HSSCM/appmail/requestManage/submitOther.do", c -> Employee.signedIn(s, c, me -> submitOther(st, c, me)));
+        s.on("/HSSCM/appmail/requestManage/selectOtherlistPage.do", c -> Employee.signedIn(s, c, me -> myOthers(st, c, me)));
+        s.on("/HSSCM/appmail/sign/addReplaceAudit.do", c -> Employee.signedIn(s, c, me -> addShift(st, c, me)));
+        s.on("/HSSCM/appmail/sign/selectReplacelist.do", c -> Employee.signedIn(s, c, me -> myShifts(st, c, me)));
+        s.on("/HSSCM/appmail/requestManage/revokeRequest.do", c -> Employee.signedIn(s, c, me -> {
+            JsonObject r = find(st, "requests", "id", c.p("id"));
+            if (r == null || !r.get("username").getAsString().equals(me.get("username").getAsString())) return obj("status", "fail", "msg", "没有该申请");
+            if (!status(r).equals("0")) return obj("status", "fail", "msg", "该申请已审批完成，不能撤销");
+            r.addProperty("revoked", true);
+            return obj("status", "ok", "msg", "撤销成功");
+        }));
         s.on("/HSSCM/appmail/requestManage/getAllTypeAuditInfolist.do", c -> Employee.signedIn(s, c, me -> toAudit(st, c, me)));
         s.on("/HSSCM/appmail/requestManage/requestAudit.do", c -> Employee.signedIn(s, c, me -> audit(st, c, me)));
     }
@@ -113,21 +128,27 @@ class Attendance {
         return "18";
     }
 
-    /** signArrange: the month's (yyyy-MM) signed days with their codes, and how many were normal. */
-    static JsonObject month(JsonObject st, String employeeNo, String month) {
+    /**
+     * signArrange: the month's (yyyy-MM) arranged shifts, one a weekday named by the seed's shift, each
+     * with the code of its sign record ("" while none); and of the signed days how many were normal.
+     */
+    static JsonObject month(JsonObject st, String employeeNo, String month) throws Exception {
         JsonArray days = new JsonArray();
-        int normal = 0;
-        for (JsonElement e : st.getAsJsonArray("signs")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!o.get("employeeNo").getAsString().equals(employeeNo) || !o.get("date").getAsString().startsWith(month + "-")) continue;
-            String code = code(o);
-            if (code.equals("1")) normal++;
-            String in = o.get("signTime").getAsString();
-            days.add(obj("signDate", o.get("date").getAsString(), "nane", in.isEmpty() ? "" : in.substring(11, 16), "status", code));
+        int normal = 0, signed = 0;
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(new SimpleDateFormat("yyyy-MM").parse(month));
+        for (int m = day.get(java.util.Calendar.MONTH); day.get(java.util.Calendar.MONTH) == m; day.add(java.util.Calendar.DATE, 1)) {
+            int w = day.get(java.util.Calendar.DAY_OF_WEEK);
+            if (w == java.util.Calendar.SATURDAY || w == java.util.Calendar.SUNDAY) continue;
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            JsonObject rec = signOf(st, employeeNo, date);
+            if (rec != null) signed++;
+            if (rec != null && code(rec).equals("1")) normal++;
+            days.add(obj("signDate", date, "nane", st.get("shift").getAsString(), "status", rec == null ? "" : code(rec)));
         }
-        String rate = days.size() == 0 ? "0%" : normal * 100 / days.size() + "%";
+        String rate = signed == 0 ? "0%" : normal * 100 / signed + "%";
         return obj("status", "ok", "data", obj("signStatistics", obj("signRate", rate, "normal", String.valueOf(normal),
-                "exception", String.valueOf(days.size() - normal)), "savl", days));
+                "exception", String.valueOf(signed - normal)), "savl", days));
     }
 
     static long parse(String time) throws Exception {
@@ -170,7 +191,7 @@ class Attendance {
         all.add(obj("id", String.valueOf(all.size() + 1), "username", me.get("username").getAsString(), "type", c.p("type"),
                 "reason", c.p("reason"), "start_time", c.p("start_time"), "end_time", c.p("end_time"),
                 "day_count", c.p("day_count"), "hours_count", c.p("hours_count"), "create_time", now(),
-                "auditor", auditor, "copyToPeople", copy, "audits", audits));
+                "copyToPeople", copy, "audits", audits));
         return obj("result", "yes");
     }
 
@@ -185,13 +206,119 @@ class Attendance {
         return out;
     }
 
+    /** The colleagues for the shift-change and other-request pickers, known by employee number. */
+    static JsonObject colleagues(JsonObject st, JsonObject me) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.getAsJsonArray("people")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("employeeNo").getAsString().equals(no(me))) continue;
+            list.add(obj("name", p.get("name"), "employeeNo", p.get("employeeNo"), "deptname", p.get("deptname")));
+        }
+        return obj("status", "ok", "replaceList", list);
+    }
+
+    /** submitOther: an "other" request (typeNo 108) at applyTime, to the approvers given by employee number. */
+    static JsonObject submitOther(JsonObject st, Call c, JsonObject me) {
+        if (!c.p("employeeno").equals(no(me))) return obj("status", "fail", "msg", "员工信息不符");
+        if (c.p("reason").isEmpty() || c.p("applyTime").isEmpty()) return obj("status", "fail", "msg", "请填写事由和申请时间");
+        JsonArray audits = new JsonArray();
+        for (String n : c.p("auditors").split(",")) {
+            JsonObject p = find(st, "people", "employeeNo", n);
+            if (p == null) return obj("status", "fail", "msg", "审批人不存在");
+            audits.add(obj("username", p.get("username").getAsString(), "status", "0", "opinion", ""));
+        }
+        JsonArray all = st.getAsJsonArray("requests");
+        all.add(obj("id", String.valueOf(all.size() + 1), "kind", "other", "username", me.get("username").getAsString(), "type", c.p("typeNo"),
+                "reason", c.p("reason"), "applyTime", c.p("applyTime"), "start_time", "", "end_time", "", "day_count", "",
+                "hours_count", "", "create_time", now(), "copyToPeople", new JsonArray(), "audits", audits));
+        return obj("status", "ok", "msg", "提交成功");
+    }
+
+    /** A request's kind: "leave" (requestNote and the seed), "other" (submitOther) or "shift" (addReplaceAudit). */
+    static String kind(JsonObject r) {
+        return r.has("kind") ? r.get("kind").getAsString() : "leave";
+    }
+
+    /** The person known by username or by employee number (the callers send either), or null. */
+    static JsonObject person(JsonObject st, String id) {
+        JsonObject p = find(st, "people", "username", id);
+        return p != null ? p : find(st, "people", "employeeNo", id);
+    }
+
+    /** addReplaceAudit: a shift swap (106, both dates) or cover (107, one date) with a colleague, to the approvers given. */
+    static JsonObject addShift(JsonObject st, Call c, JsonObject me) {
+        JsonObject other = person(st, c.p("opposite_username"));
+        if (other == null) return obj("result", "换班人不存在");
+        if (!c.p("type").equals("106") && !c.p("type").equals("107")) return obj("result", "调班类型错误");
+        if (c.p("apply_time_date").isEmpty() || c.p("type").equals("106") && c.p("opposite_time_date").isEmpty()) return obj("result", "请选择班次");
+        JsonArray audits = new JsonArray();
+        for (String n : c.p("audit").split(",")) {
+            JsonObject p = person(st, n);
+            if (p == null) return obj("result", "审批人不存在");
+            audits.add(obj("username", p.get("username").getAsString(), "status", "0", "opinion", ""));
+        }
+        JsonArray all = st.getAsJsonArray("requests");
+        all.add(obj("id", String.valueOf(all.size() + 1), "kind", "shift", "username", me.get("username").getAsString(),
+                "type", c.p("type"), "reason", c.p("reason"), "opposite", other.get("username").getAsString(),
+                "apply_time_date", c.p("apply_time_date"), "opposite_time_date", c.p("opposite_time_date"),
+                "start_time", "", "end_time", "", "day_count", "", "hours_count", "", "create_time", now(),
+                "copyToPeople", new JsonArray(), "audits", audits));
+        return obj("result", "yes");
+    }
+
+    /** selectReplacelist: one's own shift requests, newest first. */
+    static JsonObject myShifts(JsonObject st, Call c, JsonObject me) {
+        JsonArray mine = new JsonArray();
+        JsonArray all = st.getAsJsonArray("requests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (!r.get("username").getAsString().equals(me.get("username").getAsString()) || !kind(r).equals("shift")) continue;
+            JsonObject rec = asRecord(st, r);
+            JsonObject other = person(st, r.get("opposite").getAsString());
+            JsonArray audited = new JsonArray();
+            for (JsonElement e : rec.getAsJsonArray("audit")) {
+                JsonObject a = e.getAsJsonObject();
+                audited.add(obj("name", a.get("name"), "seat", a.get("audit_type"), "status", a.get("status"), "employeeNo", a.get("employeeNo")));
+            }
+            mine.add(obj("id", r.get("id"), "apply_time", r.get("create_time"), "apply_username", r.get("username"),
+                    "applyName", rec.get("name"), "name", rec.get("name"), "username", r.get("username"),
+                    "opposite_username", other.get("employeeNo"), "oppositeName", other.get("name"),
+                    "apply_time_date", r.get("apply_time_date"), "opposite_time_date", r.get("opposite_time_date"),
+                    "post_time_date", r.get("apply_time_date"), "reason", r.get("reason"), "seat", rec.get("seat"),
+                    "status", rec.get("status"), "total_seat", String.valueOf(r.getAsJsonArray("audits").size()),
+                    "type", r.get("type"), "type_no", r.get("type"), "auditedList", audited));
+        }
+        int page = c.p("currentPage").isEmpty() ? 1 : Integer.parseInt(c.p("currentPage"));
+        return obj("result", "yes", "totalPage", (mine.size() + PAGE - 1) / PAGE, "replaceList", page(mine, page));
+    }
+
+    /** selectOtherlistPage: one's own other requests, newest first. */
+    static JsonObject myOthers(JsonObject st, Call c, JsonObject me) {
+        JsonArray mine = new JsonArray();
+        JsonArray all = st.getAsJsonArray("requests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (!r.get("username").getAsString().equals(me.get("username").getAsString()) || !kind(r).equals("other")) continue;
+            JsonArray auditors = new JsonArray();
+            for (JsonElement e : asRecord(st, r).getAsJsonArray("audit")) {
+                JsonObject a = e.getAsJsonObject();
+                auditors.add(obj("name", a.get("name"), "status", a.get("status"), "employeeno", a.get("employeeNo")));
+            }
+            mine.add(obj("id", r.get("id"), "reason", r.get("reason"), "applyTime", r.get("applyTime"), "status", status(r),
+                    "typeNo", r.get("type"), "createTime", r.get("create_time"), "seat", String.valueOf(seat(r)),
+                    "imgs", new JsonArray(), "auditorEmployees", auditors));
+        }
+        int page = c.p("currentPage").isEmpty() ? 1 : Integer.parseInt(c.p("currentPage"));
+        return obj("status", "ok", "data", obj("totalPage", (mine.size() + PAGE - 1) / PAGE, "reovl", page(mine, page)));
+    }
+
     /** requestNoteRecord: one's own requests, newest first, a page at a time. */
     static JsonObject myRequests(JsonObject st, Call c, JsonObject me) {
         JsonArray mine = new JsonArray();
         JsonArray all = st.getAsJsonArray("requests");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject r = all.get(i).getAsJsonObject();
-            if (r.get("username").getAsString().equals(me.get("username").getAsString())) mine.add(asRecord(st, r));
+            if (r.get("username").getAsString().equals(me.get("username").getAsString()) && kind(r).equals("leave")) mine.add(asRecord(st, r));
         }
         int page = c.p("currentPage").isEmpty() ? 1 : Integer.parseInt(c.p("currentPage"));
         return obj("result", "yes", "totalPage", (mine.size() + PAGE - 1) / PAGE, "list", page(mine, page));
@@ -225,15 +352,16 @@ class Attendance {
         JsonObject owner = find(st, "people", "username", r.get("username").getAsString());
         return obj("id", r.get("id").getAsString(), "username", r.get("username").getAsString(),
                 "name", owner.get("name").getAsString(), "type", r.get("type").getAsString(),
-                "type_name", type.get("type_name").getAsString(), "reason", r.get("reason").getAsString(),
+                "type_name", type == null ? "其他" : type.get("type_name").getAsString(), "reason", r.get("reason").getAsString(),
                 "start_time", r.get("start_time").getAsString(), "end_time", r.get("end_time").getAsString(),
                 "day_count", r.get("day_count").getAsString(), "hours_count", r.get("hours_count").getAsString(),
                 "create_time", r.get("create_time").getAsString(), "status", status(r), "seat", String.valueOf(seat(r)),
                 "audit_people", people, "imgs", new JsonArray(), "audit", audit, "copyToPeople", copy);
     }
 
-    /** 2 once an approver refused, 1 once all agreed, else 0. */
+    /** 2 once revoked or an approver refused, 1 once all agreed, else 0. */
     static String status(JsonObject r) {
+        if (r.has("revoked")) return "2";
         boolean all = true;
         for (JsonElement e : r.getAsJsonArray("audits")) {
             String s = e.getAsJsonObject().get("status").getAsString();
@@ -243,8 +371,9 @@ class Attendance {
         return all ? "1" : "0";
     }
 
-    /** The 1-based step of the first approver still to decide (or who refused); the count of approvers when all agreed. */
+    /** The 1-based step of the first approver still to decide (or who refused); the count of approvers when all agreed; 0 once revoked. */
     static int seat(JsonObject r) {
+        if (r.has("revoked")) return 0;
         JsonArray audits = r.getAsJsonArray("audits");
         for (int i = 0; i < audits.size(); i++) {
             if (!audits.get(i).getAsJsonObject().get("status").getAsString().equals("1")) return i + 1;
@@ -279,6 +408,12 @@ class Attendance {
                     "startTime", rec.get("start_time"), "endTime", rec.get("end_time"), "dayCount", rec.get("day_count"),
                     "hoursCount", rec.get("hours_count"), "typeName", rec.get("type_name"), "id", r.get("id"),
                     "type", r.get("type"), "reason", rec.get("reason"), "status", s, "employeeno", r.get("username"),
+                    "applyTime", r.has("applyTime") ? r.get("applyTime").getAsString() : rec.get("create_time").getAsString(),
+                    "applyTimeDate", r.has("apply_time_date") ? r.get("apply_time_date").getAsString() : "",
+                    "oppositeTimeDate", r.has("opposite_time_date") ? r.get("opposite_time_date").getAsString() : "",
+                    "postTimeDate", r.has("apply_time_date") ? r.get("apply_time_date").getAsString() : "",
+                    "oppositeName", r.has("opposite") ? person(st, r.get("opposite").getAsString()).get("name").getAsString() : "",
+                    "oppositeEmployeeno", r.has("opposite") ? person(st, r.get("opposite").getAsString()).get("employeeNo").getAsString() : "",
                     "seat", String.valueOf(index(r, mine) + 1), "totalSeat", String.valueOf(r.getAsJsonArray("audits").size()),
                     "imgs", new JsonArray(), "auditorEmployees", auditors, "copyEmployees", new JsonArray()));
         }

@@ -70,6 +70,17 @@ class Query {
         s.on("/api/user/mobile/sysUser/loginFromEmployeeAPP", c -> loanSignIn(st, c));
         s.on("/HSSCM/EMPLOYEE/app/loanMyTask/toApprovalTask.do", c -> Employee.signedIn(s, c, me -> tasks(st, me, c, false)));
         s.on("/HSSCM/EMPLOYEE/app/loanMyTask/historyTask.do", c -> Employee.signedIn(s, c, me -> tasks(st, me, c, true)));
+        s.on("/HSSCM/EMPLOYEE/app/loanMyTask/taskDetail.do", c -> Employee.signedIn(s, c, me -> taskDetail(st, me, c, false)));
+        s.on("/HSSCM/EMPLOYEE/app/loanMyTask/historyTaskDetail.do", c -> Employee.signedIn(s, c, me -> taskDetail(st, me, c, true)));
+        s.on("/HSSCM/EMPLOYEE/app/loanProcess/completeTask.do", c -> Employee.signedIn(s, c, me -> {
+            JsonObject t = mine(st.getAsJsonObject("loan").getAsJsonArray("tasks"), "id", c.p("taskId"), "approver", name(me));
+            if (t == null || t.get("done").getAsBoolean()) return obj("state", "fail", "msg", "该任务已处理");
+            if (!c.p("opter").equals("approve") && !c.p("opter").equals("reject")) return obj("state", "fail", "msg", "未知操作");
+            t.addProperty("done", true);
+            t.addProperty("type", c.p("opter"));
+            t.addProperty("comment", c.p("comment"));
+            return obj("state", "success");
+        }));
         s.on("/HSSCM/EMPLOYEE/app/loanMyTask/corpList.do", c -> Employee.signedIn(s, c, me -> st.getAsJsonObject("loan").get("corps")));
 
         // ---- visit server ----
@@ -328,6 +339,18 @@ class Query {
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(found.size(), from + size); i++) out.add(found.get(i));
         return out;
+    }
+
+    /** A task's loan application, while it is still to approve (or once it is done). */
+    static JsonObject taskDetail(JsonObject st, JsonObject me, Call c, boolean done) {
+        JsonObject t = mine(st.getAsJsonObject("loan").getAsJsonArray("tasks"), "id", c.p("taskId"), "approver", name(me));
+        if (t == null || t.get("done").getAsBoolean() != done) return obj("state", "FAIL");
+        JsonObject data = t.getAsJsonObject("application").deepCopy();
+        data.addProperty("applyMoney", t.get("loanNum").getAsString());
+        data.addProperty("payCompanyName", t.get("supplyName").getAsString());
+        data.addProperty("createTime", t.get("createTime").getAsString());
+        data.addProperty("state", done ? t.get("type").getAsString() : "");
+        return obj("state", "SUCCESS", "data", data);
     }
 
     // ---- visit server ----

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The attendance jobs from the home screen: sign in, a leave request, its approval. */
+/** The attendance jobs from the home screen: signing in and out, the record, leave, shift and other requests, approval. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
     AppWalk walk;
@@ -103,6 +103,51 @@ public class AttendanceJobsTest {
         assertEquals("申请成功", walk.toast());
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("事假", "8工时", "审核中")));
+    }
+
+    @Test
+    public void submitsAnOtherRequestAndSeesItListed() throws Exception {
+        walk.steps("click=员工招聘;click=其他申请;click=title_text_right");
+        Activity editor = walk.screen();
+        assertEquals(OtherApplyEditorActivity.class, editor.getClass());
+        walk.steps("ed_reason=周末加班;hour_txt=2026-12-19 10:00;click=im_add_three;click=王五");
+        Activity people = walk.screen();
+        walk.step("click=title_text_right");
+        returned(editor, people);
+        walk.step("click=submit");
+        assertEquals("提交成功", walk.toast());
+        assertEquals(OtherApplyActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("其他申请", "2026-12-19 10:00", "待审")));
+    }
+
+    @Test
+    public void asksAColleagueToCoverAShiftAndSeesTheRequestListed() throws Exception {
+        walk.steps("click=员工招聘;click=变更申请;click=title_text_right");
+        Activity editor = walk.screen();
+        assertEquals(ChangeApplyEditorActivity.class, editor.getClass());
+        walk.steps("click=ly_add;click=顶班;click=im_add_one;click=李四");
+        Activity people = walk.screen();
+        walk.step("click=title_text_right");
+        returned(editor, people);
+        walk.steps("click=select_ry;click=白班;click=im_add_three;click=王五");
+        people = walk.screen();
+        walk.step("click=title_text_right");
+        returned(editor, people);
+        walk.steps("ed_reason=家中有事;click=submit");
+        assertEquals("提交成功", walk.toast());
+        assertEquals(ChangeApplyActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().contains("李四"));
+    }
+
+    @Test
+    public void followsAPendingLeaveRequestAndRevokesIt() throws Exception {
+        walk.steps("click=员工招聘;click=请假申请;click=病假");
+        assertEquals(LeaveApplyDetialActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("发烧就医", "李四", "待审")));
+        walk.step("click=撤销申请");
+        assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().contains("已撤销"));
+        assertFalse(walk.texts().toString(), walk.texts().contains("审核中"));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class OfficeJobsTest {
         walk.close();
     }
 
+    /** Help and the message list are screens that no other screen of the app starts: open them from home. */
     private void open(Class<? extends Activity> screen, String title) throws Exception {
         walk.screen().startActivity(new Intent(walk.screen(), screen).putExtra("title", title));
         walk.settle();
@@ -63,6 +64,7 @@ public class OfficeJobsTest {
         return shadowOf((WebView) walk.view("web")).getLastLoadedUrl();
     }
 
+    /** The news tabs answer a touch, not a click. */
     private void tap(String text) throws Exception {
         View tab = (View) walk.view(text).getParent();
         long t = SystemClock.uptimeMillis();
