@@ -1,17 +1,5 @@
 package com.dralevo.finance_loan_lib.utils;
 
-import android.content.Context;
-import android.widget.Toast;
-
-public class ToastUtil {
-
-    /**
-     * A null context (a fragment already detached) or an empty message shows nothing.
-     */
-    public static void show(Context context, String message) {
-        if (context == null || message == null || message.length() == 0) {
-            return;
-        }
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
+/** The shared toast helper under the name the loan module imports. */
+public class ToastUtil extends app.share.com.utils.ToastUtil {
 }

@@ -1,15 +1,5 @@
 package com.example.employee.tools;
 
-import android.graphics.Bitmap;
-
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-
-/** Image loader options that show the given drawable while loading and when there is no image. */
-public class ImageLoaderTool {
-
-	public static DisplayImageOptions setImageOptions(int drawable) {
-		return new DisplayImageOptions.Builder().showImageOnLoading(drawable).showImageForEmptyUri(drawable)
-				.showImageOnFail(drawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).build();
-	}
+/** Image loader options: the finance module's, under the name the employee screens import. */
+public class ImageLoaderTool extends com.sytalix.finance.tools.ImageLoaderTool {
 }

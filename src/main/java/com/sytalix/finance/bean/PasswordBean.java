@@ -1,13 +1,5 @@
 package com.sytalix.finance.bean;
 
-public class PasswordBean {
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/** One key of the trade-password keypad: the shared keypad's key under the finance module's name. */
+public class PasswordBean extends com.zenraren.uilibrary.bean.PasswordBean {
 }

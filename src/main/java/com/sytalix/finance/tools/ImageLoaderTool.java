@@ -1,5 +1,7 @@
 package com.sytalix.finance.tools;
 
+import android.graphics.Bitmap;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class ImageLoaderTool {
@@ -12,6 +14,8 @@ public class ImageLoaderTool {
                 .showImageOnFail(resId)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
     }
 }
