@@ -73,6 +73,35 @@ class Finance {
             return ok(paid.size() == 0 ? new JsonObject() : paid.get(paid.size() - 1));
         }));
         s.on("/mobile/app/invest/count", c -> wallet(s, c, a -> investCount(s)));
+        s.on("/mobile/app/sendVerification", c -> wallet(s, c, a -> sendCode(s, a, c)));
+        s.on("/mobile/app/checkVerification", c -> wallet(s, c, a -> checkCode(s, a, c)));
+    }
+
+    /** The SMS codes sent (key: phone and type), and the ones checked (key + ":ok"). */
+    static JsonObject codes(StandInServer s) {
+        if (!s.state.has("financeCodes")) s.state.add("financeCodes", new JsonObject());
+        return s.state.getAsJsonObject("financeCodes");
+    }
+
+    /** sendVerification: a code of the given type sent to the wallet's own phone ("target", or the account's). */
+    static Object sendCode(StandInServer s, JsonObject a, Call c) {
+        String key = a.get("phone").getAsString() + ":" + c.p("type");
+        codes(s).addProperty(key, String.format("%06d", new Random().nextInt(1000000)));
+        codes(s).remove(key + ":ok");
+        return ok(obj());
+    }
+
+    /** checkVerification: the code last sent for the type; a right one is remembered as checked. */
+    static Object checkCode(StandInServer s, JsonObject a, Call c) {
+        String key = a.get("phone").getAsString() + ":" + c.p("type");
+        if (!codes(s).has(key) || !codes(s).get(key).getAsString().equals(c.p("verifyCode"))) return refuse("100301", "验证码不正确");
+        codes(s).addProperty(key + ":ok", true);
+        return ok(obj());
+    }
+
+    /** True once a code of the type was checked for the wallet's phone; it is then used up. */
+    static boolean checked(StandInServer s, JsonObject a, String type) {
+        return codes(s).remove(a.get("phone").getAsString() + ":" + type + ":ok") != null;
     }
 
     /** invest/count: how many purchases the products have had, and the wallets' latest ones. */
