@@ -196,7 +196,7 @@ public class FeedbackhistoryActivity extends CommonActivity implements
 	}
 
 	/**
-	 * Codes: 0 shows the failure toast, 1 keeps the list and stops the pull indicators, 2 shows
+	 * Codes: 0 shows the failure toast, 1 shows the rows appended to the list and stops the pull indicators, 2 shows
 	 * the no-more-data toast and stops them.
 	 */
 	private Handler handler = new Handler() {
@@ -212,6 +212,7 @@ public class FeedbackhistoryActivity extends CommonActivity implements
 			}
 			case 1: {
 				infos = (ArrayList<Feedbacklist>) msg.obj;
+				adapter.notifyDataSetChanged();
 				onLoad();
 				break;
 			}
