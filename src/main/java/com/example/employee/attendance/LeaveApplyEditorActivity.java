@@ -198,20 +198,7 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
                 @Override
                 public void doing(String date,String sava) {
                     saveStartDate=sava;
-                    // The day count shown is the getNumHuors result plus one when it is positive,
-                    // so a same-range result of 1 shows 2; zero or a negative result is shown
-                    // unchanged. The end-time handler below uses the same rule.
-                    if(MyTools.getNumHuors(end.getText().toString()
-                            .trim(), start.getText()
-                            .toString().trim()) >0){
-                        num_txt.setText(MyTools.getNumHuors(end.getText()
-                                .toString().trim(), start.getText()
-                                .toString().trim()) + 1 + "");
-                    }else{
-                        num_txt.setText( MyTools.getNumHuors(end.getText()
-                                .toString().trim(), start.getText()
-                                .toString().trim())+"");
-                    }
+                    num_txt.setText(MyTools.getLeaveDays(end.getText().toString().trim(), start.getText().toString().trim()) + "");
                 }
             });
 
@@ -223,17 +210,7 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
                 @Override
                 public void doing(String date,String saveEnd){
                     saveEndDate=saveEnd;
-                    if(MyTools.getNumHuors(end.getText().toString()
-                            .trim(), start.getText()
-                            .toString().trim()) >0){
-                        num_txt.setText(MyTools.getNumHuors(end.getText()
-                                .toString().trim(), start.getText()
-                                .toString().trim()) + 1 + "");
-                    }else{
-                        num_txt.setText( MyTools.getNumHuors(end.getText()
-                                .toString().trim(), start.getText()
-                                .toString().trim())+"");
-                    }
+                    num_txt.setText(MyTools.getLeaveDays(end.getText().toString().trim(), start.getText().toString().trim()) + "");
 
                 }
             });

@@ -116,6 +116,21 @@ public class MyTools extends BaseTool {
 		return comPareTime(time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 	}
 
+	/**
+	 * Days a leave covers, from the start's date to the end's, both counted (texts "yyyy-MM-dd HH:mm"):
+	 * 12-28 09:00 to 12-30 09:00 gives 3, a leave within one day 1; 0 when the end comes before the
+	 * start or either is not a time.
+	 */
+	public static long getLeaveDays(String end, String start) {
+		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm"), day = new SimpleDateFormat("yyyy-MM-dd");
+		try {
+			if (time.parse(end).before(time.parse(start))) return 0;
+			return Math.round((day.parse(end).getTime() - day.parse(start).getTime()) / 86400000.0) + 1;
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
 	/** "12345.6" gives "12,345.60"; text that is not a number is returned as it is. */
 	public static String numberFormatMoney(String money) {
 		try {
