@@ -255,9 +255,10 @@ public class HomeActivity extends PermissionActivity implements OnClickListener,
                 menu_data.add(menu);
             }
             adapter.notifyDataSetChanged();
-            // The office to-do count is fetched again after the menu is replaced, so the rebuilt
-            // BGXT entry gets its badge back.
+            // The office to-do count and the abnormal-attendance check are fetched again after the
+            // menu is replaced, so the rebuilt BGXT and KQGL entries get their badges back.
             getOfficeMessageNum();
+            sendExAttendHttp();
         }
         if (what == 1) {
             if (JsonUtil.getJsontoString(s, "flag").equals("fail")) {

@@ -1,0 +1,57 @@
+package com.example.employee.attendance;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.employee.start.AppWalk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Employee jobs mended in issue 10: the home badge, the month picker and the other calls they reach. */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeFixesTest {
+    AppWalk walk;
+
+    @Before
+    public void setUp() throws Exception {
+        walk = new AppWalk();
+        walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
+    }
+
+    @After
+    public void tearDown() {
+        walk.close();
+    }
+
+    @Test
+    public void homeMarksTheAbnormalAttendance() {
+        assertTrue(walk.texts().toString(), walk.texts().contains("!"));
+    }
+
+    /** Drags a picker by dy pixels with a finger. */
+    static void drag(View v, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
+    }
+
+    @Test
+    public void theScheduleMonthPickerChangesTheYear() throws Exception {
+        walk.steps("click=考勤管理;click=排班考勤;click=left_ry");
+        drag(walk.view("year"), 50 * walk.screen().getResources().getDisplayMetrics().density);
+        walk.step("click=确定");
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        assertEquals(year + "", ((TextView) walk.screen().findViewById(com.example.employee.R.id.year)).getText().toString());
+    }
+}
