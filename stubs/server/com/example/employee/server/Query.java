@@ -79,8 +79,10 @@ class Query {
             t.addProperty("done", true);
             t.addProperty("type", c.p("opter"));
             t.addProperty("comment", c.p("comment"));
+            t.addProperty("doneTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             return obj("state", "success");
         }));
+        s.on("/HSSCM/EMPLOYEE/app/loanProcess/viewProcess.do", c -> Employee.signedIn(s, c, me -> process(st, me, c)));
         s.on("/HSSCM/EMPLOYEE/app/loanMyTask/corpList.do", c -> Employee.signedIn(s, c, me -> st.getAsJsonObject("loan").get("corps")));
 
         // ---- visit server ----
@@ -351,6 +353,22 @@ class Query {
         data.addProperty("createTime", t.get("createTime").getAsString());
         data.addProperty("state", done ? t.get("type").getAsString() : "");
         return obj("state", "SUCCESS", "data", data);
+    }
+
+    /** viewProcess: the steps of the user's task whose instance is instanceId, the application first, and its state (1 approved, 2 rejected). */
+    static Object process(JsonObject st, JsonObject me, Call c) {
+        for (JsonElement e : all(st.getAsJsonObject("loan").getAsJsonArray("tasks"), "approver", name(me))) {
+            JsonObject t = e.getAsJsonObject(), a = t.getAsJsonObject("application");
+            if (!a.get("instanceId").getAsString().equals(c.p("instanceId"))) continue;
+            String type = t.get("type").getAsString(), comment = t.has("comment") ? t.get("comment").getAsString() : "";
+            String verdict = type.equals("approve") ? "同意" : type.equals("reject") ? "驳回" : "待审批";
+            JsonArray steps = new JsonArray();
+            steps.add(obj("username", a.get("loanName"), "actorName", "提交申请", "dueTime", t.get("createTime"), "type", "submit"));
+            steps.add(obj("username", me.getAsJsonObject("user").get("name"), "actorName", verdict + (comment.isEmpty() ? "" : "：" + comment),
+                    "dueTime", t.has("doneTime") ? t.get("doneTime") : t.get("done").getAsBoolean() ? t.get("createTime") : "", "type", type));
+            return obj("state", type.equals("approve") ? "1" : type.equals("reject") ? "2" : "0", "process", steps);
+        }
+        return obj("state", "", "process", new JsonArray(), "msg", "流程不存在");
     }
 
     // ---- visit server ----
