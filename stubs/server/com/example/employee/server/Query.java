@@ -159,6 +159,38 @@ class Query {
             }
             return ok(out);
         });
+        visit(s, st, "/ework-admin-web/app/ScheduleQuery/schedule-list.do", (me, vs, c) -> scheduleList(vs, me, c));
+        visit(s, st, "/ework-admin-web/app/ScheduleQuery/node-list.do", (me, vs, c) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : all(vs.getAsJsonArray("schedules"), "owner", name(me))) {
+                JsonObject n = node(vs, e.getAsJsonObject()), row = obj("nodeId", n.get("nodeId"), "nodeNam", n.get("nodeName"));
+                if (!list.contains(row)) list.add(row);
+            }
+            return ok(obj("nodelist", list));
+        });
+        visit(s, st, "/ework-admin-web/app/visitPlan/editPlan.do", (me, vs, c) -> {
+            JsonObject p = mine(vs.getAsJsonArray("plans"), "planId", c.p("planId"), "owner", name(me));
+            if (p == null) return refuse("计划不存在");
+            if (c.p("planName").trim().isEmpty()) return refuse("请填写计划名称");
+            p.addProperty("planName", c.p("planName").trim());
+            p.addProperty("approverId", c.p("approverId"));
+            return ok("");
+        });
+        visit(s, st, "/ework-admin-web/app/visitPlan/deptGroupList.do", (me, vs, c) -> ok(vs.get("depts")));
+        visit(s, st, "/ework-admin-web/app/visitPlan/employeeList.do", (me, vs, c) -> {
+            JsonArray list = new JsonArray();
+            for (String dept : c.p("deptStr").split(",")) list.addAll(all(vs.getAsJsonArray("colleagues"), "deptId", dept));
+            return ok(list);
+        });
+        visit(s, st, "/ework-admin-web/app/clientVisit/footprint.do", (me, vs, c) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : all(vs.getAsJsonArray("schedules"), "owner", name(me))) {
+                JsonObject sc = e.getAsJsonObject(), n = node(vs, sc);
+                if (sc.has("longitude")) list.add(obj("scheduleId", sc.get("scheduleId"), "nodeId", n.get("nodeId"), "nodeNam", n.get("nodeName"),
+                        "address", sc.get("signinAddress"), "longitude", sc.get("longitude"), "latitude", sc.get("latitude")));
+            }
+            return ok(obj("cientNodeList", list));
+        });
         visit(s, st, "/ework-admin-web/app/clientVisit/to-sign.do", (me, vs, c) -> sign(vs, me, c, "signinTime"));
         visit(s, st, "/ework-admin-web/app/clientVisit/signOut.do", (me, vs, c) -> sign(vs, me, c, "signinOutTime"));
     }
@@ -462,6 +494,30 @@ class Query {
         return out;
     }
 
+    /** schedule-list: the user's visits, by day and time, filtered by the day, node, state and validity sent, page pagenumber (from 1) of pageSize. */
+    static Object scheduleList(JsonObject vs, JsonObject me, Call c) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : all(vs.getAsJsonArray("schedules"), "owner", name(me))) {
+            JsonObject sc = e.getAsJsonObject();
+            if (!c.p("visitDate").isEmpty() && !c.p("visitDate").equals(sc.get("visitDate").getAsString())) continue;
+            if (!c.p("nodeId").isEmpty() && !c.p("nodeId").equals(sc.get("nodeId").getAsString())) continue;
+            if (!c.p("state").isEmpty() && !c.p("state").equals(state(sc))) continue;
+            if (!c.p("enable").isEmpty() && c.p("enable").equals("1") != enable(sc)) continue;
+            found.add(sc);
+        }
+        found.sort((a, b) -> (a.get("visitDate").getAsString() + a.get("startTime").getAsString())
+                .compareTo(b.get("visitDate").getAsString() + b.get("startTime").getAsString()));
+        int size = Math.max(1, parse(c.p("pageSize"), 10)), from = (Math.max(1, parse(c.p("pagenumber"), 1)) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            JsonObject sc = found.get(i);
+            list.add(obj("scheduleId", sc.get("scheduleId"), "visitNodeName", node(vs, sc).get("nodeName"), "visitDate", sc.get("visitDate"),
+                    "startTime", sc.get("startTime"), "state", state(sc), "isTemp", sc.get("temp")));
+            list.get(list.size() - 1).getAsJsonObject().addProperty("enable", enable(sc));
+        }
+        return ok(obj("count", found.size(), "list", list));
+    }
+
     /** A schedule's state: "0" not visited, "1" signed in, "2" signed out (visited). */
     static String state(JsonObject sc) {
         return sc.has("signinOutTime") ? "2" : sc.has("signinTime") ? "1" : "0";
@@ -494,6 +550,10 @@ class Query {
         if (sc.has(field)) return refuse(field.equals("signinTime") ? "已签到" : "已签退");
         sc.addProperty(field, LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
         sc.addProperty(field.equals("signinTime") ? "signinAddress" : "signinOutAddress", c.p("address"));
+        if (field.equals("signinTime")) {
+            sc.addProperty("longitude", c.p("longitude"));
+            sc.addProperty("latitude", c.p("latitude"));
+        }
         return ok("");
     }
 }

@@ -1,5 +1,8 @@
 package com.example.employee.query;
 
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
 import com.example.employee.loan.LoanProcessActivity;
 import com.example.employee.start.AppWalk;
 
@@ -9,7 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,5 +47,38 @@ public class LoanStepsAndVisitPlansTest {
         walk.steps("click=小贷审批;click=小额贷款;click=天津远航物流有限公司;click=loan_refuse_txt;content=资料不全;click=ok;click=审批流程");
         assertEquals(LoanProcessActivity.class, walk.screen().getClass());
         has("审核不通过", "提交申请", "审核人：李四", "审核时间：2026-12-11", "驳回：资料不全", "审核人：张三");
+    }
+
+    /** A plan of the user's with one visit to 望京超市 today, in the visit server's state. */
+    private void planWithAVisitToday() {
+        JsonObject vs = walk.server.state.getAsJsonObject("query").getAsJsonObject("visit");
+        String today = LocalDate.now().toString();
+        vs.getAsJsonArray("plans").add(JsonParser.parseString("{planId: 1, owner: zhangsan, planName: 年末回访, type: '1', corpId: C1, "
+                + "corpName: 北京星河商贸有限公司, startTime: '" + today + "', endTime: '" + today + "', approverId: ''}"));
+        vs.getAsJsonArray("schedules").add(JsonParser.parseString("{scheduleId: 1, owner: zhangsan, planId: '1', nodeId: 102, lineId: 11, "
+                + "visitDate: '" + today + "', startTime: '10:00', visitContent: 介绍新品, temp: false}"));
+    }
+
+    @Test
+    public void anEditedPlanShowsItsNewNameAndItsVisitsInTheSchedules() throws Exception {
+        planWithAVisitToday();
+        walk.steps("click=拜访计划;click=visit_all_schedule");
+        has("拜访节点：望京超市");
+        walk.steps("click=筛选;click=dlg_end");
+        ListAdapter nodes = ((ListView) walk.view("list")).getAdapter();
+        assertEquals(Arrays.asList(2, "望京超市"), Arrays.asList(nodes.getCount(), ((Map<?, ?>) nodes.getItem(1)).get("name")));
+        walk.steps("back;click=年末回访;click=编辑;click=add_attention;click=总部;click=财务部");
+        has("张三", "李四");
+        walk.steps("back;plan_name=年末大回访;click=完成");
+        assertEquals("保存成功", walk.toast());
+        walk.step("back");
+        has("年末大回访", "北京星河商贸有限公司");
+    }
+
+    @Test
+    public void savingANewPlanWithoutACompanyAsksForOne() throws Exception {
+        walk.steps("click=拜访计划;click=visit_new_plan;plan_name=年末回访");
+        walk.view("save").performClick();
+        assertEquals("请选择公司", walk.toast());
     }
 }
