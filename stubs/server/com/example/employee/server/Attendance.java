@@ -14,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 
 import static com.example.employee.server.StandInServer.obj;
@@ -23,7 +24,8 @@ import static com.example.employee.server.StandInServer.obj;
  * caller in com.example.employee.attendance: the day's sign-in record and the sign-in/sign-out
  * itself (SignInActivity), leave types, approvers, leave requests and their list
  * (LeaveApplyEditorActivity, AttendPeopleActivity, LeaveApplyActivity), and the approver's list
- * and verdict (OtherApprovalActivity, LeaveApprovalDetialActivity). State is seed-attendance.json,
+ * and verdict (OtherApprovalActivity, LeaveApprovalDetialActivity), and the photos these requests
+ * upload first (kept under "images" by the id answered). State is seed-attendance.json,
  * kept as s.state's "attendanceJobs" member.
  */
 class Attendance {
@@ -64,6 +66,13 @@ class Attendance {
         }));
         s.on("/HSSCM/appmail/requestManage/getAllTypeAuditInfolist.do", c -> Employee.signedIn(s, c, me -> toAudit(st, c, me)));
         s.on("/HSSCM/appmail/requestManage/requestAudit.do", c -> Employee.signedIn(s, c, me -> audit(st, c, me)));
+        st.add("images", new JsonObject());
+        s.on("/HSSCM/appmail/sign/uploadImg.do", c -> Employee.signedIn(s, c, me -> {
+            if (!c.files.containsKey("file")) return obj("result", "no", "msg", "请选择图片");
+            String id = String.valueOf(st.getAsJsonObject("images").size() + 1);
+            st.getAsJsonObject("images").addProperty(id, Base64.getEncoder().encodeToString(c.files.get("file")));
+            return obj("result", "yes", "img_id", id);
+        }));
     }
 
     static String no(JsonObject employee) {

@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -41,9 +43,10 @@ public class StandInServer {
         Object answer(Call call) throws Exception;
     }
 
-    /** One request: its form/query parameters, its session, and the cookie to set. */
+    /** One request: its form/query parameters, its uploaded files, its session, and the cookie to set. */
     public static class Call {
         public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
         final HttpExchange exchange;
         String setCookie;
 
@@ -157,6 +160,8 @@ public class StandInServer {
             } else if (type != null && type.startsWith("application/json") && body.length > 0) {
                 JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> call.params.put(e.getKey(),
                         e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), call);
             }
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             Route route = routes.get(path);
@@ -193,6 +198,19 @@ public class StandInServer {
             String[] kv = pair.split("=", 2);
             into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** A multipart body's parts: a part with a file name goes to files, any other to params. */
+    private static void multipart(byte[] body, String boundary, Call call) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find() || !part.endsWith("\r\n")) continue;
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) call.files.put(name.group(1), value);
+            else call.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
         }
     }
 

@@ -1,21 +1,35 @@
 package com.example.employee.attendance;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.employee.server.StandInServer;
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Calendar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Employee jobs mended in issue 10: the home badge, the month picker and the other calls they reach. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +67,22 @@ public class EmployeeFixesTest {
         walk.step("click=确定");
         int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
         assertEquals(year + "", ((TextView) walk.screen().findViewById(com.example.employee.R.id.year)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signsInWithAPhotoThatIsUploadedFirst() throws Exception {
+        walk.step("click=ly_setting");
+        Activity signIn = walk.screen();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        walk.step("click=add_im");
+        File photo = new File(signIn.getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), StandInServer.png("#3366CC"));
+        shadowOf(signIn).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AttendanceJobsTest.onWifi();
+        walk.step("click=bn");
+        assertTrue(walk.texts().toString(), walk.texts().contains("签到成功"));
+        JsonObject images = walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonObject("images");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(images.get("1").getAsString()));
     }
 }
