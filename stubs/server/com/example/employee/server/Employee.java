@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
+
 import static com.example.employee.server.StandInServer.obj;
 
 /**
@@ -24,7 +26,13 @@ class Employee {
         s.on("/HSSCM/app/news/newsIdentify.do", c -> signedIn(s, c, me -> obj("result", "yes",
                 "identify", obj("num", unreadNews(s, c.p("workNumber"))))));
         s.on("/HSSCM/app/iconAppController/getImageByType.do", c -> picture(s.find("menu", "type", c.p("type"))));
-        s.on("/HSSCM/app/employeeInfo/getImageById.do", c -> picture(s.find("employees", "username", c.p("username"))));
+        s.on("/HSSCM/app/employeeInfo/getImageById.do", c -> avatar(s.find("employees", "username", c.p("username"))));
+        s.on("/HSSCM/EMPLOYEE/app/employeeInfo/editHeadPortarit.do", c -> signedIn(s, c, me -> {
+            if (!me.get("username").getAsString().equals(c.p("username"))) return obj("flag", "fail", "msg", "只能修改自己的头像");
+            if (!c.files.containsKey("file")) return obj("flag", "error", "msg", "请选择图片");
+            me.addProperty("avatar", Base64.getEncoder().encodeToString(c.files.get("file")));
+            return obj("flag", "success");
+        }));
         s.on("/HSSCM/OA/api/getTodoNums", c -> signedIn(s, c, me -> obj("flag", "200",
                 "back", openTodos(s, c.p("employeeCode")))));
         s.on("/HSSCM/travel/api/getRedictUrl", c -> signedIn(s, c, me -> travel(s, me, c.p("employeeCode"))));
@@ -90,6 +98,11 @@ class Employee {
     /** The tile's icon (HomeAdapter) or the person's avatar (HomeActivity), from its seed colour. */
     static Object picture(JsonObject o) throws Exception {
         return o == null ? null : StandInServer.png(o.get("color").getAsString());
+    }
+
+    /** The person's avatar: the picture last uploaded by editHeadPortarit, else the seed colour's. */
+    static Object avatar(JsonObject o) throws Exception {
+        return o != null && o.has("avatar") ? Base64.getDecoder().decode(o.get("avatar").getAsString()) : picture(o);
     }
 
     static String abnormal(StandInServer s, String employeeNo) {

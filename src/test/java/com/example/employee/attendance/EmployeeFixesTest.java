@@ -2,6 +2,7 @@ package com.example.employee.attendance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Calendar;
@@ -84,5 +87,24 @@ public class EmployeeFixesTest {
         assertTrue(walk.texts().toString(), walk.texts().contains("签到成功"));
         JsonObject images = walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonObject("images");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(images.get("1").getAsString()));
+    }
+
+    @Test
+    public void theCroppedAvatarIsUploadedAndServedAsTheUsers() throws Exception {
+        Activity home = walk.screen();
+        walk.step("click=home_im_label");
+        File picked = new File(home.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), StandInServer.png("#3366CC"));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        walk.settle();
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra("output");
+        Files.write(new File(output.getPath()).toPath(), StandInServer.png("#CC3366"));
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", BitmapFactory.decodeFile(output.getPath())));
+        walk.settle();
+        try (InputStream in = new URL(walk.server.url() + "/HSSCM/app/employeeInfo/getImageById.do?username=zhangsan").openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(output.getPath()).toPath()), in.readAllBytes());
+        }
     }
 }
