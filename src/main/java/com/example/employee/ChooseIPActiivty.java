@@ -14,8 +14,8 @@ import com.example.employee.tools.MyTools;
 
 /**
  * Server choice, opened by tapping the login logo ten times. The address is kept as "ip" in the
- * "uesr_msg" preferences; useAddress points the employee server and the finance server's
- * /mobile, /source and /file-supchain at it.
+ * "uesr_msg" preferences; useAddress points the employee server, its office pages (/oa/) and the
+ * finance server's /mobile, /source and /file-supchain at it.
  */
 public class ChooseIPActiivty extends Activity implements View.OnClickListener {
 	EditText ip_ed;
@@ -52,6 +52,7 @@ public class ChooseIPActiivty extends Activity implements View.OnClickListener {
 			ip = ip.substring(0, ip.length() - 1);
 		}
 		G.address = ip;
+		G.office_url = ip + "/oa/";
 		G.SmallLoanApplyHost = ip + "/api";
 		Const.test_employ_ip = ip;
 		Const.test_finance_address = ip + "/mobile";

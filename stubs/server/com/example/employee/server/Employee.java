@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
+import java.util.UUID;
 
 import static com.example.employee.server.StandInServer.obj;
 
@@ -18,6 +19,7 @@ import static com.example.employee.server.StandInServer.obj;
  */
 class Employee {
     static void register(StandInServer s) {
+        s.state.add("travelTickets", new JsonObject());
         s.on("/HSSCM/appuser/loginU", c -> login(s, c));
         s.on("/HSSCM/appuser/freshUser.do", c -> refresh(s, c));
         s.on("/HSSCM/app/iconAppController/getImageNum.do", c -> signedIn(s, c, me -> menu(s, me)));
@@ -36,12 +38,36 @@ class Employee {
         s.on("/HSSCM/OA/api/getTodoNums", c -> signedIn(s, c, me -> obj("flag", "200",
                 "back", openTodos(s, c.p("employeeCode")))));
         s.on("/HSSCM/travel/api/getRedictUrl", c -> signedIn(s, c, me -> travel(s, me, c.p("employeeCode"))));
+        s.on("/travel/sso", c -> {
+            JsonElement user = s.state.getAsJsonObject("travelTickets").remove(c.p("ticket"));
+            return user == null ? page("差旅出行", "登录链接无效或已使用，请从员工 App 重新进入")
+                    : page("差旅出行", s.find("employees", "username", user.getAsString()).getAsJsonObject("user").get("name").getAsString() + "，欢迎使用差旅出行");
+        });
+        s.on("/oa/", c -> {
+            JsonObject me = s.find("employees", "username", String.valueOf(s.user(c)));
+            if (me == null) return page("办公系统", "请先登录员工 App");
+            StringBuilder todos = new StringBuilder("待办事项：<ul>");
+            for (JsonElement t : s.all("todos")) {
+                JsonObject o = t.getAsJsonObject();
+                if (o.get("employeeCode").getAsString().equals(me.get("employeeNo").getAsString()) && !o.get("done").getAsBoolean()) {
+                    todos.append("<li>").append(o.get("title").getAsString()).append("</li>");
+                }
+            }
+            return page("办公系统", todos.append("</ul>").toString());
+        });
     }
 
     /** The travel site's sign-on link for the signed-in employee: a one-time ticket in the URL. */
     static Object travel(StandInServer s, JsonObject me, String employeeCode) {
         if (!me.get("employeeNo").getAsString().equals(employeeCode)) return obj("flag", "403", "msg", "工号与登录用户不符");
-        return obj("flag", "200", "back", obj("redictUrl", s.url() + "/travel/sso?ticket=" + s.newSession(me.get("username").getAsString())));
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        s.state.getAsJsonObject("travelTickets").addProperty(ticket, me.get("username").getAsString());
+        return obj("flag", "200", "back", obj("redictUrl", s.url() + "/travel/sso?ticket=" + ticket));
+    }
+
+    /** A plain web page: the office system's and the travel site's stand-ins. */
+    static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
     }
 
     interface Signed {

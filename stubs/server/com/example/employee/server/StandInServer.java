@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
  * seeded from seed.json beside this file. The app is pointed at url() through its server setting.
  */
 public class StandInServer {
-    /** Answers a JSON element, a string, PNG bytes, or null for "not found". */
+    /** Answers a JSON element, a string (an HTML page when it starts with "<"), PNG bytes, or null for "not found". */
     public interface Route {
         Object answer(Call call) throws Exception;
     }
@@ -177,7 +177,8 @@ public class StandInServer {
                     : answer instanceof JsonElement ? new Gson().toJson((JsonElement) answer) : String.valueOf(answer);
             if (log) System.out.println("[server] " + ex.getRequestMethod() + " " + path + " " + call.params + " -> " + out);
             if (call.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + call.setCookie + "; Path=/");
-            ex.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
+            ex.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png"
+                    : out.startsWith("<") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
             byte[] bytes = answer instanceof byte[] ? (byte[]) answer : out.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(status, bytes.length);
             try (OutputStream os = ex.getResponseBody()) {

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Calendar;
@@ -106,5 +110,28 @@ public class EmployeeFixesTest {
         try (InputStream in = new URL(walk.server.url() + "/HSSCM/app/employeeInfo/getImageById.do?username=zhangsan").openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(output.getPath()).toPath()), in.readAllBytes());
         }
+    }
+
+    /** The page at url, fetched with the cookie that the app's web views hold for it. */
+    static String page(String url) throws Exception {
+        URLConnection c = new URL(url).openConnection();
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theOfficeAndTravelTilesOpenTheirSignedInPages() throws Exception {
+        walk.step("click=办公系统");
+        String office = shadowOf((WebView) walk.view("web_view")).getLastLoadedUrl();
+        assertEquals(walk.server.url() + "/oa/", office);
+        assertTrue(page(office).contains("<li>报销单审批</li><li>采购申请审批</li>"));
+        walk.steps("back;click=差旅出行");
+        String travel = shadowOf((WebView) walk.view("web_view")).getLastLoadedUrl();
+        String first = page(travel);
+        assertTrue(first, first.contains("张三，欢迎使用差旅出行"));
+        assertTrue(page(travel).contains("登录链接无效或已使用"));
     }
 }
