@@ -79,8 +79,10 @@ class Query {
             t.addProperty("done", true);
             t.addProperty("type", c.p("opter"));
             t.addProperty("comment", c.p("comment"));
+            t.addProperty("doneTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             return obj("state", "success");
         }));
+        s.on("/HSSCM/EMPLOYEE/app/loanProcess/viewProcess.do", c -> Employee.signedIn(s, c, me -> process(st, me, c)));
         s.on("/HSSCM/EMPLOYEE/app/loanMyTask/corpList.do", c -> Employee.signedIn(s, c, me -> st.getAsJsonObject("loan").get("corps")));
 
         // ---- visit server ----
@@ -156,6 +158,38 @@ class Query {
                 if (sc.has(k)) out.add(k, sc.get(k));
             }
             return ok(out);
+        });
+        visit(s, st, "/ework-admin-web/app/ScheduleQuery/schedule-list.do", (me, vs, c) -> scheduleList(vs, me, c));
+        visit(s, st, "/ework-admin-web/app/ScheduleQuery/node-list.do", (me, vs, c) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : all(vs.getAsJsonArray("schedules"), "owner", name(me))) {
+                JsonObject n = node(vs, e.getAsJsonObject()), row = obj("nodeId", n.get("nodeId"), "nodeNam", n.get("nodeName"));
+                if (!list.contains(row)) list.add(row);
+            }
+            return ok(obj("nodelist", list));
+        });
+        visit(s, st, "/ework-admin-web/app/visitPlan/editPlan.do", (me, vs, c) -> {
+            JsonObject p = mine(vs.getAsJsonArray("plans"), "planId", c.p("planId"), "owner", name(me));
+            if (p == null) return refuse("计划不存在");
+            if (c.p("planName").trim().isEmpty()) return refuse("请填写计划名称");
+            p.addProperty("planName", c.p("planName").trim());
+            p.addProperty("approverId", c.p("approverId"));
+            return ok("");
+        });
+        visit(s, st, "/ework-admin-web/app/visitPlan/deptGroupList.do", (me, vs, c) -> ok(vs.get("depts")));
+        visit(s, st, "/ework-admin-web/app/visitPlan/employeeList.do", (me, vs, c) -> {
+            JsonArray list = new JsonArray();
+            for (String dept : c.p("deptStr").split(",")) list.addAll(all(vs.getAsJsonArray("colleagues"), "deptId", dept));
+            return ok(list);
+        });
+        visit(s, st, "/ework-admin-web/app/clientVisit/footprint.do", (me, vs, c) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : all(vs.getAsJsonArray("schedules"), "owner", name(me))) {
+                JsonObject sc = e.getAsJsonObject(), n = node(vs, sc);
+                if (sc.has("longitude")) list.add(obj("scheduleId", sc.get("scheduleId"), "nodeId", n.get("nodeId"), "nodeNam", n.get("nodeName"),
+                        "address", sc.get("signinAddress"), "longitude", sc.get("longitude"), "latitude", sc.get("latitude")));
+            }
+            return ok(obj("cientNodeList", list));
         });
         visit(s, st, "/ework-admin-web/app/clientVisit/to-sign.do", (me, vs, c) -> sign(vs, me, c, "signinTime"));
         visit(s, st, "/ework-admin-web/app/clientVisit/signOut.do", (me, vs, c) -> sign(vs, me, c, "signinOutTime"));
@@ -353,6 +387,22 @@ class Query {
         return obj("state", "SUCCESS", "data", data);
     }
 
+    /** viewProcess: the steps of the user's task whose instance is instanceId, the application first, and its state (1 approved, 2 rejected). */
+    static Object process(JsonObject st, JsonObject me, Call c) {
+        for (JsonElement e : all(st.getAsJsonObject("loan").getAsJsonArray("tasks"), "approver", name(me))) {
+            JsonObject t = e.getAsJsonObject(), a = t.getAsJsonObject("application");
+            if (!a.get("instanceId").getAsString().equals(c.p("instanceId"))) continue;
+            String type = t.get("type").getAsString(), comment = t.has("comment") ? t.get("comment").getAsString() : "";
+            String verdict = type.equals("approve") ? "同意" : type.equals("reject") ? "驳回" : "待审批";
+            JsonArray steps = new JsonArray();
+            steps.add(obj("username", a.get("loanName"), "actorName", "提交申请", "dueTime", t.get("createTime"), "type", "submit"));
+            steps.add(obj("username", me.getAsJsonObject("user").get("name"), "actorName", verdict + (comment.isEmpty() ? "" : "：" + comment),
+                    "dueTime", t.has("doneTime") ? t.get("doneTime") : t.get("done").getAsBoolean() ? t.get("createTime") : "", "type", type));
+            return obj("state", type.equals("approve") ? "1" : type.equals("reject") ? "2" : "0", "process", steps);
+        }
+        return obj("state", "", "process", new JsonArray(), "msg", "流程不存在");
+    }
+
     // ---- visit server ----
 
     /** A visit server path: answers only for a token that getEworkToken handed out. */
@@ -444,6 +494,30 @@ class Query {
         return out;
     }
 
+    /** schedule-list: the user's visits, by day and time, filtered by the day, node, state and validity sent, page pagenumber (from 1) of pageSize. */
+    static Object scheduleList(JsonObject vs, JsonObject me, Call c) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : all(vs.getAsJsonArray("schedules"), "owner", name(me))) {
+            JsonObject sc = e.getAsJsonObject();
+            if (!c.p("visitDate").isEmpty() && !c.p("visitDate").equals(sc.get("visitDate").getAsString())) continue;
+            if (!c.p("nodeId").isEmpty() && !c.p("nodeId").equals(sc.get("nodeId").getAsString())) continue;
+            if (!c.p("state").isEmpty() && !c.p("state").equals(state(sc))) continue;
+            if (!c.p("enable").isEmpty() && c.p("enable").equals("1") != enable(sc)) continue;
+            found.add(sc);
+        }
+        found.sort((a, b) -> (a.get("visitDate").getAsString() + a.get("startTime").getAsString())
+                .compareTo(b.get("visitDate").getAsString() + b.get("startTime").getAsString()));
+        int size = Math.max(1, parse(c.p("pageSize"), 10)), from = (Math.max(1, parse(c.p("pagenumber"), 1)) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            JsonObject sc = found.get(i);
+            list.add(obj("scheduleId", sc.get("scheduleId"), "visitNodeName", node(vs, sc).get("nodeName"), "visitDate", sc.get("visitDate"),
+                    "startTime", sc.get("startTime"), "state", state(sc), "isTemp", sc.get("temp")));
+            list.get(list.size() - 1).getAsJsonObject().addProperty("enable", enable(sc));
+        }
+        return ok(obj("count", found.size(), "list", list));
+    }
+
     /** A schedule's state: "0" not visited, "1" signed in, "2" signed out (visited). */
     static String state(JsonObject sc) {
         return sc.has("signinOutTime") ? "2" : sc.has("signinTime") ? "1" : "0";
@@ -476,6 +550,10 @@ class Query {
         if (sc.has(field)) return refuse(field.equals("signinTime") ? "已签到" : "已签退");
         sc.addProperty(field, LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
         sc.addProperty(field.equals("signinTime") ? "signinAddress" : "signinOutAddress", c.p("address"));
+        if (field.equals("signinTime")) {
+            sc.addProperty("longitude", c.p("longitude"));
+            sc.addProperty("latitude", c.p("latitude"));
+        }
         return ok("");
     }
 }
