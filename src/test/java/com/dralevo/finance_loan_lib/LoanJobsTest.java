@@ -58,7 +58,7 @@ public class LoanJobsTest {
     @Test
     public void signsInShowsTheCreditAndSetsThenChecksTheTradePassword() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FLMainActivity.class)
-                .putExtra("userType", 0).putExtra("userName", "zhangsan");
+                .putExtra("userType", 0).putExtra("userName", "13800000001");
         FLMainActivity main = Robolectric.buildActivity(FLMainActivity.class, intent).setup().get();
         settle();
         // the seed's 50,000.00 credit less the 8,039.73 capital still owed on its loan
