@@ -1,7 +1,18 @@
 package com.dralevo.finance_loan_lib;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLSingleRepayActivity;
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonObject;
+import com.zenraren.uilibrary.utils.MessageUtil;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,14 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The loan module's jobs, reached as a person does: 我的钱包, then the finance module's 借款 tab. */
+/** The loan module's jobs, reached as a person does: 我的钱包, then the finance module's 借款 tab, as the seed's employee. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanApplyJobsTest {
     AppWalk walk;
+    JsonObject loan, user;
 
     @Before
     public void setUp() throws Exception {
         walk = new AppWalk();
+        loan = walk.server.state.getAsJsonObject("loan");
+        user = loan.getAsJsonArray("users").get(0).getAsJsonObject();
+        user.addProperty("payPwd", MessageUtil.getMessageCode("123456"));
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn;click=我的钱包");
         walk.tap("ly_loan");
     }
@@ -29,8 +44,60 @@ public class LoanApplyJobsTest {
         walk.close();
     }
 
+    private void show(String steps) throws Exception {
+        walk.steps(steps);
+        System.out.println("SCREEN " + walk.screen().getClass().getSimpleName() + " toast=" + walk.toast() + " " + walk.texts());
+    }
+
+    /** Types the trade password on the password dialog's keypad. */
+    private void pay(String digits) throws Exception {
+        for (char d : digits.toCharArray()) {
+            View key = walk.view(String.valueOf(d));
+            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
+            key.performClick();
+        }
+        walk.settle();
+    }
+
+    /** Types the SMS code last sent to the phone for the node into the code dialog. */
+    private void code(String node) throws Exception {
+        ViewGroup input = (ViewGroup) walk.view("verificationCodeInput");
+        String code = loan.getAsJsonObject("smsCodes").get("13800000001/" + node).getAsString();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) ((EditText) input.getChildAt(i)).setText(code);
+        }
+        walk.settle();
+    }
+
     @Test
-    public void explore() throws Exception {
-        System.out.println("SCREEN " + walk.screen().getClass() + " " + walk.texts());
+    public void applyTakesAmountsWithinTheLimitsChecksThePasswordAndCodeAndListsTheNewLoan() throws Exception {
+        show("click=我要借款;et_money=60000;click=iv_agreement;click=tv_commit");
+        assertEquals("当前最多可借41960.27元", walk.toast());
+        show("et_money=15000;click=loanmoneyview_firstpay");
+        assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
+        show("click=iv_close;click=tv_commit");
+        pay("111111");
+        assertEquals("密码错误", walk.toast());
+        show("click=tv_commit");
+        pay("123456");
+        code("hsjr_apply_loan");
+        assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("15,000.00元"));
+        show("back;back;click=借还记录");
+        assertTrue(walk.texts().contains("15,000.00元"));
+    }
+
+    @Test
+    public void recordsShowTheLoansAndRepaymentsAndLeadToTheDetailItsHistoryAndARepayment() throws Exception {
+        show("click=借还记录");
+        assertTrue(walk.texts().containsAll(Arrays.asList("借款记录", "还款记录")));
+        assertTrue(walk.view("员工信用贷").getHeight() > 0);
+        assertTrue(walk.view("2026-10-15 09:30:00").getHeight() > 0);
+        show("click=员工信用贷;click=tv_repay_detail;click=loandetialitemview_see_history");
+        assertEquals(FLRepayHistoryActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("4,080.27元"));
+        show("back;click=tv_commit");
+        assertEquals(FLSingleRepayActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("待还本金8,160.53元"));
     }
 }

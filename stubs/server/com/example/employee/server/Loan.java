@@ -579,7 +579,7 @@ class Loan {
             BigDecimal credit = new BigDecimal(p.get("creditTotal").getAsString()), left = credit.subtract(used).max(ZERO);
             total = total.add(credit);
             residue = residue.add(left);
-            if (dayRate.isEmpty()) dayRate = p.get("dayRate").getAsString();
+            if (dayRate.isEmpty()) dayRate = "日利率万" + p.get("dayRate").getAsString();
             list.add(obj("creditId", p.get("creditId"), "loanProductId", p.get("loanProductId"), "productName", p.get("productName"),
                     "productType", p.get("productType"), "relatedCompanyName", p.get("relatedCompanyName"), "creditTotal", credit,
                     "creditResidue", left, "dayRate", p.get("dayRate")));
@@ -648,7 +648,8 @@ class Loan {
         for (JsonElement e : ((JsonObject) listProductCredit(st, u)).getAsJsonObject("data").getAsJsonArray("resultList")) {
             if (e.getAsJsonObject().get("loanProductId").equals(p.get("loanProductId"))) residue = e.getAsJsonObject().get("creditResidue").getAsBigDecimal();
         }
-        if (money.compareTo(new BigDecimal(row.get("minApplyMoney").getAsString())) < 0 || money.compareTo(new BigDecimal(row.get("maxApplyMoney").getAsString())) > 0
+        // a period row's limits are kept in 万 yuan, as ProductDetailListBean reads them
+        if (money.compareTo(num(row, "minApplyMoney").scaleByPowerOfTen(4)) < 0 || money.compareTo(num(row, "maxApplyMoney").scaleByPowerOfTen(4)) > 0
                 || money.compareTo(residue) > 0) {
             return refuse(400, "借款金额超出可借额度");
         }
