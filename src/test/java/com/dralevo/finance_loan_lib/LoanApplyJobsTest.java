@@ -6,13 +6,17 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
+import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLRepaySuccessActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLSingleRepayActivity;
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenraren.uilibrary.utils.MessageUtil;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +63,11 @@ public class LoanApplyJobsTest {
         walk.settle();
     }
 
-    /** Types the SMS code last sent to the phone for the node into the code dialog. */
-    private void code(String node) throws Exception {
+    /** Types the SMS code last sent into the code dialog. */
+    private void code() throws Exception {
         ViewGroup input = (ViewGroup) walk.view("verificationCodeInput");
-        String code = loan.getAsJsonObject("smsCodes").get("13800000001/" + node).getAsString();
+        String code = "";
+        for (Map.Entry<String, JsonElement> e : loan.getAsJsonObject("smsCodes").entrySet()) code = e.getValue().getAsString();
         for (int i = 0; i < input.getChildCount(); i++) {
             if (input.getChildAt(i) instanceof EditText) ((EditText) input.getChildAt(i)).setText(code);
         }
@@ -80,7 +85,7 @@ public class LoanApplyJobsTest {
         assertEquals("密码错误", walk.toast());
         show("click=tv_commit");
         pay("123456");
-        code("hsjr_apply_loan");
+        code();
         assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("15,000.00元"));
         show("back;back;click=借还记录");
@@ -99,5 +104,30 @@ public class LoanApplyJobsTest {
         show("back;click=tv_commit");
         assertEquals(FLSingleRepayActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("待还本金8,160.53元"));
+    }
+
+    @Test
+    public void repayingCapitalEarlyFromTheWalletLowersTheLoanAndTheBalance() throws Exception {
+        show("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=tv_commit");
+        pay("123456");
+        assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("已还款2,080.40元"));
+        assertEquals("919.60", user.get("balance").getAsString());
+        show("back;back");
+        assertTrue(walk.texts().contains("6,039.73元"));
+    }
+
+    @Test
+    public void repayingEarlyByBankCardReachesTheBanksPaths() throws Exception {
+        show("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=pay_way_rl;click=农业银行(尾号1234);click=tv_commit");
+        pay("123456");
+        code();
+        assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
+        show("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl");
+        show("click=建设银行(尾号5678)");
+        show("click=tv_commit");
+        pay("123456");
+        assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
+        assertEquals("3000.00", user.get("balance").getAsString());
     }
 }

@@ -391,17 +391,51 @@ class Loan {
             BigDecimal money = ZERO, interest = ZERO;
             for (JsonObject r : mine(st, "loanRecords", u)) {
                 if (owed(r).signum() == 0) continue;
-                BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest"));
-                money = money.add(owed(r));
+                BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest")), capital = sum(r, "capital").subtract(sum(r, "paidCapital"));
+                money = money.add(capital);
                 interest = interest.add(i);
                 list.add(obj("loanRecordId", r.get("id"), "loanProductName", product(st, r).get("productName"), "lendTime", r.get("gmtCreate"),
-                        "applyMoney", r.get("applyMoney"), "waitRepayMoney", owed(r), "waitRepayInterest", i, "waitRepayOverdueFee", ZERO));
+                        "applyMoney", r.get("applyMoney"), "waitRepayMoney", capital, "waitRepayInterest", i, "waitRepayOverdueFee", ZERO));
             }
             return ok(obj("num", list.size(), "waitRepayMoneyTotal", money, "waitRepayInterestTotal", interest,
                     "waitRepayOverdueFeeTotal", ZERO, "detailVoList", list));
         };
         on(s, st, "/api/loan/mobile/repayDetail/advanceRepayInterestPage", advancePage);
         on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapitalPage", advancePage);
+        // the stand-in charges no overdue fee, so no loan is listed for one
+        on(s, st, "/api/loan/mobile/repayDetail/repayOverdueFeePage", (u, c, t) -> ok(obj("num", 0, "waitRepayMoneyTotal", ZERO,
+                "waitRepayInterestTotal", ZERO, "waitRepayOverdueFeeTotal", ZERO, "detailVoList", new JsonArray())));
+        // what repaying early costs now: the capital asked for (at most what is left) with the current periods' interest
+        on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapital", (u, c, t) -> {
+            List<JsonObject> records = records(st, u, c.p("loanRecordIdList"));
+            if (records == null) return refuse(404, "借款不存在");
+            BigDecimal left = ZERO, interest = ZERO, money;
+            for (JsonObject r : records) {
+                left = left.add(sum(r, "capital").subtract(sum(r, "paidCapital")));
+                if (current(r) != null) interest = interest.add(left(current(r), "interest"));
+            }
+            try {
+                money = new BigDecimal(c.p("repayCapital").replace(",", "")).setScale(2, RoundingMode.HALF_UP).min(left);
+            } catch (NumberFormatException e) {
+                return refuse(400, "还款金额有误");
+            }
+            return ok(obj("capital", money, "interest", interest, "minLoaningMoney", product(st, records.get(0)).get("minLoanMoney"),
+                    "overMoney", ZERO, "overdueFee", ZERO, "preRepayFee", ZERO, "repayTotal", money.add(interest)));
+        });
+        for (String path : new String[]{"advanceRepayInterestDetail", "advanceRepayInterestDetailCurrentPeriod"}) {
+            on(s, st, "/api/loan/mobile/repayDetail/" + path, (u, c, t) -> {
+                List<JsonObject> records = records(st, u, c.p("loanRecordIdList"));
+                if (records == null) return refuse(404, "借款不存在");
+                BigDecimal interest = ZERO, due = ZERO;
+                for (JsonObject r : records) {
+                    JsonObject cur = current(r);
+                    if (cur != null) due = due.add(owed(cur));
+                    interest = interest.add(path.endsWith("CurrentPeriod") ? cur == null ? ZERO : left(cur, "interest")
+                            : sum(r, "interest").subtract(sum(r, "paidInterest")));
+                }
+                return ok(obj("curRepayTotal", due, "interest", interest, "overdueFee", ZERO, "repayTotal", interest));
+            });
+        }
         on(s, st, "/api/loan/mobile/repayDetail/queryRepayFlowRecord", (u, c, t) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject f : mine(st, "repayFlows", u)) {
@@ -712,12 +746,22 @@ class Loan {
         if (records.isEmpty() || money.compareTo(owed) > 0) return refuse(400, "还款金额超过应还金额");
         BigDecimal left = money;
         for (JsonObject r : records) {
-            for (JsonElement e : r.getAsJsonArray("plan")) {
-                for (String part : new String[]{"interest", "capital"}) {
-                    BigDecimal pay = left.min(left(e.getAsJsonObject(), part));
-                    String paid = "paid" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
-                    e.getAsJsonObject().addProperty(paid, num(e.getAsJsonObject(), paid).add(pay).toPlainString());
-                    left = left.subtract(pay);
+            JsonArray plan = r.getAsJsonArray("plan");
+            JsonObject cur = current(r);
+            if (dto.has("repayCapital") && cur != null) {
+                // capital repaid early: the current period's interest, then capital from the last period back; a later period paid off owes no interest
+                left = left.subtract(pay(cur, "interest", left));
+                for (int i = plan.size() - 1; i >= 0; i--) {
+                    JsonObject e = plan.get(i).getAsJsonObject();
+                    left = left.subtract(pay(e, "capital", left));
+                    if (i > indexOf(plan, cur) && left(e, "capital").signum() == 0) e.add("interest", e.get("paidInterest"));
+                }
+                continue;
+            }
+            // interest repaid early pays interest alone; other payments pay each period's interest, then its capital
+            for (JsonElement e : plan) {
+                for (String part : dto.has("repayInterest") ? new String[]{"interest"} : new String[]{"interest", "capital"}) {
+                    left = left.subtract(pay(e.getAsJsonObject(), part, left));
                 }
             }
         }
@@ -729,6 +773,14 @@ class Loan {
             flowRoute(s, st, records.size() == 1 ? id : id + "-" + r.get("id").getAsString());
         }
         return ok(id);
+    }
+
+    /** Pays at most money into the part ("interest" or "capital") of a period; answers what was paid. */
+    static BigDecimal pay(JsonObject period, String part, BigDecimal money) {
+        BigDecimal pay = money.min(left(period, part));
+        String paid = "paid" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
+        period.addProperty(paid, num(period, paid).add(pay).toPlainString());
+        return pay;
     }
 
     static void flowRoute(StandInServer s, JsonObject st, String id) {
@@ -768,6 +820,16 @@ class Loan {
     static JsonObject record(JsonObject st, JsonObject u, String id) {
         for (JsonObject r : mine(st, "loanRecords", u)) if (r.get("id").getAsString().equals(id)) return r;
         return null;
+    }
+
+    /** The user's loan records named by the comma-separated ids, or null when one is not found. */
+    static List<JsonObject> records(JsonObject st, JsonObject u, String ids) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (record(st, u, id) == null) return null;
+            list.add(record(st, u, id));
+        }
+        return list;
     }
 
     static JsonObject product(JsonObject st, JsonObject r) {

@@ -17,6 +17,7 @@ import app.share.com.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.zenraren.uilibrary.bean.ReceiveAccountBean;
 import com.zenraren.uilibrary.dialogview.UIDialogManager;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardActivity;
 import com.zenraren.uilibrary.impl.DPComplete;
 import com.zenraren.uilibrary.view.MyTextChangeListener;
 import com.dralevo.finance_loan_lib.R;
@@ -201,6 +202,20 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
         }
 
         RelativeLayout payWayRl = mPageBinding.payWayRl;
+        if (v == payWayRl && receiveAccountBean != null) {
+            UIDialogManager.getInstance().selectReceiveAccount(this, receiveAccountBean, new com.zenraren.uilibrary.impl.SingleSelectCallback() {
+                @Override
+                public void select(int select) {
+                    if (select == -1) {
+                        startActivity(new Intent(FLRepayAdvancePrincipalActivity.this, FLAddBankcardActivity.class));
+                    } else {
+                        bankAccountSelect = select;
+                        receiveAccountBean.setCurrentSelect(select);
+                        reflushUI();
+                    }
+                }
+            });
+        }
 
         if (v == mPageBinding.btnRepayOverdue) {
             Intent intent = new Intent();
@@ -627,10 +642,6 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
                 for (int i = 0; i < bankcardListBeanList.size(); i++) {
                     if (bankcardListBeanList.get(i).getIssueBankName().equals("钱包余额")) {
                         bankcardListBeanList.remove(i);
-                        if (i == 0 && bankAccountSelect > 1) {
-                            bankAccountSelect--;
-                            receiveAccountBean.setCurrentSelect(bankAccountSelect);
-                        }
                     }
                 }
                 walletBean.setCanUse(1);
