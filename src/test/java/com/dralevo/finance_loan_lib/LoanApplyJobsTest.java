@@ -53,6 +53,15 @@ public class LoanApplyJobsTest {
         System.out.println("SCREEN " + walk.screen().getClass().getSimpleName() + " toast=" + walk.toast() + " " + walk.texts());
     }
 
+    /** Settles until the screen shows the text (a call may reach the server only after a first settle). */
+    private void until(String text) throws Exception {
+        for (int i = 0; i < 20 && !walk.texts().contains(text); i++) {
+            Thread.sleep(100);
+            walk.settle();
+        }
+        assertTrue(walk.texts().toString(), walk.texts().contains(text));
+    }
+
     /** Types the trade password on the password dialog's keypad. */
     private void pay(String digits) throws Exception {
         for (char d : digits.toCharArray()) {
@@ -129,5 +138,16 @@ public class LoanApplyJobsTest {
         pay("123456");
         assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
         assertEquals("3000.00", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void noticesShowOnTheCreditsProductAndWhenAddingACard() throws Exception {
+        walk.step("click=lay_loan_credit");
+        View row = walk.view("员工信用贷");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        until("有任何问题，请拨打400-800-0000");
+        walk.steps("click=lay_confirm;back;click=tv_bankcard;click=lay_menu_two");
+        assertTrue(walk.texts().contains("仅支持本人名下的借记卡，预留手机号须与银行一致。"));
     }
 }

@@ -202,6 +202,16 @@ class Loan {
             path(s, st, "/api/content/mobile/protocol/getProtocolist/", p.getAsJsonObject().get("protocolIds").getAsString(), protocols);
         }
 
+        // notices by their typeInfo: the credit screen's product notice and the one shown when adding a card
+        Handler notices = (u, c, t) -> {
+            JsonObject n = find(st, "notices", "typeInfo", t[0]);
+            return n == null ? refuse(404, "公告不存在") : ok(obj("title", n.get("title"), "name", n.get("title"), "content", n.get("content"),
+                    "phone", n.get("phone"), "isLink", n.get("isLink"), "toAddress", n.get("toAddress")));
+        };
+        for (String prefix : new String[]{"/api/content/mobile/notice/getNoticeForSupplierLoan/", "/api/content/mobile/notice/getNoticeByTypeInfo/"}) {
+            ids(s, st, prefix, "notices", "typeInfo", notices);
+        }
+
         on(s, st, "/api/content/mobile/question/listQuestion", (u, c, t) -> {
             List<JsonObject> hot = new ArrayList<>(), common = new ArrayList<>();
             for (JsonElement e : st.getAsJsonArray("questions")) {
