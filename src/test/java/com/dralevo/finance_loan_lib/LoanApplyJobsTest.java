@@ -62,6 +62,13 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().toString(), walk.texts().contains(text));
     }
 
+    /** Clicks the nearest view holding the text that has its own click listener (a list row's part). */
+    private void press(String text) {
+        View v = walk.view(text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** Types the trade password on the password dialog's keypad. */
     private void pay(String digits) throws Exception {
         for (char d : digits.toCharArray()) {
@@ -143,11 +150,18 @@ public class LoanApplyJobsTest {
     @Test
     public void noticesShowOnTheCreditsProductAndWhenAddingACard() throws Exception {
         walk.step("click=lay_loan_credit");
-        View row = walk.view("员工信用贷");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        press("员工信用贷");
         until("有任何问题，请拨打400-800-0000");
         walk.steps("click=lay_confirm;back;click=tv_bankcard;click=lay_menu_two");
         assertTrue(walk.texts().contains("仅支持本人名下的借记卡，预留手机号须与银行一致。"));
+    }
+
+    @Test
+    public void readingAMessageMarksItReadAndLowersTheUnreadCount() throws Exception {
+        walk.step("click=lay_menu_one");
+        assertTrue(walk.texts().contains("消息(1)"));
+        press("还款提醒");
+        until("消息");
+        assertEquals(1, loan.getAsJsonArray("messages").get(1).getAsJsonObject().get("readed").getAsInt());
     }
 }
