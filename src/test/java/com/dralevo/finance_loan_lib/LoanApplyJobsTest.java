@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The loan module's jobs, reached as a person does: 我的钱包, then the finance module's 借款 tab, as the seed's employee. */
@@ -163,5 +164,16 @@ public class LoanApplyJobsTest {
         press("还款提醒");
         until("消息");
         assertEquals(1, loan.getAsJsonArray("messages").get(1).getAsJsonObject().get("readed").getAsInt());
+    }
+
+    @Test
+    public void aHelpAnswerTakesOneVoteAndOpensLockedAfterIt() throws Exception {
+        walk.steps("click=帮助中心;click=1.如何申请借款？");
+        assertTrue(walk.view("ll_useful").isClickable());
+        walk.step("click=ll_useful");
+        JsonObject question = loan.getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertEquals(1, question.get("useful").getAsInt());
+        walk.steps("click=iv_close;click=1.如何申请借款？");
+        assertFalse(walk.view("ll_useful").isClickable());
     }
 }

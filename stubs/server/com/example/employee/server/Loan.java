@@ -224,13 +224,18 @@ class Loan {
         });
         ids(s, st, "/api/content/mobile/question/getQuestion/", "questions", (u, c, t) -> {
             JsonObject q = find(st, "questions", t[0]);
-            return q == null ? refuse(404, "问题不存在")
-                    : ok(obj("id", q.get("id"), "title", q.get("title"), "answer", q.get("answer"), "type", q.get("type")));
+            if (q == null) return refuse(404, "问题不存在");
+            // type is the user's earlier vote ("useful" or "useless"), left out before one
+            JsonObject a = obj("id", q.get("id"), "title", q.get("title"), "answer", q.get("answer"));
+            if (q.has("votes") && q.getAsJsonObject("votes").has(u.get("id").getAsString())) a.add("type", q.getAsJsonObject("votes").get(u.get("id").getAsString()));
+            return ok(a);
         });
         Handler useful = (u, c, t) -> {
             JsonObject q = find(st, "questions", t[0]);
             if (q == null || t.length < 2 || !(t[1].equals("useful") || t[1].equals("useless"))) return refuse(400, "参数错误");
             q.addProperty(t[1], q.get(t[1]).getAsInt() + 1);
+            if (!q.has("votes")) q.add("votes", new JsonObject());
+            q.getAsJsonObject("votes").addProperty(u.get("id").getAsString(), t[1]);
             return ok(true);
         };
         path(s, st, "/api/content/mobile/question/useful/", null, useful);
