@@ -49,11 +49,6 @@ public class LoanApplyJobsTest {
         walk.close();
     }
 
-    private void show(String steps) throws Exception {
-        walk.steps(steps);
-        System.out.println("SCREEN " + walk.screen().getClass().getSimpleName() + " toast=" + walk.toast() + " " + walk.texts());
-    }
-
     /** Settles until the screen shows the text (a call may reach the server only after a first settle). */
     private void until(String text) throws Exception {
         for (int i = 0; i < 20 && !walk.texts().contains(text); i++) {
@@ -93,56 +88,55 @@ public class LoanApplyJobsTest {
 
     @Test
     public void applyTakesAmountsWithinTheLimitsChecksThePasswordAndCodeAndListsTheNewLoan() throws Exception {
-        show("click=我要借款;et_money=60000;click=iv_agreement;click=tv_commit");
+        walk.steps("click=我要借款;et_money=60000;click=iv_agreement;click=tv_commit");
         assertEquals("当前最多可借41960.27元", walk.toast());
-        show("et_money=15000;click=loanmoneyview_firstpay");
+        assertTrue(walk.texts().contains("日利率万3.3"));
+        walk.steps("et_money=15000;click=loanmoneyview_firstpay");
         assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
-        show("click=iv_close;click=tv_commit");
+        walk.steps("click=iv_close;click=tv_commit");
         pay("111111");
         assertEquals("密码错误", walk.toast());
-        show("click=tv_commit");
+        walk.steps("click=tv_commit");
         pay("123456");
         code();
         assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("15,000.00元"));
-        show("back;back;click=借还记录");
+        walk.steps("back;back;click=借还记录");
         assertTrue(walk.texts().contains("15,000.00元"));
     }
 
     @Test
     public void recordsShowTheLoansAndRepaymentsAndLeadToTheDetailItsHistoryAndARepayment() throws Exception {
-        show("click=借还记录");
+        walk.steps("click=借还记录");
         assertTrue(walk.texts().containsAll(Arrays.asList("借款记录", "还款记录")));
         assertTrue(walk.view("员工信用贷").getHeight() > 0);
         assertTrue(walk.view("2026-10-15 09:30:00").getHeight() > 0);
-        show("click=员工信用贷;click=tv_repay_detail;click=loandetialitemview_see_history");
+        walk.steps("click=员工信用贷;click=tv_repay_detail;click=loandetialitemview_see_history");
         assertEquals(FLRepayHistoryActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("4,080.27元"));
-        show("back;click=tv_commit");
+        walk.steps("back;click=tv_commit");
         assertEquals(FLSingleRepayActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("待还本金8,160.53元"));
     }
 
     @Test
     public void repayingCapitalEarlyFromTheWalletLowersTheLoanAndTheBalance() throws Exception {
-        show("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=tv_commit");
+        walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=tv_commit");
         pay("123456");
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("已还款2,080.40元"));
         assertEquals("919.60", user.get("balance").getAsString());
-        show("back;back");
+        walk.steps("back;back");
         assertTrue(walk.texts().contains("6,039.73元"));
     }
 
     @Test
     public void repayingEarlyByBankCardReachesTheBanksPaths() throws Exception {
-        show("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=pay_way_rl;click=农业银行(尾号1234);click=tv_commit");
+        walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=pay_way_rl;click=农业银行(尾号1234);click=tv_commit");
         pay("123456");
         code();
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
-        show("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl");
-        show("click=建设银行(尾号5678)");
-        show("click=tv_commit");
+        walk.steps("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");
         pay("123456");
         assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
         assertEquals("3000.00", user.get("balance").getAsString());
