@@ -202,6 +202,16 @@ class Loan {
             path(s, st, "/api/content/mobile/protocol/getProtocolist/", p.getAsJsonObject().get("protocolIds").getAsString(), protocols);
         }
 
+        // notices by their typeInfo: the credit screen's product notice and the one shown when adding a card
+        Handler notices = (u, c, t) -> {
+            JsonObject n = find(st, "notices", "typeInfo", t[0]);
+            return n == null ? refuse(404, "公告不存在") : ok(obj("title", n.get("title"), "name", n.get("title"), "content", n.get("content"),
+                    "phone", n.get("phone"), "isLink", n.get("isLink"), "toAddress", n.get("toAddress")));
+        };
+        for (String prefix : new String[]{"/api/content/mobile/notice/getNoticeForSupplierLoan/", "/api/content/mobile/notice/getNoticeByTypeInfo/"}) {
+            ids(s, st, prefix, "notices", "typeInfo", notices);
+        }
+
         on(s, st, "/api/content/mobile/question/listQuestion", (u, c, t) -> {
             List<JsonObject> hot = new ArrayList<>(), common = new ArrayList<>();
             for (JsonElement e : st.getAsJsonArray("questions")) {
@@ -214,13 +224,18 @@ class Loan {
         });
         ids(s, st, "/api/content/mobile/question/getQuestion/", "questions", (u, c, t) -> {
             JsonObject q = find(st, "questions", t[0]);
-            return q == null ? refuse(404, "问题不存在")
-                    : ok(obj("id", q.get("id"), "title", q.get("title"), "answer", q.get("answer"), "type", q.get("type")));
+            if (q == null) return refuse(404, "问题不存在");
+            // type is the user's earlier vote ("useful" or "useless"), left out before one
+            JsonObject a = obj("id", q.get("id"), "title", q.get("title"), "answer", q.get("answer"));
+            if (q.has("votes") && q.getAsJsonObject("votes").has(u.get("id").getAsString())) a.add("type", q.getAsJsonObject("votes").get(u.get("id").getAsString()));
+            return ok(a);
         });
         Handler useful = (u, c, t) -> {
             JsonObject q = find(st, "questions", t[0]);
             if (q == null || t.length < 2 || !(t[1].equals("useful") || t[1].equals("useless"))) return refuse(400, "参数错误");
             q.addProperty(t[1], q.get(t[1]).getAsInt() + 1);
+            if (!q.has("votes")) q.add("votes", new JsonObject());
+            q.getAsJsonObject("votes").addProperty(u.get("id").getAsString(), t[1]);
             return ok(true);
         };
         path(s, st, "/api/content/mobile/question/useful/", null, useful);
@@ -391,17 +406,51 @@ class Loan {
             BigDecimal money = ZERO, interest = ZERO;
             for (JsonObject r : mine(st, "loanRecords", u)) {
                 if (owed(r).signum() == 0) continue;
-                BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest"));
-                money = money.add(owed(r));
+                BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest")), capital = sum(r, "capital").subtract(sum(r, "paidCapital"));
+                money = money.add(capital);
                 interest = interest.add(i);
                 list.add(obj("loanRecordId", r.get("id"), "loanProductName", product(st, r).get("productName"), "lendTime", r.get("gmtCreate"),
-                        "applyMoney", r.get("applyMoney"), "waitRepayMoney", owed(r), "waitRepayInterest", i, "waitRepayOverdueFee", ZERO));
+                        "applyMoney", r.get("applyMoney"), "waitRepayMoney", capital, "waitRepayInterest", i, "waitRepayOverdueFee", ZERO));
             }
             return ok(obj("num", list.size(), "waitRepayMoneyTotal", money, "waitRepayInterestTotal", interest,
                     "waitRepayOverdueFeeTotal", ZERO, "detailVoList", list));
         };
         on(s, st, "/api/loan/mobile/repayDetail/advanceRepayInterestPage", advancePage);
         on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapitalPage", advancePage);
+        // the stand-in charges no overdue fee, so no loan is listed for one
+        on(s, st, "/api/loan/mobile/repayDetail/repayOverdueFeePage", (u, c, t) -> ok(obj("num", 0, "waitRepayMoneyTotal", ZERO,
+                "waitRepayInterestTotal", ZERO, "waitRepayOverdueFeeTotal", ZERO, "detailVoList", new JsonArray())));
+        // what repaying early costs now: the capital asked for (at most what is left) with the current periods' interest
+        on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapital", (u, c, t) -> {
+            List<JsonObject> records = records(st, u, c.p("loanRecordIdList"));
+            if (records == null) return refuse(404, "借款不存在");
+            BigDecimal left = ZERO, interest = ZERO, money;
+            for (JsonObject r : records) {
+                left = left.add(sum(r, "capital").subtract(sum(r, "paidCapital")));
+                if (current(r) != null) interest = interest.add(left(current(r), "interest"));
+            }
+            try {
+                money = new BigDecimal(c.p("repayCapital").replace(",", "")).setScale(2, RoundingMode.HALF_UP).min(left);
+            } catch (NumberFormatException e) {
+                return refuse(400, "还款金额有误");
+            }
+            return ok(obj("capital", money, "interest", interest, "minLoaningMoney", product(st, records.get(0)).get("minLoanMoney"),
+                    "overMoney", ZERO, "overdueFee", ZERO, "preRepayFee", ZERO, "repayTotal", money.add(interest)));
+        });
+        for (String path : new String[]{"advanceRepayInterestDetail", "advanceRepayInterestDetailCurrentPeriod"}) {
+            on(s, st, "/api/loan/mobile/repayDetail/" + path, (u, c, t) -> {
+                List<JsonObject> records = records(st, u, c.p("loanRecordIdList"));
+                if (records == null) return refuse(404, "借款不存在");
+                BigDecimal interest = ZERO, due = ZERO;
+                for (JsonObject r : records) {
+                    JsonObject cur = current(r);
+                    if (cur != null) due = due.add(owed(cur));
+                    interest = interest.add(path.endsWith("CurrentPeriod") ? cur == null ? ZERO : left(cur, "interest")
+                            : sum(r, "interest").subtract(sum(r, "paidInterest")));
+                }
+                return ok(obj("curRepayTotal", due, "interest", interest, "overdueFee", ZERO, "repayTotal", interest));
+            });
+        }
         on(s, st, "/api/loan/mobile/repayDetail/queryRepayFlowRecord", (u, c, t) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject f : mine(st, "repayFlows", u)) {
@@ -579,7 +628,7 @@ class Loan {
             BigDecimal credit = new BigDecimal(p.get("creditTotal").getAsString()), left = credit.subtract(used).max(ZERO);
             total = total.add(credit);
             residue = residue.add(left);
-            if (dayRate.isEmpty()) dayRate = p.get("dayRate").getAsString();
+            if (dayRate.isEmpty()) dayRate = "日利率万" + p.get("dayRate").getAsString();
             list.add(obj("creditId", p.get("creditId"), "loanProductId", p.get("loanProductId"), "productName", p.get("productName"),
                     "productType", p.get("productType"), "relatedCompanyName", p.get("relatedCompanyName"), "creditTotal", credit,
                     "creditResidue", left, "dayRate", p.get("dayRate")));
@@ -648,7 +697,8 @@ class Loan {
         for (JsonElement e : ((JsonObject) listProductCredit(st, u)).getAsJsonObject("data").getAsJsonArray("resultList")) {
             if (e.getAsJsonObject().get("loanProductId").equals(p.get("loanProductId"))) residue = e.getAsJsonObject().get("creditResidue").getAsBigDecimal();
         }
-        if (money.compareTo(new BigDecimal(row.get("minApplyMoney").getAsString())) < 0 || money.compareTo(new BigDecimal(row.get("maxApplyMoney").getAsString())) > 0
+        // a period row's limits are kept in 万 yuan, as ProductDetailListBean reads them
+        if (money.compareTo(num(row, "minApplyMoney").scaleByPowerOfTen(4)) < 0 || money.compareTo(num(row, "maxApplyMoney").scaleByPowerOfTen(4)) > 0
                 || money.compareTo(residue) > 0) {
             return refuse(400, "借款金额超出可借额度");
         }
@@ -711,12 +761,22 @@ class Loan {
         if (records.isEmpty() || money.compareTo(owed) > 0) return refuse(400, "还款金额超过应还金额");
         BigDecimal left = money;
         for (JsonObject r : records) {
-            for (JsonElement e : r.getAsJsonArray("plan")) {
-                for (String part : new String[]{"interest", "capital"}) {
-                    BigDecimal pay = left.min(left(e.getAsJsonObject(), part));
-                    String paid = "paid" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
-                    e.getAsJsonObject().addProperty(paid, num(e.getAsJsonObject(), paid).add(pay).toPlainString());
-                    left = left.subtract(pay);
+            JsonArray plan = r.getAsJsonArray("plan");
+            JsonObject cur = current(r);
+            if (dto.has("repayCapital") && cur != null) {
+                // capital repaid early: the current period's interest, then capital from the last period back; a later period paid off owes no interest
+                left = left.subtract(pay(cur, "interest", left));
+                for (int i = plan.size() - 1; i >= 0; i--) {
+                    JsonObject e = plan.get(i).getAsJsonObject();
+                    left = left.subtract(pay(e, "capital", left));
+                    if (i > indexOf(plan, cur) && left(e, "capital").signum() == 0) e.add("interest", e.get("paidInterest"));
+                }
+                continue;
+            }
+            // interest repaid early pays interest alone; other payments pay each period's interest, then its capital
+            for (JsonElement e : plan) {
+                for (String part : dto.has("repayInterest") ? new String[]{"interest"} : new String[]{"interest", "capital"}) {
+                    left = left.subtract(pay(e.getAsJsonObject(), part, left));
                 }
             }
         }
@@ -728,6 +788,14 @@ class Loan {
             flowRoute(s, st, records.size() == 1 ? id : id + "-" + r.get("id").getAsString());
         }
         return ok(id);
+    }
+
+    /** Pays at most money into the part ("interest" or "capital") of a period; answers what was paid. */
+    static BigDecimal pay(JsonObject period, String part, BigDecimal money) {
+        BigDecimal pay = money.min(left(period, part));
+        String paid = "paid" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
+        period.addProperty(paid, num(period, paid).add(pay).toPlainString());
+        return pay;
     }
 
     static void flowRoute(StandInServer s, JsonObject st, String id) {
@@ -767,6 +835,16 @@ class Loan {
     static JsonObject record(JsonObject st, JsonObject u, String id) {
         for (JsonObject r : mine(st, "loanRecords", u)) if (r.get("id").getAsString().equals(id)) return r;
         return null;
+    }
+
+    /** The user's loan records named by the comma-separated ids, or null when one is not found. */
+    static List<JsonObject> records(JsonObject st, JsonObject u, String ids) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (record(st, u, id) == null) return null;
+            list.add(record(st, u, id));
+        }
+        return list;
     }
 
     static JsonObject product(JsonObject st, JsonObject r) {

@@ -1,0 +1,173 @@
+package com.dralevo.finance_loan_lib;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
+import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLRepaySuccessActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLSingleRepayActivity;
+import com.example.employee.start.AppWalk;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenraren.uilibrary.utils.MessageUtil;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The loan module's jobs, reached as a person does: 我的钱包, then the finance module's 借款 tab, as the seed's employee. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanApplyJobsTest {
+    AppWalk walk;
+    JsonObject loan, user;
+
+    @Before
+    public void setUp() throws Exception {
+        walk = new AppWalk();
+        loan = walk.server.state.getAsJsonObject("loan");
+        user = loan.getAsJsonArray("users").get(0).getAsJsonObject();
+        user.addProperty("payPwd", MessageUtil.getMessageCode("123456"));
+        walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn;click=我的钱包");
+        walk.tap("ly_loan");
+    }
+
+    @After
+    public void tearDown() {
+        walk.close();
+    }
+
+    /** Settles until the screen shows the text (a call may reach the server only after a first settle). */
+    private void until(String text) throws Exception {
+        for (int i = 0; i < 20 && !walk.texts().contains(text); i++) {
+            Thread.sleep(100);
+            walk.settle();
+        }
+        assertTrue(walk.texts().toString(), walk.texts().contains(text));
+    }
+
+    /** Clicks the nearest view holding the text that has its own click listener (a list row's part). */
+    private void press(String text) {
+        View v = walk.view(text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Types the trade password on the password dialog's keypad. */
+    private void pay(String digits) throws Exception {
+        for (char d : digits.toCharArray()) {
+            View key = walk.view(String.valueOf(d));
+            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
+            key.performClick();
+        }
+        walk.settle();
+    }
+
+    /** Types the SMS code last sent into the code dialog. */
+    private void code() throws Exception {
+        ViewGroup input = (ViewGroup) walk.view("verificationCodeInput");
+        String code = "";
+        for (Map.Entry<String, JsonElement> e : loan.getAsJsonObject("smsCodes").entrySet()) code = e.getValue().getAsString();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) ((EditText) input.getChildAt(i)).setText(code);
+        }
+        walk.settle();
+    }
+
+    @Test
+    public void applyTakesAmountsWithinTheLimitsChecksThePasswordAndCodeAndListsTheNewLoan() throws Exception {
+        walk.steps("click=我要借款;et_money=60000;click=iv_agreement;click=tv_commit");
+        assertEquals("当前最多可借41960.27元", walk.toast());
+        assertTrue(walk.texts().contains("日利率万3.3"));
+        walk.steps("et_money=15000;click=loanmoneyview_firstpay");
+        assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
+        walk.steps("click=iv_close;click=tv_commit");
+        pay("111111");
+        assertEquals("密码错误", walk.toast());
+        walk.steps("click=tv_commit");
+        pay("123456");
+        code();
+        assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("15,000.00元"));
+        walk.steps("back;back;click=借还记录");
+        assertTrue(walk.texts().contains("15,000.00元"));
+    }
+
+    @Test
+    public void recordsShowTheLoansAndRepaymentsAndLeadToTheDetailItsHistoryAndARepayment() throws Exception {
+        walk.steps("click=借还记录");
+        assertTrue(walk.texts().containsAll(Arrays.asList("借款记录", "还款记录")));
+        assertTrue(walk.view("员工信用贷").getHeight() > 0);
+        assertTrue(walk.view("2026-10-15 09:30:00").getHeight() > 0);
+        walk.steps("click=员工信用贷;click=tv_repay_detail;click=loandetialitemview_see_history");
+        assertEquals(FLRepayHistoryActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("4,080.27元"));
+        walk.steps("back;click=tv_commit");
+        assertEquals(FLSingleRepayActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("待还本金8,160.53元"));
+    }
+
+    @Test
+    public void repayingCapitalEarlyFromTheWalletLowersTheLoanAndTheBalance() throws Exception {
+        walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=tv_commit");
+        pay("123456");
+        assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("已还款2,080.40元"));
+        assertEquals("919.60", user.get("balance").getAsString());
+        walk.steps("back;back");
+        assertTrue(walk.texts().contains("6,039.73元"));
+    }
+
+    @Test
+    public void repayingEarlyByBankCardReachesTheBanksPaths() throws Exception {
+        walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=pay_way_rl;click=农业银行(尾号1234);click=tv_commit");
+        pay("123456");
+        code();
+        assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
+        walk.steps("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");
+        pay("123456");
+        assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
+        assertEquals("3000.00", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void noticesShowOnTheCreditsProductAndWhenAddingACard() throws Exception {
+        walk.step("click=lay_loan_credit");
+        press("员工信用贷");
+        until("有任何问题，请拨打400-800-0000");
+        walk.steps("click=lay_confirm;back;click=tv_bankcard;click=lay_menu_two");
+        assertTrue(walk.texts().contains("仅支持本人名下的借记卡，预留手机号须与银行一致。"));
+    }
+
+    @Test
+    public void readingAMessageMarksItReadAndLowersTheUnreadCount() throws Exception {
+        walk.step("click=lay_menu_one");
+        assertTrue(walk.texts().contains("消息(1)"));
+        press("还款提醒");
+        until("消息");
+        assertEquals(1, loan.getAsJsonArray("messages").get(1).getAsJsonObject().get("readed").getAsInt());
+    }
+
+    @Test
+    public void aHelpAnswerTakesOneVoteAndOpensLockedAfterIt() throws Exception {
+        walk.steps("click=帮助中心;click=1.如何申请借款？");
+        assertTrue(walk.view("ll_useful").isClickable());
+        walk.step("click=ll_useful");
+        JsonObject question = loan.getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertEquals(1, question.get("useful").getAsInt());
+        walk.steps("click=iv_close;click=1.如何申请借款？");
+        assertFalse(walk.view("ll_useful").isClickable());
+    }
+}
