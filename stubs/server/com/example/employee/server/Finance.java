@@ -75,6 +75,62 @@ class Finance {
         s.on("/mobile/app/invest/count", c -> wallet(s, c, a -> investCount(s)));
         s.on("/mobile/app/sendVerification", c -> wallet(s, c, a -> sendCode(s, a, c)));
         s.on("/mobile/app/checkVerification", c -> wallet(s, c, a -> checkCode(s, a, c)));
+        s.on("/mobile/app/protocol/getHomeRate", c -> homeRate(s));
+        s.on("/mobile/app/protocol/getList", c -> ok(obj("rows", page(protocols(s, c.p("programaId")), c))));
+        s.on("/mobile/app/protocol/protocolDetail", c -> protocol(s, c));
+        s.on("/mobile/app/protocol/likeContent", c -> wallet(s, c, a -> like(s, a, c.p("contentId"))));
+        s.on("/mobile/app/account/balance", c -> wallet(s, c, a -> ok(obj("balance", a.get("balance").getAsString()))));
+        s.on("/mobile/app/account/currentTotal", c -> wallet(s, c, a -> ok(obj("liveHold", view(a).get("totalLiveMoney").getAsString(), "allIncome", "0.00"))));
+        s.on("/mobile/app/account/currentList", c -> wallet(s, c, a -> ok(obj("rows", page(currentList(s, a, c.p("type")), c)))));
+        s.on("/mobile/app/account/regularTotal", c -> wallet(s, c, a -> regularTotal(s, a)));
+        s.on("/mobile/app/account/regularList", c -> wallet(s, c, a -> ok(obj("rows", page(regularList(s, a, c.p("type")), c)))));
+        s.on("/mobile/app/account/dot", c -> wallet(s, c, a -> {
+            a.addProperty("0".equals(c.p("type")) ? "isRegularChange" : "isWagesChange", "0");
+            return ok(obj());
+        }));
+        s.on("/mobile/app/live/getLiveLoans", c -> wallet(s, c, a -> ok(page(currentList(s, a, ""), c))));
+        s.on("/mobile/app/withdraw/live", c -> wallet(s, c, a -> liveOut(s, a, c)));
+        s.on("/mobile/app/bankCard/deleteBankCard", c -> wallet(s, c, a -> deleteCard(a, c.p("bankCardId"))));
+        s.on("/mobile/app/bankCard/unbindBankCard", c -> wallet(s, c, a -> bindCard(a, c.p("id"), "")));
+        s.on("/mobile/app/bankCard/bindBankCard", c -> wallet(s, c, a -> checked(s, a, "binding_bank")
+                ? bindCard(a, c.p("id"), c.p("type")) : refuse("100301", "请先验证短信验证码")));
+        s.on("/mobile/app/searchAbcSign", c -> wallet(s, c, a -> {
+            JsonObject card = byId(a.getAsJsonArray("cards"), c.p("bankCardId"));
+            if (card == null) return refuse("100204", "银行卡不存在");
+            return card.has("signed") ? refuse("100418", "尾号" + last4(card) + "的卡已签约，授权您的账户从该卡扣款") : refuse("100405", "银行卡未签约");
+        }));
+        s.on("/mobile/app/doAbcSign", c -> wallet(s, c, a -> abcSign(s, a, c)));
+        s.on("/mobile/app/cancelAbcsign", c -> wallet(s, c, a -> {
+            for (JsonElement e : a.getAsJsonArray("cards")) {
+                if (e.getAsJsonObject().get("bankNo").getAsString().equals(c.p("bankCardNo")) && e.getAsJsonObject().remove("signed") != null) {
+                    return obj("state", OK, "body", "", "message", "解约成功");
+                }
+            }
+            return refuse("100406", "该卡未签约");
+        }));
+        s.on("/mobile/app/setPayPwd", c -> wallet(s, c, a -> newPayPwd(s, a, "set_cash_password_by_mobile", c.p("payPwd"))));
+        s.on("/mobile/app/resetPayPwd", c -> wallet(s, c, a -> newPayPwd(s, a, "find_cash_password_by_mobile", c.p("newPayPwd"))));
+        s.on("/mobile/app/empSalaryDetail", c -> wallet(s, c, a -> salary(a, c.p("id"))));
+        s.on("/mobile/app/empSalaryDetailOfNew", c -> wallet(s, c, a -> salary(a, c.p("id"))));
+        s.on("/mobile/app/queryEmpSalarys", c -> wallet(s, c, a -> ok(page(salaries(a, c), c))));
+        s.on("/mobile/app/sumSalary", c -> wallet(s, c, a -> {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonElement e : salaries(a, c)) sum = sum.add(new BigDecimal(e.getAsJsonObject().get("actualSalary").getAsString()));
+            return ok(obj("sumSalary", sum.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+        }));
+        s.on("/mobile/app/invest/record", c -> wallet(s, c, a -> ok(obj("rows", page(investCount(s).getAsJsonObject("body").getAsJsonArray("rows"), c)))));
+        s.on("/mobile/app/account/message", c -> wallet(s, c, a -> {
+            JsonArray rows = new JsonArray();
+            JsonArray all = a.getAsJsonArray("messages");
+            for (int i = all.size() - 1; i >= 0; i--) rows.add(message(all.get(i).getAsJsonObject()));
+            return ok(obj("rows", page(rows, c)));
+        }));
+        s.on("/mobile/app/account/message/detail", c -> wallet(s, c, a -> {
+            JsonObject m = byId(a.getAsJsonArray("messages"), c.p("id"));
+            if (m == null) return refuse("100701", "消息不存在");
+            m.addProperty("read", true);
+            return ok(message(m));
+        }));
     }
 
     /** The SMS codes sent (key: phone and type), and the ones checked (key + ":ok"). */
@@ -105,7 +161,7 @@ class Finance {
     }
 
     /** invest/count: how many purchases the products have had, and the wallets' latest ones. */
-    static Object investCount(StandInServer s) {
+    static JsonObject investCount(StandInServer s) {
         int n = 0;
         for (JsonElement p : s.all("products")) n += p.getAsJsonObject().getAsJsonArray("investors").size();
         JsonArray rows = new JsonArray();
@@ -133,7 +189,9 @@ class Finance {
     /** The account as the app's UserBean reads it, without what stays on the server. */
     static JsonObject view(JsonObject a) {
         JsonObject user = a.deepCopy();
-        for (String k : new String[]{"authorized", "payPwd", "cards", "messages", "bills", "orders", "invests", "salaries"}) user.remove(k);
+        for (String k : new String[]{"authorized", "payPwd", "cards", "messages", "bills", "orders", "invests", "salaries", "payPwdCode", "liveOuts"}) user.remove(k);
+        user.addProperty("totalFixMoney", sum(a.getAsJsonArray("invests"), "0").toPlainString());
+        user.addProperty("totalLiveMoney", sum(a.getAsJsonArray("invests"), "1").subtract(sum(a.getAsJsonArray("liveOuts"), "1")).toPlainString());
         return user;
     }
 
@@ -145,7 +203,8 @@ class Finance {
 
     /** The pay password arrives as DialogTool sends it: the message code of the digits and the login name. */
     static boolean payPwdMatches(JsonObject a, String sent) {
-        return a.has("payPwd") && Codec.messageCode(a.get("payPwd").getAsString() + a.get("loginName").getAsString()).equals(sent);
+        return a.has("payPwd") && (a.has("payPwdCode") ? a.get("payPwdCode").getAsString()
+                : Codec.messageCode(a.get("payPwd").getAsString() + a.get("loginName").getAsString())).equals(sent);
     }
 
     /** withdraw/insert: moves withdrawMoney from the balance to the chosen card, never beyond the balance. */
@@ -279,6 +338,7 @@ class Finance {
         for (JsonElement e : s.all("products")) {
             JsonObject p = e.getAsJsonObject();
             if ("0".equals(c.p("userType")) && !"0".equals(p.get("loanStatus").getAsString())) continue;
+            if (!c.p("loanType").isEmpty() && !c.p("loanType").equals(p.get("loanType").getAsString())) continue;
             if (i++ >= begin && rows.size() < n) {
                 rows.add(obj("id", p.get("id").getAsString(), "showName", p.get("showName").getAsString(),
                         "investRate", p.get("investRate").getAsString(), "startMoney", p.get("startInvestMoney").getAsString(),
@@ -299,6 +359,9 @@ class Finance {
         d.addProperty("biddingProgress", total.subtract(remain).divide(total, 2, RoundingMode.DOWN).toPlainString());
         d.addProperty("totalInvestMan", p.getAsJsonArray("investors").size());
         d.addProperty("couldInvest", "0".equals(p.get("loanStatus").getAsString()) ? "Y" : "N");
+        d.addProperty("isSell", "0".equals(p.get("loanStatus").getAsString()) ? "0" : "1");
+        d.addProperty("loanId", id);
+        d.addProperty("totalInvestMoney", total.subtract(remain).toPlainString());
         return ok(d);
     }
 
@@ -322,7 +385,9 @@ class Finance {
         if (!p.getAsJsonArray("investors").toString().contains("\"" + a.get("id").getAsString() + "\"")) {
             p.getAsJsonArray("investors").add(a.get("id").getAsString());
         }
-        a.getAsJsonArray("invests").add(obj("loanId", p.get("id").getAsString(), "money", money.toPlainString(), "day", LocalDate.now().toString()));
+        JsonArray invests = a.getAsJsonArray("invests");
+        invests.add(obj("loanId", p.get("id").getAsString(), "money", money.toPlainString(), "day", LocalDate.now().toString(),
+                "id", a.get("id").getAsString() + "-" + (invests.size() + 1), "loanType", p.get("loanType").getAsString(), "time", now()));
         bill(a, "4", "-", money, "购买成功", p.get("showName").getAsString());
         return ok(obj("loanId", p.get("id").getAsString(), "investMoney", money.toPlainString()));
     }
@@ -392,5 +457,248 @@ class Finance {
         JsonObject user = view(a);
         user.addProperty("token", token);
         return ok(user);
+    }
+
+    /** The rows of list from begin, at most rows of them (10 when not given). */
+    static JsonArray page(JsonArray list, Call c) {
+        JsonArray rows = new JsonArray();
+        int begin = parseInt(c.p("begin"), 0), n = parseInt(c.p("rows"), 10);
+        for (int i = begin; i < Math.min(list.size(), begin + n); i++) rows.add(list.get(i));
+        return rows;
+    }
+
+    static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** The money of the entries of one product kind (loanType "0" fixed, "1" demand). */
+    static BigDecimal sum(JsonArray entries, String loanType) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (JsonElement e : entries) {
+            if (loanType.equals(e.getAsJsonObject().get("loanType").getAsString())) sum = sum.add(new BigDecimal(e.getAsJsonObject().get("money").getAsString()));
+        }
+        return sum;
+    }
+
+    static String last4(JsonObject card) {
+        String no = card.get("bankNo").getAsString();
+        return no.substring(Math.max(0, no.length() - 4));
+    }
+
+    /** getHomeRate: the best rate of the demand and the fixed products on sale, and the loans' rate. */
+    static Object homeRate(StandInServer s) {
+        BigDecimal live = BigDecimal.ZERO, fixed = BigDecimal.ZERO;
+        for (JsonElement e : s.all("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!"0".equals(p.get("loanStatus").getAsString())) continue;
+            BigDecimal rate = new BigDecimal(p.get("investRate").getAsString());
+            if ("1".equals(p.get("loanType").getAsString())) live = live.max(rate);
+            else fixed = fixed.max(rate);
+        }
+        return ok(obj("live", live.toPlainString(), "fixed", fixed.toPlainString(), "loan", s.state.get("loanRate").getAsString()));
+    }
+
+    /** The published contents of one column (programaId), newest first, as getList lists them. */
+    static JsonArray protocols(StandInServer s, String programaId) {
+        JsonArray rows = new JsonArray();
+        JsonArray all = s.all("protocols");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            if (p.get("programaId").getAsString().equals(programaId)) {
+                rows.add(obj("id", p.get("id").getAsString(), "title", p.get("title").getAsString(), "createTime", p.get("createTime").getAsString()));
+            }
+        }
+        return rows;
+    }
+
+    /** protocolDetail: one content with its HTML page; each look counts, and the likes say whether this wallet liked it. */
+    static Object protocol(StandInServer s, Call c) {
+        JsonObject p = byId(s.all("protocols"), c.p("id"));
+        if (p == null) return refuse("100801", "内容不存在");
+        p.addProperty("watch", p.get("watch").getAsInt() + 1);
+        JsonObject a = s.find("accounts", "phone", String.valueOf(s.tokens.get(c.p("token"))));
+        JsonObject d = p.deepCopy();
+        d.remove("likedBy");
+        d.addProperty("likes", p.getAsJsonArray("likedBy").size());
+        d.addProperty("isLikes", a != null && p.getAsJsonArray("likedBy").contains(a.get("id")) ? "1" : "0");
+        return ok(d);
+    }
+
+    /** likeContent: the wallet likes the content once. */
+    static Object like(StandInServer s, JsonObject a, String id) {
+        JsonObject p = byId(s.all("protocols"), id);
+        if (p == null) return refuse("100801", "内容不存在");
+        if (!p.getAsJsonArray("likedBy").contains(a.get("id"))) p.getAsJsonArray("likedBy").add(a.get("id"));
+        return ok(obj("likes", p.getAsJsonArray("likedBy").size()));
+    }
+
+    /**
+     * currentList: the wallet's demand holdings by type: none, the products held (as getLiveLoans
+     * lists them too); "0" the purchases; "1" the transfers out; "2" the income paid, none here.
+     */
+    static JsonArray currentList(StandInServer s, JsonObject a, String type) {
+        JsonArray rows = new JsonArray();
+        if (type.isEmpty()) {
+            for (JsonElement e : s.all("products")) {
+                JsonObject p = e.getAsJsonObject();
+                BigDecimal held = BigDecimal.ZERO;
+                for (JsonElement i : a.getAsJsonArray("invests")) if (i.getAsJsonObject().get("loanId").equals(p.get("id"))) held = held.add(new BigDecimal(i.getAsJsonObject().get("money").getAsString()));
+                for (JsonElement o : a.getAsJsonArray("liveOuts")) if (o.getAsJsonObject().get("loanId").equals(p.get("id"))) held = held.subtract(new BigDecimal(o.getAsJsonObject().get("money").getAsString()));
+                if (!"1".equals(p.get("loanType").getAsString()) || held.signum() <= 0) continue;
+                rows.add(obj("loanId", p.get("id").getAsString(), "liveInvestTotalId", p.get("id").getAsString(), "showName", p.get("showName").getAsString(),
+                        "investMoney", held.toPlainString(), "money", held.toPlainString(),
+                        "investRate", new BigDecimal(p.get("investRate").getAsString()).movePointLeft(2).toPlainString()));
+            }
+        } else if (!"2".equals(type)) {
+            JsonArray all = a.getAsJsonArray("0".equals(type) ? "invests" : "liveOuts");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject in = all.get(i).getAsJsonObject();
+                if (!"1".equals(in.get("loanType").getAsString())) continue;
+                rows.add(obj("loanId", in.get("loanId").getAsString(), "showName", byId(s.all("products"), in.get("loanId").getAsString()).get("showName").getAsString(),
+                        "investMoney", in.get("money").getAsString(), "operateTime", in.get("time").getAsString()));
+            }
+        }
+        return rows;
+    }
+
+    /** withdraw/live: moves money out of a demand holding, to the balance (account "0") or to the wallet's first card. */
+    static Object liveOut(StandInServer s, JsonObject a, Call c) {
+        if (!payPwdMatches(a, c.p("payPwd"))) return refuse("100201", "支付密码错误");
+        BigDecimal money = amount(c.p("withdrawMoney")), held = null;
+        for (JsonElement e : currentList(s, a, "")) {
+            if (e.getAsJsonObject().get("liveInvestTotalId").getAsString().equals(c.p("liveInvestTotal"))) held = new BigDecimal(e.getAsJsonObject().get("money").getAsString());
+        }
+        if (held == null) return refuse("100505", "未持有该产品");
+        if (money == null || money.compareTo(held) > 0) return refuse("100203", "可转额度不足");
+        boolean toCard = "1".equals(c.p("account"));
+        if (toCard && a.getAsJsonArray("cards").size() == 0) return refuse("100204", "银行卡不存在");
+        a.getAsJsonArray("liveOuts").add(obj("loanId", c.p("liveInvestTotal"), "money", money.toPlainString(), "loanType", "1",
+                "account", toCard ? "1" : "0", "time", now()));
+        add(byId(s.all("products"), c.p("liveInvestTotal")), "remainMoney", money);
+        add(a, "financeMoney", money.negate());
+        add(a, "totalFinanceMoney", money.negate());
+        if (toCard) {
+            add(a, "allAccount", money.negate());
+            add(a, "withdrawSuccess", money);
+            bill(a, "2", "-", money, "提现成功", a.getAsJsonArray("cards").get(0).getAsJsonObject().get("bankName").getAsString());
+        } else {
+            add(a, "balance", money);
+        }
+        return ok(obj("day", LocalDate.now().toString(), "money", money.toPlainString()));
+    }
+
+    /** The days a fixed product runs (a month counted as 30 days). */
+    static int days(JsonObject p) {
+        return parseInt(p.get("deadline").getAsString(), 0) * ("月".equals(p.get("loanUnit").getAsString()) ? 30 : 1);
+    }
+
+    /**
+     * regularList: the wallet's fixed purchases by type: "0" the ones held, with the days left and
+     * the interest expected at the end; "1" all purchases; "2" the ones paid back.
+     */
+    static JsonArray regularList(StandInServer s, JsonObject a, String type) {
+        JsonArray rows = new JsonArray(), all = a.getAsJsonArray("invests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject in = all.get(i).getAsJsonObject(), p = byId(s.all("products"), in.get("loanId").getAsString());
+            if (!"0".equals(in.get("loanType").getAsString())) continue;
+            LocalDate start = LocalDate.parse(in.get("day").getAsString()), end = start.plusDays(days(p));
+            long left = Math.max(0, LocalDate.now().until(end, java.time.temporal.ChronoUnit.DAYS));
+            BigDecimal money = new BigDecimal(in.get("money").getAsString());
+            BigDecimal expected = money.multiply(new BigDecimal(p.get("investRate").getAsString())).multiply(BigDecimal.valueOf(days(p)))
+                    .divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+            if ("0".equals(type) && left == 0 || "2".equals(type) && left > 0) continue;
+            rows.add(obj("investId", in.get("id").getAsString(), "loanId", p.get("id").getAsString(), "showName", p.get("showName").getAsString(),
+                    "investRate", p.get("investRate").getAsString(), "investMoney", money.toPlainString(), "expected", expected.toPlainString(),
+                    "realIncome", expected.toPlainString(), "lastDay", left, "sysTime", start.toString(), "lastTime", end.toString(),
+                    "completeTime", end.toString(), "operateTime", in.get("time").getAsString()));
+        }
+        return rows;
+    }
+
+    /** regularTotal: the interest earned on fixed purchases paid back, the interest expected on the held ones, and the money held. */
+    static Object regularTotal(StandInServer s, JsonObject a) {
+        BigDecimal complete = BigDecimal.ZERO.setScale(2), raising = BigDecimal.ZERO.setScale(2), hold = BigDecimal.ZERO.setScale(2);
+        for (JsonElement e : regularList(s, a, "0")) {
+            raising = raising.add(new BigDecimal(e.getAsJsonObject().get("expected").getAsString()));
+            hold = hold.add(new BigDecimal(e.getAsJsonObject().get("investMoney").getAsString()));
+        }
+        for (JsonElement e : regularList(s, a, "2")) complete = complete.add(new BigDecimal(e.getAsJsonObject().get("realIncome").getAsString()));
+        return ok(obj("complete", complete.toPlainString(), "raising", raising.toPlainString(), "investHold", hold.toPlainString()));
+    }
+
+    /** deleteBankCard: removes a card that is not the salary card. */
+    static Object deleteCard(JsonObject a, String id) {
+        JsonObject card = byId(a.getAsJsonArray("cards"), id);
+        if (card == null) return refuse("100204", "银行卡不存在");
+        if ("1".equals(card.get("isSalary").getAsString())) return refuse("100605", "工资卡不能删除");
+        a.getAsJsonArray("cards").remove(card);
+        if (a.getAsJsonArray("cards").size() == 0) a.addProperty("isBankCard", "0");
+        return ok(obj());
+    }
+
+    /** bindBankCard / unbindBankCard: the card's use (type "0" the finance withdrawal card), or none. */
+    static Object bindCard(JsonObject a, String id, String type) {
+        JsonObject card = byId(a.getAsJsonArray("cards"), id);
+        if (card == null) return refuse("100204", "银行卡不存在");
+        card.addProperty("type", type);
+        return ok(obj("id", id));
+    }
+
+    /**
+     * doAbcSign: without a code, starts signing the card for payments and sends the bank's SMS
+     * code (answering the order number); with the order number and the code, signs the card.
+     */
+    static Object abcSign(StandInServer s, JsonObject a, Call c) {
+        JsonObject card = byId(a.getAsJsonArray("cards"), c.p("bankCardId"));
+        if (card == null) return refuse("100204", "银行卡不存在");
+        if (card.has("signed")) return refuse("100418", "尾号" + last4(card) + "的卡已签约");
+        String key = a.get("phone").getAsString() + ":abc_sign:" + card.get("id").getAsString();
+        if (c.p("code").isEmpty()) {
+            String order = "S" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            codes(s).addProperty(key, order + ":" + String.format("%06d", new Random().nextInt(1000000)));
+            return obj("state", OK, "body", order, "message", "验证码已发送");
+        }
+        if (!codes(s).has(key) || !codes(s).get(key).getAsString().equals(c.p("oriMerOrdno") + ":" + c.p("code"))) return refuse("100301", "验证码不正确");
+        codes(s).remove(key);
+        card.addProperty("signed", now());
+        return obj("state", OK, "body", "", "message", "签约成功");
+    }
+
+    /**
+     * setPayPwd / resetPayPwd: the new pay password (its message code, as the app sends it) once a
+     * code of the type was checked. The server keeps that code; "payPwd" then only marks that one is set.
+     */
+    static Object newPayPwd(StandInServer s, JsonObject a, String type, String code) {
+        if (code.isEmpty()) return refuse("100202", "请输入支付密码");
+        if (!checked(s, a, type)) return refuse("100301", "请先验证短信验证码");
+        a.addProperty("payPwdCode", code);
+        if (!a.has("payPwd")) a.addProperty("payPwd", "");
+        a.addProperty("isPayPwd", "1");
+        return ok(obj());
+    }
+
+    /** empSalaryDetail / empSalaryDetailOfNew: one paid salary with its items. */
+    static Object salary(JsonObject a, String id) {
+        JsonObject paid = byId(a.getAsJsonArray("salaries"), id);
+        return paid == null ? refuse("100901", "工资记录不存在") : ok(paid);
+    }
+
+    /** The salaries paid between startDate and endDate (either may be left out), newest first. */
+    static JsonArray salaries(JsonObject a, Call c) {
+        JsonArray rows = new JsonArray(), all = a.getAsJsonArray("salaries");
+        String from = c.p("startDate"), to = c.p("endDate");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            String time = all.get(i).getAsJsonObject().get("verifyTime").getAsString();
+            if (time.substring(0, Math.min(time.length(), from.length())).compareTo(from) < 0) continue;
+            if (!to.isEmpty() && time.substring(0, Math.min(time.length(), to.length())).compareTo(to) > 0) continue;
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
+    /** A message as the app's MesageBean reads it. */
+    static JsonObject message(JsonObject m) {
+        return obj("id", m.get("id").getAsString(), "detailsTitle", m.get("title").getAsString(), "detailsContent", m.get("content").getAsString(),
+                "sendTime", m.get("sendTime").getAsString(), "readTime", m.get("read").getAsBoolean() ? m.get("sendTime").getAsString() : "");
     }
 }

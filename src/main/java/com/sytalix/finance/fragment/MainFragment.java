@@ -79,9 +79,8 @@ public class MainFragment extends Fragment implements HttpResult {
 		view = inflater.inflate(R.layout.finance_fragment_main, container, false);
 		// findView is not called here. The list, header banner and footer are built only in
 		// initData, which runs after the requestCode 22 response. The footer that the requestCode
-		// 10 handler writes into is created there as well.
+		// 10 handler writes into is created there as well, so initData sends that request.
 		sendYearIncomeHttp();
-		sendHttp();
 		return view;
 	}
 	
@@ -187,6 +186,7 @@ public class MainFragment extends Fragment implements HttpResult {
 			data.add(bean);
 		}
 		adapter.notifyDataSetChanged();
+		sendHttp();
 	}
 	
 	/**

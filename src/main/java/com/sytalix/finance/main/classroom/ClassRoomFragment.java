@@ -190,14 +190,14 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult{
     public void onSuccess(int requestCode, String json) {
         // The offset advances before parsing, so it moves on even when "rows" yields no list.
         page+=10;
-        List<ClassRoomBean> s = new Gson().fromJson(GsonTool.getValue(json, "rows"), new TypeToken<List<ClassRoomBean>>() {}.getType());
+        final List<ClassRoomBean> s = new Gson().fromJson(GsonTool.getValue(json, "rows"), new TypeToken<List<ClassRoomBean>>() {}.getType());
         if(s!=null){
-            data.addAll(s);
             // Adding the rows and refreshing the view are both posted together to the UI thread,
             // and the refresh spinner is stopped at the same time.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    data.addAll(s);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 }

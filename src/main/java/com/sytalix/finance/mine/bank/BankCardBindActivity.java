@@ -17,6 +17,7 @@ import com.sytalix.finance.bean.BankStyleBean;
 import com.sytalix.finance.tools.BaseTool;
 import com.sytalix.finance.tools.DialogTool;
 import com.sytalix.finance.tools.HttpTool;
+import com.sytalix.finance.tools.MessageUtil;
 import com.sytalix.finance.tools.VerifyCodeTool;
 import com.sytalix.finance.view.TitleView;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -177,7 +178,7 @@ public class BankCardBindActivity extends BaseActivity implements View.OnClickLi
 		data.clear();
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("token", app.getToken());
-		builder.add("payPwd", ed_pw.getText().toString().trim());
+		builder.add("payPwd", MessageUtil.getMessageCode(ed_pw.getText().toString().trim() + app.getUserBean().getLoginName()));
 		HttpTool.sendHttp(this, 0, G.address + G.checkPayPwd, builder, this);
 	}
 	
