@@ -1,14 +1,24 @@
 package com.sytalix.finance;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonObject;
 import com.sytalix.finance.main.classroom.ClassRoomActivity;
 import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
+import com.sytalix.finance.fiance.fix.BuySuccessActivity;
+import com.sytalix.finance.mine.FinanceSelectActivity;
+import com.sytalix.finance.mine.account.ForgetTradePwActivity;
+import com.sytalix.finance.mine.active.ActiveFinaceOutSuccessActivity;
 import com.sytalix.finance.mine.bill.AccountListActivity;
+import com.sytalix.finance.mine.message.MessageActivity;
+import com.sytalix.finance.mine.salary.MySalaryActivity;
+import com.sytalix.finance.mine.withdraw.WithdrawActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The finance module's tabs and its 我的 rows, reached from the 我的钱包 tile, against the finance server stand-in. */
@@ -81,6 +95,129 @@ public class FinanceJobsTest {
         walk.step("click=im");
         assertEquals("1", text("read"));
         assertEquals("12", text("look"));
+    }
+
+    @Test
+    public void demandProductIsBoughtFromTheBalance() throws Exception {
+        walk.step("click=bnBuy");
+        walk.tap("active");
+        assertFalse(walk.texts().toString(), shows("稳盈90天"));
+        walk.steps("click=活期宝;ed_money=1000;click=bn");
+        pay("123456");
+        assertEquals(BuySuccessActivity.class, walk.screen().getClass());
+        assertEquals("4000.00", account.get("balance").getAsString());
+    }
+
+    @Test
+    public void fixedPurchaseIsListedAmongTheHoldings() throws Exception {
+        walk.steps("click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
+        pay("123456");
+        walk.steps("back;click=bnFinanceRecord");
+        assertEquals(FinanceSelectActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("2000.00"));
+        walk.step("click=ry_fix");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("稳盈90天", "2000.00", "90天")));
+    }
+
+    /** A demand holding of 1000.00 in 活期宝, as a purchase leaves it. */
+    private void holdDemand() {
+        JsonObject in = new JsonObject();
+        in.addProperty("loanId", "303");
+        in.addProperty("loanType", "1");
+        in.addProperty("money", "1000.00");
+        in.addProperty("day", java.time.LocalDate.now().toString());
+        in.addProperty("id", "101-1");
+        in.addProperty("time", java.time.LocalDate.now() + " 09:00:00");
+        account.getAsJsonArray("invests").add(in);
+    }
+
+    @Test
+    public void demandHoldingIsTransferredToTheWalletAndToACard() throws Exception {
+        holdDemand();
+        walk.steps("click=bnWithdraw;click=ry_three");
+        assertTrue(walk.texts().toString(), shows("持有额度：1000.00"));
+        walk.steps("ed_money=300;click=bn");
+        pay("123456");
+        walk.step("click=bn");
+        assertEquals("5300.00", account.get("balance").getAsString());
+        walk.steps("click=bnWithdraw;click=ry_three;click=ly_zc");
+        View toCard = ((ViewGroup) walk.view("viewPager")).getChildAt(1);
+        ((EditText) toCard.findViewById(R.id.ed_money)).setText("200");
+        toCard.findViewById(R.id.bn).performClick();
+        walk.settle();
+        pay("123456");
+        assertEquals(ActiveFinaceOutSuccessActivity.class, walk.screen().getClass());
+        assertEquals("5300.00", account.get("balance").getAsString());
+        assertEquals("200.00", account.getAsJsonArray("bills").get(0).getAsJsonObject().get("money").getAsString());
+    }
+
+    @Test
+    public void readingAMessageLowersTheBadge() throws Exception {
+        assertEquals("1", text("msg_count"));
+        walk.step("click=im_account");
+        assertEquals(MessageActivity.class, walk.screen().getClass());
+        walk.step("click=工资已到账");
+        assertTrue(walk.texts().toString(), shows("11月工资8000.00元已到账，详询400-800-0000"));
+        walk.steps("back;back");
+        assertEquals(View.GONE, walk.view("msg_count").getVisibility());
+    }
+
+    @Test
+    public void salaryDetailsListThePaysAndThePurchases() throws Exception {
+        walk.steps("click=bnSalary;click=详情");
+        walk.step("click=ok");
+        assertEquals(MySalaryActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("14000.00"));
+        walk.step("click=6000.00");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("基本工资", "5000.00元", "备注：四月工资")));
+        walk.steps("back;back;click=salaryBn");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("岗位工资", "6000.00元", "备注：十一月工资")));
+    }
+
+    @Test
+    public void forgottenPayPasswordIsResetByCode() throws Exception {
+        walk.steps("click=bnWithdraw;click=ry_one;ed_money=100;click=bn;click=forget_pw");
+        assertEquals(ForgetTradePwActivity.class, walk.screen().getClass());
+        walk.step("click=code_txt");
+        String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:find_cash_password_by_mobile").getAsString();
+        walk.steps("ed_code=" + code + ";click=bn");
+        EditText digits = (EditText) ((ViewGroup) walk.view("pw_ly")).getChildAt(0);
+        digits.setText("654321");
+        digits.setText("654321");
+        walk.settle();
+        assertEquals(WithdrawActivity.class, walk.screen().getClass());
+        walk.step("click=bn");
+        pay("123456");
+        assertEquals("支付密码错误", walk.toast());
+        walk.step("click=bn");
+        pay("654321");
+        assertEquals("4900.00", account.get("balance").getAsString());
+    }
+
+    @Test
+    public void bankCardIsSignedForPaymentsAndAnotherDeleted() throws Exception {
+        JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+        card.addProperty("id", "202");
+        card.addProperty("bankNo", "6228480010002223334");
+        card.addProperty("isSalary", "0");
+        account.getAsJsonArray("cards").add(card);
+        walk.step("click=bnBank");
+        ListView list = (ListView) walk.view("listView");
+        list.setSelection(1);
+        walk.settle();
+        walk.view("签约查询").performClick();
+        Dialog sign = walk.settle() == null ? null : ShadowDialog.getLatestDialog();
+        walk.step("click=get_check_code");
+        String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:abc_sign:202").getAsString().split(":")[1];
+        ((EditText) sign.findViewById(R.id.ed_check_code)).setText(code);
+        sign.findViewById(R.id.submit).performClick();
+        walk.settle();
+        assertEquals("签约成功", walk.toast());
+        assertTrue(card.has("signed"));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        walk.step("click=ok");
+        assertEquals("银行卡删除成功", walk.toast());
+        assertEquals(1, account.getAsJsonArray("cards").size());
     }
 
     @Test

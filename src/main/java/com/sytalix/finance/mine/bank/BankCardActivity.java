@@ -270,7 +270,12 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                             G.address + G.abcSign, builder, new HttpTool.HttpResultWithMessage() {
                         
                         @Override
-                        public void onSuccess(int requestCode, String arg0, String message) {
+                        public void onSuccess(int requestCode, final String arg0, final String message) {
+                            // Posted to the UI thread, as the other sign callbacks are: it shows
+                            // dialogs and toasts and reloads the list.
+                            BankCardActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                             if("100418".equals(GsonTool.getValue(arg0, "state"))){
                                 dlg.dismiss();
                                 if(mBankNo != null && mPhoneNo != null){
@@ -285,6 +290,8 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                                 oriMerOrdno = arg0;
                                 dlg.dismiss();
                             }
+                            }
+                            });
                         }
                         
                         @Override
