@@ -11,6 +11,7 @@ import com.example.employee.start.AppWalk;
 import com.google.gson.JsonObject;
 import com.sytalix.finance.main.classroom.ClassRoomActivity;
 import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
+import com.sytalix.finance.base.HSSNApplication;
 import com.sytalix.finance.fiance.fix.BuySuccessActivity;
 import com.sytalix.finance.mine.FinanceSelectActivity;
 import com.sytalix.finance.mine.account.ForgetTradePwActivity;
@@ -172,6 +173,9 @@ public class FinanceJobsTest {
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("基本工资", "5000.00元", "备注：四月工资")));
         walk.steps("back;back;click=salaryBn");
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("岗位工资", "6000.00元", "备注：十一月工资")));
+        holdDemand();
+        walk.steps("back;click=更多");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("张三", "1000.00元")));
     }
 
     @Test
@@ -218,6 +222,23 @@ public class FinanceJobsTest {
         walk.step("click=ok");
         assertEquals("银行卡删除成功", walk.toast());
         assertEquals(1, account.getAsJsonArray("cards").size());
+    }
+
+    @Test
+    public void bankCardIsBoundAsTheFinanceWithdrawalCard() throws Exception {
+        JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+        card.addProperty("id", "202");
+        card.addProperty("type", "");
+        card.addProperty("isSalary", "0");
+        account.getAsJsonArray("cards").add(card);
+        // Only a wallet of an enterprise (type other than "0") binds its cards: as if it had logged in as one.
+        HSSNApplication.getInstance(walk.screen()).getUserBean().setType("1");
+        walk.steps("click=bnBank;click=未绑定;click=ry_style;click=绑定为理财提现卡;click=code_txt");
+        String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:binding_bank").getAsString();
+        walk.steps("ed_code=" + code + ";ed_pw=123456;click=bn");
+        assertEquals("绑卡成功", walk.toast());
+        assertEquals("0", card.get("type").getAsString());
+        assertFalse(walk.texts().toString(), shows("未绑定"));
     }
 
     @Test
