@@ -9,10 +9,10 @@ import android.widget.ListView;
 
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonObject;
-import com.sytalix.finance.main.classroom.ClassRoomActivity;
-import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
 import com.sytalix.finance.base.HSSNApplication;
 import com.sytalix.finance.fiance.fix.BuySuccessActivity;
+import com.sytalix.finance.main.classroom.ClassRoomActivity;
+import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
 import com.sytalix.finance.mine.FinanceSelectActivity;
 import com.sytalix.finance.mine.account.ForgetTradePwActivity;
 import com.sytalix.finance.mine.active.ActiveFinaceOutSuccessActivity;
@@ -199,7 +199,7 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void bankCardIsSignedForPaymentsAndAnotherDeleted() throws Exception {
+    public void bankCardIsSignedForPaymentsThenDeleted() throws Exception {
         JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
         card.addProperty("id", "202");
         card.addProperty("bankNo", "6228480010002223334");
@@ -210,7 +210,8 @@ public class FinanceJobsTest {
         list.setSelection(1);
         walk.settle();
         walk.view("签约查询").performClick();
-        Dialog sign = walk.settle() == null ? null : ShadowDialog.getLatestDialog();
+        walk.settle();
+        Dialog sign = ShadowDialog.getLatestDialog();
         walk.step("click=get_check_code");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:abc_sign:202").getAsString().split(":")[1];
         ((EditText) sign.findViewById(R.id.ed_check_code)).setText(code);
