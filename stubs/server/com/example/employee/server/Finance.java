@@ -75,6 +75,7 @@ class Finance {
         s.on("/mobile/app/invest/count", c -> wallet(s, c, a -> investCount(s)));
         s.on("/mobile/app/sendVerification", c -> wallet(s, c, a -> sendCode(s, a, c)));
         s.on("/mobile/app/checkVerification", c -> wallet(s, c, a -> checkCode(s, a, c)));
+        s.on("/mobile/app/changeJrPayPwd", c -> wallet(s, c, a -> changePayPwd(s, a, c)));
     }
 
     /** The SMS codes sent (key: phone and type), and the ones checked (key + ":ok"). */
@@ -102,6 +103,17 @@ class Finance {
     /** True once a code of the type was checked for the wallet's phone; it is then used up. */
     static boolean checked(StandInServer s, JsonObject a, String type) {
         return codes(s).remove(a.get("phone").getAsString() + ":" + type + ":ok") != null;
+    }
+
+    /**
+     * changeJrPayPwd (SaveNumPwActivity): after a checked set_cash_password_by_mobile code, the sent
+     * message code of the new password and the login name becomes what the wallet checks.
+     */
+    static Object changePayPwd(StandInServer s, JsonObject a, Call c) {
+        if (!checked(s, a, "set_cash_password_by_mobile")) return refuse("100302", "请先验证短信验证码");
+        if (c.p("payPwd").isEmpty()) return refuse("100303", "请输入支付密码");
+        a.addProperty("payPwdCode", c.p("payPwd"));
+        return ok(obj());
     }
 
     /** invest/count: how many purchases the products have had, and the wallets' latest ones. */
@@ -133,7 +145,7 @@ class Finance {
     /** The account as the app's UserBean reads it, without what stays on the server. */
     static JsonObject view(JsonObject a) {
         JsonObject user = a.deepCopy();
-        for (String k : new String[]{"authorized", "payPwd", "cards", "messages", "bills", "orders", "invests", "salaries"}) user.remove(k);
+        for (String k : new String[]{"authorized", "payPwd", "payPwdCode", "cards", "messages", "bills", "orders", "invests", "salaries"}) user.remove(k);
         return user;
     }
 
@@ -143,8 +155,12 @@ class Finance {
         return n;
     }
 
-    /** The pay password arrives as DialogTool sends it: the message code of the digits and the login name. */
+    /**
+     * The pay password arrives as DialogTool sends it: the message code of the digits and the login
+     * name, checked against the one a change stored, else against the seed's digits.
+     */
     static boolean payPwdMatches(JsonObject a, String sent) {
+        if (a.has("payPwdCode")) return a.get("payPwdCode").getAsString().equals(sent);
         return a.has("payPwd") && Codec.messageCode(a.get("payPwd").getAsString() + a.get("loginName").getAsString()).equals(sent);
     }
 

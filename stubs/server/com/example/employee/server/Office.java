@@ -1,6 +1,7 @@
 // Stand-in for the employee server's office paths, written from their callers in the app: news
 // (NewsCenterActivity, NewsCenterDetialActivity), the address book (BookActivity, book/), the
-// message centre (MessageContentActivity), feedback (supplierapp.feedback) and the recruit page.
+// profile (center/SelfActivity, RemainMessageActivity), the message centre (MessageContentActivity),
+// feedback (supplierapp.feedback), the help page (HelpActivity) and the recruit page.
 package com.example.employee.server;
 
 import com.example.employee.server.StandInServer.Call;
@@ -45,6 +46,7 @@ class Office {
         s.on(CONTACTS + "getCorpList", c -> Employee.signedIn(s, c, me -> st.getAsJsonArray("corps")));
         s.on(CONTACTS + "getContacts", c -> Employee.signedIn(s, c, me -> departments(st, no(me), c.p("deptId"))));
         s.on("/HSSCM/EMPLOYEE/app/employeeInfo/getInfo.do", c -> Employee.signedIn(s, c, me -> info(st, no(me), c.p("employeeNo"))));
+        s.on("/HSSCM/EMPLOYEE/app/employeeInfo/editInfo.do", c -> Employee.signedIn(s, c, me -> editInfo(st, no(me), c)));
         s.on(CONTACTS + "searchEmployee", c -> Employee.signedIn(s, c, me -> search(st, c.p("name"))));
         s.on(CONTACTS + "getTopContact", c -> Employee.signedIn(s, c, me -> obj("list", rows(st, top(st, no(me))))));
         s.on(CONTACTS + "addTopContact", c -> Employee.signedIn(s, c, me -> {
@@ -66,6 +68,7 @@ class Office {
         s.on("/HSSCM/app/feedback/add.do", c -> addFeedback(s, st, c));
         s.on("/HSSCM/app/feedback/historyFeedback.do", c -> history(s, st, c));
         s.on("/HSSCM/app/employment/gorecruitList.do", c -> recruits(s, st, c));
+        s.on("/HSSCM/app/support/index.do", c -> help(st));
     }
 
     static String no(JsonObject employee) {
@@ -172,8 +175,19 @@ class Office {
         r.addProperty("corpshortname", corpName(st, d));
         r.addProperty("deptName", str(d, "deptName"));
         r.addProperty("topContactFlag", top(st, me).contains(employeeNo) ? "1" : "0");
+        r.addProperty("mail", str(p, "email"));
         out.add(r);
         return out;
+    }
+
+    /** The profile's one edited field (RemainMessageActivity): tel, mail, qq, wechat or nickname. */
+    static JsonObject editInfo(JsonObject st, String me, Call c) {
+        JsonObject p = contact(st, me);
+        if (p == null) return obj("flag", "error", "msg", "用户不存在");
+        for (String k : new String[]{"tel", "mail", "qq", "wechat", "nickname"}) {
+            if (c.params.containsKey(k)) p.addProperty(k.equals("mail") ? "email" : k, c.p(k));
+        }
+        return obj("flag", "success", "msg", "修改成功");
     }
 
     /** The rows the contact lists show: name, number and "company department". */
@@ -262,6 +276,16 @@ class Office {
             html.append("<li>").append(str(r, "title")).append(" ").append(str(r, "place")).append(" ").append(str(r, "salary")).append("</li>");
         }
         return html.append("</ul></body></html>").toString();
+    }
+
+    /** The help page HelpActivity's WebView shows: the seed's questions, each with its answer. */
+    static Object help(JsonObject st) {
+        StringBuilder html = new StringBuilder("<html><body><h3>常见问题</h3>");
+        for (JsonElement e : st.getAsJsonArray("help")) {
+            JsonObject h = e.getAsJsonObject();
+            html.append("<p><b>").append(str(h, "q")).append("</b><br>").append(str(h, "a")).append("</p>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     static String str(JsonObject o, String k) {

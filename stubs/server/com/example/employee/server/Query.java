@@ -280,14 +280,17 @@ class Query {
 
     // ---- password reset ----
 
-    /** CheckBySMS: a code for the phone of a known employee (and of employeeNo, when sent); the app compares it with "key". */
+    /**
+     * CheckBySMS: a code for the phone of a known employee (and of employeeNo, when sent), or with no
+     * phone (GetMessageActivity) for employeeNo's own phone; the app compares it with "key".
+     */
     static Object smsCode(StandInServer s, JsonObject st, Call c) {
-        JsonObject who = byPhone(s, c.p("phone"));
+        JsonObject who = c.p("phone").isEmpty() ? s.find("employees", "employeeNo", c.p("employeeNo")) : byPhone(s, c.p("phone"));
         if (who == null || (!c.p("employeeNo").isEmpty() && !c.p("employeeNo").equals(employeeNo(who)))) {
             return obj("flag", "fail", "msg", "该手机号未注册");
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
-        st.getAsJsonObject("smsCodes").addProperty(c.p("phone"), code);
+        st.getAsJsonObject("smsCodes").addProperty(who.getAsJsonObject("user").get("phone").getAsString(), code);
         return obj("flag", "success", "key", code);
     }
 

@@ -99,6 +99,7 @@ public class GetMessageActivity extends Activity implements View.OnClickListener
 			}
 		}
 		if (id == tv_code.getId()) {
+			sendHttp();
 		}
 	}
 
