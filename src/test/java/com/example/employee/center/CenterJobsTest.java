@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.example.employee.HomeActivity;
@@ -20,7 +21,6 @@ import com.example.employee.setting.SurePWActivity;
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonObject;
 import com.sytalix.finance.activity.MainActivity;
-import com.sytalix.finance.mine.withdraw.WithdrawActivity;
 import com.sytalix.supplierapp.feedback.FeedbackActivity;
 import com.sytalix.supplierapp.feedback.FeedbackhistoryActivity;
 
@@ -143,7 +143,7 @@ public class CenterJobsTest {
         walk.steps("click=我的钱包;click=bnWithdraw;click=ry_one;ed_money=100;click=bn");
         for (char d : "246810".toCharArray()) {
             View key = walk.view(String.valueOf(d));
-            while (!(key.getParent() instanceof android.widget.AdapterView)) key = (View) key.getParent();
+            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
             key.performClick();
         }
         walk.settle();
