@@ -131,6 +131,7 @@ class Finance {
             m.addProperty("read", true);
             return ok(message(m));
         }));
+        s.on("/mobile/app/changeJrPayPwd", c -> wallet(s, c, a -> newPayPwd(s, a, "set_cash_password_by_mobile", c.p("payPwd"))));
     }
 
     /** The SMS codes sent (key: phone and type), and the ones checked (key + ":ok"). */
@@ -201,7 +202,10 @@ class Finance {
         return n;
     }
 
-    /** The pay password arrives as DialogTool sends it: the message code of the digits and the login name. */
+    /**
+     * The pay password arrives as DialogTool sends it: the message code of the digits and the login
+     * name, checked against the one a change stored, else against the seed's digits.
+     */
     static boolean payPwdMatches(JsonObject a, String sent) {
         return a.has("payPwd") && (a.has("payPwdCode") ? a.get("payPwdCode").getAsString()
                 : Codec.messageCode(a.get("payPwd").getAsString() + a.get("loginName").getAsString())).equals(sent);
@@ -665,7 +669,7 @@ class Finance {
     }
 
     /**
-     * setPayPwd / resetPayPwd: the new pay password (its message code, as the app sends it) once a
+     * setPayPwd / resetPayPwd / changeJrPayPwd: the new pay password (its message code, as the app sends it) once a
      * code of the type was checked. The server keeps that code; "payPwd" then only marks that one is set.
      */
     static Object newPayPwd(StandInServer s, JsonObject a, String type, String code) {
