@@ -18,7 +18,8 @@ class Employee {
     static void register(StandInServer s) {
         s.on("/HSSCM/appuser/loginU", c -> login(s, c));
         s.on("/HSSCM/appuser/freshUser.do", c -> refresh(s, c));
-        s.on("/HSSCM/app/iconAppController/getImageNum.do", c -> signedIn(s, c, me -> menu(s, me)));
+        s.on("/HSSCM/app/iconAppController/getImageNum.do", c -> "WDQB".equals(c.p("type")) ? Wallet.menu(s, c)
+                : signedIn(s, c, me -> menu(s, me)));
         s.on("/HSSCM/appmail/requestManage/exceptionFlag.do", c -> signedIn(s, c, me -> obj("status", "ok",
                 "data", abnormal(s, c.p("employeeNo")))));
         s.on("/HSSCM/app/news/newsIdentify.do", c -> signedIn(s, c, me -> obj("result", "yes",

@@ -90,6 +90,7 @@ public class StandInServer {
         Attendance.register(this);
         Query.register(this);
         Office.register(this);
+        Wallet.register(this);
     }
 
     /** Reads seed.json: as a resource beside this class, else from stubs/server under the project root. */

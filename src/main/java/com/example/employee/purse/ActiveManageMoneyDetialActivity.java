@@ -74,6 +74,7 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manage_detial);
 		app = (MyApplication) getApplication();
+		app.setActivity(this);
 		findView();
 		initTitle();
 		setListener();

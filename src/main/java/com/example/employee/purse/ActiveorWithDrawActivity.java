@@ -236,8 +236,8 @@ public class ActiveorWithDrawActivity extends Activity implements View.OnClickLi
                                                 public void sucess(int pay, String text) {
 
                                                     password=text;
-
-                                                    if(pay==1){//工资卡
+                                                    position=pay;
+                                                    if(pay>0){//工资卡
                                                         sendWithHttp();
                                                         flagg = 1;
                                                     }else{//钱包
@@ -268,8 +268,8 @@ public class ActiveorWithDrawActivity extends Activity implements View.OnClickLi
 					public void sucess(int pay, String text) {
 
 						password=text;
-
-						if(pay==1){//工资卡
+						position=pay;
+						if(pay>0){//工资卡
 							sendWithHttp();
 							flagg = 1;
 						}else{//钱包
@@ -348,9 +348,9 @@ public class ActiveorWithDrawActivity extends Activity implements View.OnClickLi
 		params.put("password",password);//交易密码
 		params.put("source",getIntent().getStringExtra("id"));//提现来源id
 		params.put("sourcename",getIntent().getStringExtra("title"));//提现来源名称
-		params.put("bankcard",b_list.get(1).get("bankcard"));//银行卡号
-		params.put("bankcardname",b_list.get(1).get("bankcardname"));//银行卡持有人
-		params.put("bankcardbank",b_list.get(1).get("bankcardbank"));//银行卡类型
+		params.put("bankcard",b_list.get(position).get("bankcard"));//银行卡号
+		params.put("bankcardname",b_list.get(position).get("bankcardname"));//银行卡持有人
+		params.put("bankcardbank",b_list.get(position).get("bankcardbank"));//银行卡类型
 																	
 		MyHttp.sendHttp(MyDialog.NetDialog(ActiveorWithDrawActivity.this), ActiveorWithDrawActivity.this,4,G.address+G.apply,params, ActiveorWithDrawActivity.this);
 	}
@@ -467,7 +467,7 @@ public class ActiveorWithDrawActivity extends Activity implements View.OnClickLi
 				}
 				in.putExtra("flag", flagg);
 				if(flagg==1){
-					in.putExtra("bank", b_list.get(1).get("bankcardbank")+"(尾号为"+MyTools.getLastFour(b_list.get(1).get("bankcard"))+")");
+					in.putExtra("bank", b_list.get(position).get("bankcardbank")+"(尾号为"+MyTools.getLastFour(b_list.get(position).get("bankcard"))+")");
 				}
 				in.putExtra("f", 1);
 				startActivity(in);
@@ -504,7 +504,7 @@ public class ActiveorWithDrawActivity extends Activity implements View.OnClickLi
 
 							});
 						}else{//重新发送验证码
-							sendMsgHttp(pay);
+							sendMsgHttp(position);
 						}
 					}
 				});

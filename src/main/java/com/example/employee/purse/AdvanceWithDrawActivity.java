@@ -41,7 +41,7 @@ public class AdvanceWithDrawActivity extends Activity implements View.OnClickLis
      * 1 when paying to a bank card, 0 when paying to the wallet; read when building the result
      * screen.
      */
-    int flagg;
+    int flagg, position;
     TextView text_edu, text_date, year_rate, manage_title, manage_state, text_sunsi, text_shouyi, text_daoqi, pro;
     TitleLayout self_title;
     RelativeLayout llsm_ly, dqsy_ly;
@@ -146,9 +146,9 @@ public class AdvanceWithDrawActivity extends Activity implements View.OnClickLis
                         @Override
                         public void sucess(int id, String password) {
                             AdvanceWithDrawActivity.this.password = password;
-                            // Dialog choice 1 means withdraw to a bank card; any other id means to
-                            // the wallet.
-                            if (id == 1) {
+                            // Dialog choice 0 is the wallet; a later one is the bank card picked.
+                            position = id;
+                            if (id > 0) {
                                 sendWithHttp();
                                 flagg = 1;
                             } else {
@@ -195,11 +195,9 @@ public class AdvanceWithDrawActivity extends Activity implements View.OnClickLis
         params.put("password", password);
         params.put("source", getIntent().getStringExtra("id"));
         params.put("sourcename", getIntent().getStringExtra("title"));
-        // Always uses the first bank card, index 1, whatever card was picked; it throws if b_list
-        // has only the wallet entry.
-        params.put("bankcard", b_list.get(1).get("bankcard"));
-        params.put("bankcardname", b_list.get(1).get("bankcardname"));
-        params.put("bankcardbank", b_list.get(1).get("bankcardbank"));
+        params.put("bankcard", b_list.get(position).get("bankcard"));
+        params.put("bankcardname", b_list.get(position).get("bankcardname"));
+        params.put("bankcardbank", b_list.get(position).get("bankcardbank"));
         // The expected amount is sent only when totalProfit came back non-empty.
         if (!TextUtils.isEmpty(text_daoqi_txt)) {
             params.put("expectedAmt", text_daoqi_txt);
@@ -313,10 +311,9 @@ public class AdvanceWithDrawActivity extends Activity implements View.OnClickLis
                     Intent intent = new Intent(this, WithdrawDetialActivity.class);
                     intent.putExtra("money", ed_money.getText().toString().trim());
                     intent.putExtra("flag", flagg);
-                    // The bank label is only added for a card withdrawal, again built from index
-                    // 1.
+                    // The bank label is only added for a card withdrawal.
                     if (flagg==1){
-                        intent.putExtra("bank", b_list.get(1).get("bankcardbank") + "(尾号为" + MyTools.getLastFour(b_list.get(1).get("bankcard")) + ")");
+                        intent.putExtra("bank", b_list.get(position).get("bankcardbank") + "(尾号为" + MyTools.getLastFour(b_list.get(position).get("bankcard")) + ")");
 
                     }
 

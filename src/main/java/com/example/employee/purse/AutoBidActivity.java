@@ -58,6 +58,7 @@ public class AutoBidActivity extends Activity implements View.OnClickListener, M
 		sharedPrefs = getSharedPreferences("bid_set", Context.MODE_PRIVATE);
 		prefsEditor = sharedPrefs.edit();
 		Is_set = sharedPrefs.getBoolean("Is_set", true);
+		flag = Is_set;
 		findView();
 		initTitle();
 		setPV(Is_set);

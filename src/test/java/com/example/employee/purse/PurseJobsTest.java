@@ -1,0 +1,212 @@
+package com.example.employee.purse;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.example.employee.R;
+import com.example.employee.start.AppWalk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import static com.example.employee.server.StandInServer.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The employee wallet's jobs, part 1, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class PurseJobsTest {
+    AppWalk walk;
+    JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        walk = new AppWalk();
+        account = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("accounts").get(0).getAsJsonObject();
+        walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
+        walk.steps("click=我的钱包;click=bnBalance");
+        walk.view("lczc_ry").performClick();
+        walk.settle().step("back");
+    }
+
+    @After
+    public void tearDown() {
+        walk.close();
+    }
+
+    private boolean shows(String text) {
+        return walk.texts().contains(text);
+    }
+
+    /** Buys the fixed-term product from the wallet, paying from the balance with the pay password. */
+    private void buyFixed(String amount, String password) throws Exception {
+        walk.steps("click=理财产品;click=稳盈90天;click=bn;txt_ed=" + amount + ";click=cb;click=bn;click=ok;ed=" + password);
+    }
+
+    /** Opens the demand product, the products list's last row. */
+    private void openDemand() throws Exception {
+        walk.step("click=理财产品");
+        ((ListView) walk.view("loan_list")).setSelection(3);
+        walk.settle().step("click=活期宝");
+    }
+
+    /** Buys the demand product from the wallet, paying from the balance. */
+    private void buyDemand(String amount) throws Exception {
+        openDemand();
+        walk.steps("ed_money=" + amount + ";click=bn;click=ok;ed=123456");
+    }
+
+    /** Scrolls the pay or cash-out dialog's list to its end and ticks the row that shows text. */
+    private void choose(String text) throws Exception {
+        ListView list = (ListView) walk.view("list");
+        list.setSelection(list.getCount() - 1);
+        walk.settle();
+        View row = walk.view(text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        row.findViewById(R.id.bank_select).performClick();
+        walk.settle();
+    }
+
+    @Test
+    public void overviewShowsTheWalletsTotalsAndItsFiveRows() throws Exception {
+        assertEquals(PurseActivity.class, walk.screen().getClass());
+        for (String row : new String[]{"工资理财", "理财产品", "我的理财", "提现", "理财课堂", "银行卡1张", "5000.00"}) {
+            assertTrue(row + " in " + walk.texts(), shows(row));
+        }
+    }
+
+    @Test
+    public void salaryShowsTheLatestPayTheYearsSlipsAndEveryonesPurchases() throws Exception {
+        // The pay slips are two of this year.
+        String year = String.valueOf(LocalDate.now().getYear());
+        JsonArray wages = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("wages");
+        while (wages.size() > 0) wages.remove(0);
+        wages.add(obj("employeeNo", "E1001", "time", year + "01", "wageType", "工资", "money", "8000.00", "updateTime", year + "-01-31 10:00:00"));
+        wages.add(obj("employeeNo", "E1001", "time", year + "02", "wageType", "工资", "money", "8200.00", "updateTime", year + "-02-28 10:00:00"));
+        walk.step("click=工资理财");
+        assertEquals(SalaryActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("8200.00") && shows("2月") && shows("一键设置"));
+        walk.step("click=查询");
+        assertEquals(SearchSalaryActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("16200.00"));
+        walk.steps("back;click=更多");
+        assertEquals(InvestorListActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("共3人4次参与理财"));
+    }
+
+    @Test
+    public void autoInvestIsSetThenCancelled() throws Exception {
+        walk.steps("click=工资理财;click=bn");
+        walk.tap("rb_one");
+        walk.tap("rb_hq");
+        walk.steps("click=cb;click=bn;click=我知道了");
+        assertEquals(SalaryActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("更改设置"));
+        assertEquals(obj("amount", "500.0", "type", "2", "deadline", ""), account.get("autoInvest"));
+
+        walk.step("click=bn");
+        walk.tap("im_one");
+        assertTrue(walk.texts().toString(), shows("取消成功"));
+        walk.step("click=我知道了");
+        assertTrue(account.get("autoInvest").isJsonNull());
+        assertTrue(walk.texts().toString(), shows("一键设置"));
+    }
+
+    @Test
+    public void fixedTermPurchaseRefusesAWrongPayPasswordThenLowersTheBalance() throws Exception {
+        buyFixed("1000", "111111");
+        assertEquals("密码错误", walk.toast());
+        assertEquals(ManageMoneyDetialNxetActivity.class, walk.screen().getClass());
+        assertEquals("5000.00", account.get("balance").getAsString());
+
+        walk.steps("click=bn;click=ok;ed=123456");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+        // 1000 paid, and the product's red packet of 1% back into the balance.
+        assertEquals("4010.00", account.get("balance").getAsString());
+        walk.steps("click=完成");
+        assertEquals(MyManageMoneyActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("稳盈90天"));
+    }
+
+    @Test
+    public void purchaseAmountsOutsideTheRulesAreRefused() throws Exception {
+        JsonObject bid = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("bids").get(0).getAsJsonObject();
+        bid.addProperty("sold", "96000");
+        walk.steps("click=理财产品;click=稳盈90天;click=bn;click=cb");
+        String[][] refused = {{"999", "输入金额不能低于起投额度"}, {"50100", "投资额度不能超过最大投资额度"},
+                {"4100", "您投资的金额不能大于4000.00元"}, {"1050", "投资额度必须是100.00的整数倍"}};
+        for (String[] r : refused) {
+            walk.steps("txt_ed=" + r[0] + ";click=bn");
+            assertEquals(r[0], r[1], walk.toast());
+        }
+        assertEquals(0, account.getAsJsonArray("invests").size());
+    }
+
+    @Test
+    public void demandPurchaseRefusesLessThanTheMinimumThenLowersTheBalance() throws Exception {
+        openDemand();
+        walk.steps("ed_money=50;click=bn");
+        assertEquals("起投额度不能低于100元", walk.toast());
+        walk.steps("ed_money=500;click=bn;click=ok;ed=123456");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+        assertEquals("4500.00", account.get("balance").getAsString());
+        // The product's campaign: 1% of the purchase in vouchers.
+        assertEquals("5.00", account.get("vouchers").getAsString());
+    }
+
+    @Test
+    public void myInvestmentsListBothPurchasesWithTheirProfit() throws Exception {
+        buyFixed("1000", "123456");
+        walk.steps("click=完成;back");
+        buyDemand("500");
+        walk.steps("click=完成;back");
+        // The demand purchase has earned 10 days of interest.
+        for (JsonElement e : account.getAsJsonArray("invests")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals("2")) {
+                e.getAsJsonObject().addProperty("profitTime", LocalDate.now().minusDays(10).toString());
+            }
+        }
+        walk.step("click=我的理财");
+        assertEquals(MyManageMoneyActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("稳盈90天") && shows("活期宝") && shows("1500.00") && shows("活期实际总收益：0.41"));
+        walk.step("click=稳盈90天");
+        assertEquals(MyManageMoneyDetialToActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("1000.00"));
+    }
+
+    @Test
+    public void cashingOutToTheWalletRaisesTheBalance() throws Exception {
+        buyDemand("500");
+        walk.steps("click=完成;click=活期宝;click=转出;ed_money=200;click=bn;click=ok;ed=123456");
+        assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("200.00元") && shows("我的钱包"));
+        assertEquals("4700.00", account.get("balance").getAsString());
+    }
+
+    @Test
+    public void cashingOutToASalaryCardUsesTheCardPicked() throws Exception {
+        account.getAsJsonArray("cards").add(obj("id", "2", "bankcard", "6222000020002224321", "bankcardbank", "中国工商银行",
+                "bankcardname", "张三", "usercard", "110101199001011234", "tel", "13800000001", "salary", true, "active", true));
+        buyDemand("500");
+        walk.steps("click=完成;click=活期宝;click=转出;ed_money=300");
+        walk.step("click=bn");
+        choose("中国工商银行(尾号为4321)");
+        walk.step("click=ok");
+        String code = account.getAsJsonArray("cards").get(1).getAsJsonObject().get("code").getAsString();
+        walk.steps("ed=" + code + ";click=bn;ed=123456");
+        assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("中国工商银行(尾号为4321)"));
+        assertEquals("4500.00", account.get("balance").getAsString());
+        JsonObject last = account.getAsJsonArray("records").get(account.getAsJsonArray("records").size() - 1).getAsJsonObject();
+        assertEquals("活期宝转出到中国工商银行", last.get("title").getAsString());
+    }
+}

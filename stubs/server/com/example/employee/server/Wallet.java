@@ -1,0 +1,585 @@
+package com.example.employee.server;
+
+import com.example.employee.server.StandInServer.Call;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Random;
+
+import static com.example.employee.server.StandInServer.obj;
+
+/**
+ * The employee wallet's paths on the employee server (com.example.employee.purse), written from
+ * their callers: the overview (PurseActivity), the salary and its auto-invest setting
+ * (SalaryActivity, AutoBidActivity), the products and their purchase (ManageMoneyActivity and the
+ * detail screens), my investments (MyManageMoneyActivity and its detail screens) and cashing an
+ * investment out to the wallet or the salary card. State is seed-wallet.json, kept as s.state's
+ * "wallet" member: each employee's wallet account with its cards, investments and records, the
+ * pay slips, the products ("bids") with the other buyers, and the protocol texts. The pay password
+ * is the one of the person's finance wallet (seed.json's "accounts"), so a password changed there
+ * is the one a purchase here checks.
+ */
+class Wallet {
+    static final Random RANDOM = new Random();
+
+    interface Mine {
+        Object answer(JsonObject account) throws Exception;
+    }
+
+    static void register(StandInServer s) {
+        JsonObject st = seed();
+        s.state.add("wallet", st);
+        // ---- overview ----
+        s.on("/HSSCM/EMPLOYEE/app/account/myAccountInfo", c -> mine(s, c, a -> overview(st, a)));
+        s.on("/HSSCM/bankcard/EMPLOYEE/app/judgecard.do", c -> mine(s, c, a -> {
+            JsonObject card = salaryCard(a);
+            return obj("flag", card == null ? "NO" : card.get("active").getAsBoolean() ? "OK" : "YES");
+        }));
+        // ---- salary and auto-invest ----
+        s.on("/HSSCM/EMPLOYEE/appWage/WageIndex.do", c -> mine(s, c, a -> wageIndex(st, a)));
+        s.on("/HSSCM/EMPLOYEE/appWage/wageList.do", c -> mine(s, c, a -> wageList(st, a, c.p("time"))));
+        s.on("/HSSCM/EMPLOYEE/app/bid/investList.do", c -> mine(s, c, a -> buyers(st, null)));
+        s.on("/HSSCM/EMPLOYEE/app/autoInvest/conifg.do", c -> mine(s, c, a -> autoInvest(a, c)));
+        s.on("/HSSCM/EMPLOYEE/app/autoInvest/cancel.do", c -> mine(s, c, a -> {
+            if (a.get("autoInvest").isJsonNull()) return obj("state", "fail", "msg", "未设置自动理财");
+            a.add("autoInvest", JsonNull.INSTANCE);
+            return obj("state", "success");
+        }));
+        s.on("/HSSCM/EMPLOYEE/appProtocol/getProtocolByType", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : st.getAsJsonArray("protocols")) {
+                if (p.getAsJsonObject().get("type").getAsString().equals(c.p("type"))) list.add(p);
+            }
+            return obj("protocolList", list);
+        });
+        // ---- products and their purchase ----
+        s.on("/HSSCM/EMPLOYEE/appBid/listBid", c -> mine(s, c, a -> bidList(st, c)));
+        s.on("/HSSCM/EMPLOYEE/appBid/bidDetail", c -> mine(s, c, a -> {
+            JsonObject b = byId(st.getAsJsonArray("bids"), c.p("id"));
+            return b == null ? obj("msg", "产品不存在") : bidDetail(st, b);
+        }));
+        s.on("/HSSCM/EMPLOYEE/app/bid/bidInvestList.do", c -> mine(s, c, a -> buyers(st, c.p("id"))));
+        s.on("/HSSCM/EMPLOYEE/appBid/getProtocol", c -> {
+            for (JsonElement b : st.getAsJsonArray("bids")) {
+                JsonObject p = byId(b.getAsJsonObject().getAsJsonArray("protocol"), c.p("id"));
+                if (p != null) return p;
+            }
+            return obj("content", "");
+        });
+        s.on("/HSSCM/EMPLOYEE/app/bid/cardList.do", c -> mine(s, c, a -> payWays(a, c.p("amount"))));
+        s.on("/HSSCM/EMPLOYEE/app/bid/checkPassword.do", c -> mine(s, c, a ->
+                obj("state", payPasswordMatches(s, a, c.p("payPassword")) ? "success" : "fail")));
+        s.on("/HSSCM/EMPLOYEE/app/bid/invest.do", c -> mine(s, c, a -> invest(s, st, a, c)));
+        s.on("/HSSCM/EMPLOYEE/activity/investEGForBid.do", c -> mine(s, c, a -> investWithVouchers(st, a, c)));
+        s.on("/HSSCM/EMPLOYEE/appActivity/completeBid.do", c -> {
+            JsonObject b = byId(st.getAsJsonArray("bids"), c.p("bidId"));
+            String campaign = b == null ? "" : b.get("campaign").getAsString();
+            return obj("flag", "success", "msg", campaign.equals("red") ? "1" : campaign.equals("eg") ? "2" : "0");
+        });
+        s.on("/HSSCM/EMPLOYEE/appActivity/completeRed.do", c -> mine(s, c, a -> redPacket(st, a)));
+        s.on("/HSSCM/EMPLOYEE/appActivity/completeNewYearEG.do", c -> mine(s, c, a -> {
+            JsonObject b = byId(st.getAsJsonArray("bids"), c.p("bidId"));
+            BigDecimal num = money(c.p("investNum"));
+            if (b == null || num == null || !"eg".equals(b.get("campaign").getAsString())) return obj("flag", "fail");
+            BigDecimal eg = num.divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
+            add(a, "vouchers", eg);
+            return obj("flag", "success", "num", eg.toPlainString());
+        }));
+        // ---- my investments ----
+        s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/index.do", c -> mine(s, c, a -> financeCenter(st, a, c)));
+        s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/currentInvest.do", c -> mine(s, c, a -> invests(st, a, c, true).get("rows")));
+        s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/historyInvest.do", c -> mine(s, c, a -> invests(st, a, c, false).get("rows")));
+        s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/invest.do", c -> mine(s, c, a -> {
+            JsonObject in = byId(a.getAsJsonArray("invests"), c.p("id"));
+            return in == null ? obj("state", "FAIL", "msg", "投资记录不存在") : investDetail(st, in);
+        }));
+        // ---- cashing out ----
+        s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/toAdvanceTakeOut.do", c -> mine(s, c, a -> {
+            JsonObject in = byId(a.getAsJsonArray("invests"), c.p("id"));
+            if (in == null) return obj("msg", "投资记录不存在");
+            BigDecimal profit = profit(st, in);
+            return obj("totalNum", money(in.get("investNum").getAsString()).add(profit).toPlainString(), "loss", "0.00",
+                    "totalProfit", profit.toPlainString(), "predictProfit", expected(st, in).toPlainString());
+        }));
+        s.on("/HSSCM/EMPLOYEE/app/bid/getProfitMethod.do", c -> mine(s, c, a -> {
+            JsonObject in = byId(a.getAsJsonArray("invests"), c.p("id"));
+            if (in == null) return obj("state", "FAIL");
+            JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+            BigDecimal profit = profit(st, in);
+            JsonArray list = new JsonArray();
+            list.add(obj("startDate", in.get("profitTime").getAsString(), "endDate", in.get("endDate").getAsString(),
+                    "rate", b.get("rateValue").getAsString(), "investNum", in.get("investNum").getAsString(), "totalProfit", profit.toPlainString()));
+            return obj("state", "SUCCESS", "data", obj("allProfit", profit.toPlainString(), "list", list));
+        }));
+        s.on("/HSSCM/bankcard/EMPLOYEE/app/cardlist.do", c -> mine(s, c, a -> cards(a, c.p("mark"))));
+        s.on("/HSSCM/bankcard/EMPLOYEE/app/verification.do", c -> mine(s, c, a -> {
+            JsonObject card = card(a, c.p("bankcard"));
+            if (card == null) return obj("flag", "NO", "msg", "银行卡不存在");
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            card.addProperty("code", code);
+            return obj("flag", "YES", "verification", code);
+        }));
+        s.on("/HSSCM/cash/EMPLOYEE/app/applyToWallet.do", c -> mine(s, c, a -> cashOut(s, st, a, c, null)));
+        s.on("/HSSCM/cash/EMPLOYEE/app/apply.do", c -> mine(s, c, a -> {
+            JsonObject card = card(a, c.p("bankcard"));
+            if (card == null || !card.get("active").getAsBoolean()) return obj("flag", "NO", "msg", "工资卡未激活");
+            return cashOut(s, st, a, c, card);
+        }));
+    }
+
+    /** Answers within an employee session, for that employee's wallet account. */
+    static Object mine(StandInServer s, Call c, Mine then) throws Exception {
+        return Employee.signedIn(s, c, me -> {
+            JsonObject st = s.state.getAsJsonObject("wallet");
+            for (JsonElement e : st.getAsJsonArray("accounts")) {
+                if (e.getAsJsonObject().get("username").getAsString().equals(me.get("username").getAsString())) {
+                    return then.answer(e.getAsJsonObject());
+                }
+            }
+            return obj("msg", "未开通钱包");
+        });
+    }
+
+    /** getImageNum with type WDQB: the wallet's five rows, in the order PurseActivity shows them. */
+    static Object menu(StandInServer s, Call c) throws Exception {
+        return Employee.signedIn(s, c, me -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement m : s.state.getAsJsonObject("wallet").getAsJsonArray("menu")) {
+                list.add(obj("name", m.getAsJsonObject().get("name").getAsString(), "type", m.getAsJsonObject().get("type").getAsString(), "num", 0));
+            }
+            return obj("list", list);
+        });
+    }
+
+    /** myAccountInfo: the wallet's totals ("wa"), vouchers, card count and the rows' red dots. */
+    static JsonObject overview(JsonObject st, JsonObject a) {
+        BigDecimal invested = BigDecimal.ZERO;
+        for (JsonElement e : a.getAsJsonArray("invests")) {
+            if (holding(e.getAsJsonObject())) invested = invested.add(money(e.getAsJsonObject().get("investNum").getAsString()));
+        }
+        BigDecimal balance = money(a.get("balance").getAsString());
+        return obj("msg", "success", "egTotelNum", a.get("vouchers").getAsString(),
+                "wa", obj("totleNum", balance.add(invested).toPlainString(), "usefulNum", balance.toPlainString(), "financialNum", invested.toPlainString()),
+                "cardCount", a.getAsJsonArray("cards").size(), "wages_mark", "0", "financial_mark", "0", "articleFlag", "0",
+                "hadBuyGreenHandBid", "false", "EGFlag", "-1", "EG", "0", "activityState", "close");
+    }
+
+    static JsonObject salaryCard(JsonObject a) {
+        for (JsonElement e : a.getAsJsonArray("cards")) if (e.getAsJsonObject().get("salary").getAsBoolean()) return e.getAsJsonObject();
+        return null;
+    }
+
+    static JsonObject card(JsonObject a, String bankcard) {
+        for (JsonElement e : a.getAsJsonArray("cards")) {
+            if (e.getAsJsonObject().get("bankcard").getAsString().equals(bankcard)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * cardlist: mark 2 lists the active salary cards a cash-out may go to; otherwise all cards.
+     * Each card's flag: "0" a card of one's own, "1" a salary card not yet activated, "2" an active one.
+     */
+    static JsonObject cards(JsonObject a, String mark) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if ("2".equals(mark) && !(card.get("salary").getAsBoolean() && card.get("active").getAsBoolean())) continue;
+            JsonObject shown = card.deepCopy();
+            shown.remove("code");
+            shown.addProperty("flag", !card.get("salary").getAsBoolean() ? "0" : card.get("active").getAsBoolean() ? "2" : "1");
+            list.add(shown);
+        }
+        return obj("flag", list.size() > 0 ? "YES" : "NO", "cardList", list);
+    }
+
+    /**
+     * WageIndex: the latest pay, the auto-invest setting ("null", the text SalaryActivity checks,
+     * when none is set) and the latest purchases of everyone.
+     */
+    static JsonObject wageIndex(JsonObject st, JsonObject a) {
+        JsonObject last = null;
+        for (JsonElement e : st.getAsJsonArray("wages")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("employeeNo").getAsString().equals(a.get("employeeNo").getAsString())
+                    && (last == null || w.get("time").getAsString().compareTo(last.get("time").getAsString()) > 0)) last = w;
+        }
+        JsonObject all = buyers(st, null);
+        JsonObject out = obj("money", last == null ? "0" : last.get("money").getAsString(),
+                "time", last == null ? "" : last.get("updateTime").getAsString(),
+                "month", last == null ? "" : String.valueOf(Integer.parseInt(last.get("time").getAsString().substring(4))),
+                "totle", all.get("count").getAsString(), "autoInvestConfig", a.get("autoInvest").isJsonNull() ? "null" : a.get("autoInvest"),
+                "autoMounth", a.get("autoMonth").getAsString(), "autoNum", a.get("autoNum").getAsString(), "investList", all.get("dataList"));
+        return out;
+    }
+
+    /** wageList: the year's pay slips (time "yyyy", else this year) and their sum. */
+    static JsonObject wageList(JsonObject st, JsonObject a, String year) {
+        if (year.isEmpty()) year = String.valueOf(LocalDate.now().getYear());
+        JsonArray list = new JsonArray();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : st.getAsJsonArray("wages")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("employeeNo").getAsString().equals(a.get("employeeNo").getAsString()) && w.get("time").getAsString().startsWith(year)) {
+                list.add(w);
+                sum = sum.add(money(w.get("money").getAsString()));
+            }
+        }
+        return obj("sum", sum.toPlainString(), "wageList", list);
+    }
+
+    /** The purchases of a product (or of all), newest first, with how many people made them. */
+    static JsonObject buyers(JsonObject st, String bidId) {
+        JsonArray list = new JsonArray();
+        java.util.Set<String> people = new java.util.HashSet<>();
+        JsonArray all = st.getAsJsonArray("investors");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (bidId != null && !o.get("bidId").getAsString().equals(bidId)) continue;
+            list.add(o);
+            people.add(o.get("NAME").getAsString());
+        }
+        return obj("peopleCount", String.valueOf(people.size()), "count", String.valueOf(list.size()), "dataList", list);
+    }
+
+    /** conifg: the amount per pay day (-1 for all of it, else a positive amount) and the product kind. */
+    static JsonObject autoInvest(JsonObject a, Call c) {
+        if (salaryCard(a) == null) return obj("state", "not_exist", "msg", "未绑定工资卡");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(c.p("amount"));
+        } catch (NumberFormatException e) {
+            return obj("state", "fail", "msg", "金额有误");
+        }
+        if (amount.signum() <= 0 && amount.compareTo(BigDecimal.ONE.negate()) != 0) return obj("state", "fail", "msg", "金额有误");
+        if ("1".equals(c.p("type")) && Finance.parseInt(c.p("deadline"), 0) <= 0) return obj("state", "fail", "msg", "请输入投资期限");
+        a.add("autoInvest", obj("amount", String.valueOf(amount.doubleValue()), "type", c.p("type"),
+                "deadline", "1".equals(c.p("type")) ? c.p("deadline") : ""));
+        return obj("state", "success");
+    }
+
+    static BigDecimal available(JsonObject b) {
+        return money(b.get("loanNum").getAsString()).subtract(money(b.get("sold").getAsString()));
+    }
+
+    /** How much of the product is sold, as the lists show it ("40%"). */
+    static String ratio(JsonObject b) {
+        return money(b.get("sold").getAsString()).multiply(BigDecimal.valueOf(100))
+                .divide(money(b.get("loanNum").getAsString()), 0, RoundingMode.DOWN) + "%";
+    }
+
+    /** listBid: the products a page at a time (pageNum from 1). */
+    static JsonObject bidList(JsonObject st, Call c) {
+        JsonArray bids = st.getAsJsonArray("bids"), list = new JsonArray();
+        int size = Math.max(1, Finance.parseInt(c.p("pageSize"), 10)), from = (Math.max(1, Finance.parseInt(c.p("pageNum"), 1)) - 1) * size;
+        for (int i = from; i < Math.min(bids.size(), from + size); i++) {
+            JsonObject b = bids.get(i).getAsJsonObject();
+            list.add(obj("id", b.get("id").getAsString(), "title", b.get("title").getAsString(), "type", b.get("type").getAsString(),
+                    "rateValue", b.get("rateValue").getAsString(), "minInvest", b.get("minInvest").getAsString(),
+                    "loanDeadline", b.get("loanDeadline").getAsString() + b.get("deadlineUnit").getAsString(),
+                    "investTime", b.get("investTime").getAsString(), "state", available(b).signum() > 0 ? "投标中" : "已满标",
+                    "isFull", "1", "ratio", ratio(b), "count", buyers(st, b.get("id").getAsString()).get("count").getAsString(),
+                    "repaymentType", b.get("repaymentType").getAsString(), "isGreenHandBid", "false", "isActivityBid", "false", "isEGBid", "0"));
+        }
+        return obj("list", list);
+    }
+
+    static JsonObject bidDetail(JsonObject st, JsonObject b) {
+        JsonArray protocols = new JsonArray();
+        for (JsonElement p : b.getAsJsonArray("protocol")) {
+            protocols.add(obj("id", p.getAsJsonObject().get("id").getAsString(), "title", p.getAsJsonObject().get("title").getAsString()));
+        }
+        return obj("id", b.get("id").getAsString(), "rateValue", b.get("rateValue").getAsString(),
+                "deadlineUnit", b.get("deadlineUnit").getAsString(), "loanDeadline", b.get("loanDeadline").getAsString(),
+                "availablenum", available(b).toPlainString(), "ratio", ratio(b), "loanNum", b.get("loanNum").getAsString(),
+                "count", buyers(st, b.get("id").getAsString()).get("count").getAsString(), "minInvest", b.get("minInvest").getAsString(),
+                "maxInvest", b.get("maxInvest").getAsString(), "startTime", LocalDate.now().plusDays(1).toString(),
+                "repaymentType", b.get("repaymentType").getAsString(), "interestType", b.get("interestType").getAsString(),
+                "loanDescribe", b.get("loanDescribe").getAsString(), "bzfs", b.get("bzfs").getAsString(), "shortDesc", "",
+                "activityTime", "", "loanDeadlineDate", "随时转出", "protocol", protocols);
+    }
+
+    /** cardList: how a purchase of amount can be paid; the wallet's balance, when it covers the amount. */
+    static JsonObject payWays(JsonObject a, String amount) {
+        BigDecimal num = money(amount), balance = money(a.get("balance").getAsString());
+        JsonArray data = new JsonArray();
+        data.add(obj("title", "账户余额", "desc", "可用余额" + balance.toPlainString() + "元", "type", "1",
+                "enable", String.valueOf(num != null && num.compareTo(balance) <= 0), "maxAmount_abc", balance.toPlainString(), "card", new JsonObject()));
+        return obj("state", "SUCCESS", "maxAmount_acp", "20000", "data", data);
+    }
+
+    /** The pay password arrives as the message code of the digits followed by the user name. */
+    static boolean payPasswordMatches(StandInServer s, JsonObject a, String sent) {
+        JsonObject finance = s.find("accounts", "phone", a.get("employeeNo").getAsString());
+        return finance != null && finance.has("payPwd")
+                && Codec.messageCode(finance.get("payPwd").getAsString() + a.get("username").getAsString()).equals(sent);
+    }
+
+    /** The amount rules of a purchase: minimum, maximum, what is left, and whole hundreds for a fixed term. */
+    static String refusal(JsonObject b, BigDecimal num) {
+        if (num == null) return "请输入正确的金额";
+        if (num.compareTo(money(b.get("minInvest").getAsString())) < 0) return "输入金额不能低于起投额度";
+        if (num.compareTo(money(b.get("maxInvest").getAsString())) > 0) return "投资额度不能超过最大投资额度";
+        if (num.compareTo(available(b)) > 0) return "您投资的金额不能大于" + available(b).toPlainString() + "元";
+        if ("定期".equals(b.get("type").getAsString()) && num.remainder(BigDecimal.valueOf(100)).signum() != 0) return "投资额度必须是100.00的整数倍";
+        return null;
+    }
+
+    /** invest: buyType 1 pays from the balance; 3 opens a UnionPay order that stays unpaid until paid there. */
+    static JsonObject invest(StandInServer s, JsonObject st, JsonObject a, Call c) {
+        if (!payPasswordMatches(s, a, c.p("payPassword"))) return obj("state", "fail", "msg", "支付密码错误");
+        JsonObject b = byId(st.getAsJsonArray("bids"), c.p("bidId"));
+        if (b == null) return obj("state", "fail", "msg", "产品不存在");
+        BigDecimal num = money(c.p("num"));
+        String refused = refusal(b, num);
+        if (refused != null) return obj("state", "fail", "msg", refused);
+        if ("3".equals(c.p("buyType"))) {
+            JsonArray orders = st.has("orders") ? st.getAsJsonArray("orders") : new JsonArray();
+            st.add("orders", orders);
+            String orderNo = "U" + System.currentTimeMillis() + orders.size();
+            orders.add(obj("orderNo", orderNo, "username", a.get("username").getAsString(), "bidId", b.get("id").getAsString(),
+                    "money", num.toPlainString(), "status", "unpaid"));
+            return obj("state", "success", "orderNo", orderNo, "profitDate", LocalDate.now().plusDays(1).toString(), "endDate", end(b).toString());
+        }
+        if (!"1".equals(c.p("buyType"))) return obj("state", "fail", "msg", "不支持的支付方式");
+        if (num.compareTo(money(a.get("balance").getAsString())) > 0) return obj("state", "fail", "msg", "账户余额不足");
+        add(a, "balance", num.negate());
+        JsonObject in = buy(st, a, b, num);
+        return obj("state", "success", "profitDate", in.get("profitTime").getAsString(), "endDate", endDate(in));
+    }
+
+    /** The end of a fixed term; "null", the text ResultDetialActivity checks, for a demand product. */
+    static String endDate(JsonObject in) {
+        return in.get("endDate").getAsString().isEmpty() ? "null" : in.get("endDate").getAsString();
+    }
+
+    /** investEGForBid: a purchase paid with the wallet's vouchers. */
+    static JsonObject investWithVouchers(JsonObject st, JsonObject a, Call c) {
+        JsonObject b = byId(st.getAsJsonArray("bids"), c.p("bidId"));
+        BigDecimal num = money(c.p("num"));
+        if (b == null || num == null) return obj("state", "false", "msg", "产品不存在");
+        if (num.compareTo(money(a.get("vouchers").getAsString())) > 0) return obj("state", "false", "msg", "理财券不足");
+        String refused = refusal(b, num);
+        if (refused != null) return obj("state", "false", "msg", refused);
+        add(a, "vouchers", num.negate());
+        JsonObject in = buy(st, a, b, num);
+        return obj("state", "true", "profitDate", in.get("profitTime").getAsString(), "endDate", endDate(in));
+    }
+
+    static LocalDate end(JsonObject b) {
+        int n = Integer.parseInt(b.get("loanDeadline").getAsString());
+        return "月".equals(b.get("deadlineUnit").getAsString()) ? LocalDate.now().plusDays(1).plusMonths(n) : LocalDate.now().plusDays(1 + n);
+    }
+
+    /** Records a purchase: the product sells num more, the wallet holds a new investment. */
+    static JsonObject buy(JsonObject st, JsonObject a, JsonObject b, BigDecimal num) {
+        b.addProperty("sold", money(b.get("sold").getAsString()).add(num).toPlainString());
+        String now = now();
+        st.getAsJsonArray("investors").add(obj("bidId", b.get("id").getAsString(), "NAME", a.get("name").getAsString(),
+                "unitshortname", a.get("unit").getAsString(), "investNum", num.toPlainString(), "createTime", now));
+        JsonArray invests = a.getAsJsonArray("invests");
+        JsonObject in = obj("id", String.valueOf(801 + invests.size()), "bidId", b.get("id").getAsString(),
+                "type", "定期".equals(b.get("type").getAsString()) ? "1" : "2", "investNum", num.toPlainString(), "money", num.toPlainString(),
+                "createTime", now, "profitTime", LocalDate.now().plusDays(1).toString(),
+                "endDate", "定期".equals(b.get("type").getAsString()) ? end(b).toString() : "", "state", "1", "out", "0.00", "rewarded", false);
+        invests.add(in);
+        record(a, "1", "-", num, "购买" + b.get("title").getAsString(), b.get("id").getAsString());
+        return in;
+    }
+
+    /** completeRed: 1% of the latest purchase of a red-packet product, once, into the balance. */
+    static JsonObject redPacket(JsonObject st, JsonObject a) {
+        JsonArray invests = a.getAsJsonArray("invests");
+        for (int i = invests.size() - 1; i >= 0; i--) {
+            JsonObject in = invests.get(i).getAsJsonObject();
+            JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+            if (in.get("rewarded").getAsBoolean() || !"red".equals(b.get("campaign").getAsString())) continue;
+            in.addProperty("rewarded", true);
+            BigDecimal num = money(in.get("money").getAsString()).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
+            add(a, "balance", num);
+            record(a, "4", "+", num, "红包", in.get("bidId").getAsString());
+            return obj("flag", "success", "num", num.toPlainString());
+        }
+        return obj("flag", "fail");
+    }
+
+    static boolean holding(JsonObject in) {
+        return "1".equals(in.get("state").getAsString());
+    }
+
+    /** Days from the interest date up to today, at least 0. */
+    static long daysHeld(JsonObject in) {
+        return Math.max(0, ChronoUnit.DAYS.between(LocalDate.parse(in.get("profitTime").getAsString()), LocalDate.now()));
+    }
+
+    /** The profit earned so far: the yearly rate over the days held. */
+    static BigDecimal profit(JsonObject st, JsonObject in) {
+        JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+        return money(in.get("investNum").getAsString()).multiply(money(b.get("rateValue").getAsString()))
+                .multiply(BigDecimal.valueOf(daysHeld(in))).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
+    }
+
+    /** The profit at the end of a fixed term (a demand product: of one year). */
+    static BigDecimal expected(JsonObject st, JsonObject in) {
+        JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+        long days = in.get("endDate").getAsString().isEmpty() ? 365
+                : ChronoUnit.DAYS.between(LocalDate.parse(in.get("profitTime").getAsString()), LocalDate.parse(in.get("endDate").getAsString()));
+        return money(in.get("investNum").getAsString()).multiply(money(b.get("rateValue").getAsString()))
+                .multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
+    }
+
+    static String daysLeft(JsonObject in) {
+        String end = in.get("endDate").getAsString();
+        return end.isEmpty() ? "0" : String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(end)));
+    }
+
+    static JsonObject row(JsonObject st, JsonObject in) {
+        JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+        return obj("id", in.get("id").getAsString(), "profit", profit(st, in).toPlainString(), "actualProfit", profit(st, in).toPlainString(),
+                "title", b.get("title").getAsString(), "investNum", in.get("investNum").getAsString(), "endDate", daysLeft(in),
+                "type", in.get("type").getAsString(), "state", in.get("state").getAsString());
+    }
+
+    /** myFinanceCenter: the totals of the wallet's investments and a page of those held. */
+    static JsonObject financeCenter(JsonObject st, JsonObject a, Call c) {
+        BigDecimal held = BigDecimal.ZERO, current = BigDecimal.ZERO, regular = BigDecimal.ZERO, predict = BigDecimal.ZERO;
+        for (JsonElement e : a.getAsJsonArray("invests")) {
+            JsonObject in = e.getAsJsonObject();
+            BigDecimal p = profit(st, in);
+            if ("2".equals(in.get("type").getAsString())) current = current.add(p);
+            else regular = regular.add(p);
+            if (holding(in)) {
+                held = held.add(money(in.get("investNum").getAsString()));
+                predict = predict.add(money(in.get("investNum").getAsString()).multiply(money(byId(st.getAsJsonArray("bids"),
+                        in.get("bidId").getAsString()).get("rateValue").getAsString())).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN));
+            }
+        }
+        JsonObject out = invests(st, a, c, true);
+        BigDecimal total = current.add(regular);
+        return obj("currentTotal ", current.toPlainString(), "regularTotal", regular.toPlainString(), "yesterDayProfit", "0.00",
+                "predictProfit", predict.toPlainString(), "realPrfit", "0.00", "financeAccount", held.toPlainString(),
+                "total", total.toPlainString(), "financeList", out.get("rows"));
+    }
+
+    /** The investments held (current) or ended (history), newest first, a page at a time (currentPage from 0). */
+    static JsonObject invests(JsonObject st, JsonObject a, Call c, boolean current) {
+        JsonArray all = a.getAsJsonArray("invests"), rows = new JsonArray();
+        int size = Math.max(1, Finance.parseInt(c.p("pageSize"), 10)), skip = Math.max(0, Finance.parseInt(c.p("currentPage"), 0)) * size;
+        for (int i = all.size() - 1; i >= 0 && rows.size() < size; i--) {
+            JsonObject in = all.get(i).getAsJsonObject();
+            if (holding(in) != current) continue;
+            if (skip-- > 0) continue;
+            rows.add(row(st, in));
+        }
+        return obj("rows", rows);
+    }
+
+    /** myFinanceCenter/invest: one investment with its product, as MyManageMoneyDetialToActivity reads it. */
+    static JsonObject investDetail(JsonObject st, JsonObject in) {
+        JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+        boolean demand = "2".equals(in.get("type").getAsString());
+        JsonObject record = obj("type", in.get("type").getAsString(), "bidId", b.get("id").getAsString(), "id", in.get("id").getAsString(),
+                "state", in.get("state").getAsString(), "rateValue", b.get("rateValue").getAsString(), "loanDeadline", b.get("loanDeadline").getAsString(),
+                "deadlineUnit", b.get("deadlineUnit").getAsString(), "loanNum", b.get("loanNum").getAsString(), "endDate", in.get("endDate").getAsString(),
+                "title", b.get("title").getAsString(), "investNum", in.get("investNum").getAsString(), "createTime", in.get("createTime").getAsString(),
+                "profitTime", in.get("profitTime").getAsString(), "repaymentType", b.get("repaymentType").getAsString(),
+                "interestType", b.get("interestType").getAsString(), "bzfs", b.get("bzfs").getAsString());
+        JsonArray protocols = new JsonArray();
+        for (JsonElement p : b.getAsJsonArray("protocol")) {
+            protocols.add(obj("id", p.getAsJsonObject().get("id").getAsString(), "title", p.getAsJsonObject().get("title").getAsString()));
+        }
+        String state = !holding(in) ? ("3".equals(in.get("state").getAsString()) ? "3" : "4") : demand ? "2" : "1";
+        return obj("state", "SUCCESS", "bidBuy", available(b).signum() > 0 ? "1" : "0", "investSate", state,
+                "bid", obj("isActivityBid", "false", "isGreenHandBid", "false", "avaiMoney", available(b).toPlainString(),
+                        "loanDescribe", b.get("loanDescribe").getAsString(), "minInvest", b.get("minInvest").getAsString()),
+                "isFull", demand ? "0" : "1", "ratio", ratio(b), "isEGBid", "0", "record", record, "totalProfit", profit(st, in).toPlainString(),
+                "yesterdayProfit", "0.00", "endDate", daysLeft(in), "protocolList", protocols);
+    }
+
+    /**
+     * applyToWallet (card null) and apply: cash amt of an investment out to the wallet's balance or
+     * to the salary card. A demand investment may be cashed in part; a fixed one only whole.
+     */
+    static JsonObject cashOut(StandInServer s, JsonObject st, JsonObject a, Call c, JsonObject card) {
+        if (!payPasswordMatches(s, a, c.p("password"))) return obj("flag", "NO", "msg", "交易密码错误");
+        JsonObject in = byId(a.getAsJsonArray("invests"), c.p("source"));
+        if (in == null || !holding(in)) return obj("flag", "NO", "msg", "投资记录不存在");
+        BigDecimal amt = money(c.p("amt")), principal = money(in.get("investNum").getAsString()), profit = profit(st, in);
+        if (amt == null || amt.signum() <= 0) return obj("flag", "NO", "msg", "提现金额必须大于0元");
+        boolean demand = "2".equals(in.get("type").getAsString());
+        if (demand ? amt.compareTo(principal) > 0 : amt.compareTo(principal.add(profit)) != 0) return obj("flag", "NO", "msg", "提现金额不能大于投资额度");
+        BigDecimal left = demand ? principal.subtract(amt) : BigDecimal.ZERO;
+        in.addProperty("investNum", left.toPlainString());
+        in.addProperty("out", money(in.get("out").getAsString()).add(amt).toPlainString());
+        if (left.signum() == 0) in.addProperty("state", demand ? "4" : "3");
+        JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+        b.addProperty("sold", money(b.get("sold").getAsString()).subtract(demand ? amt : principal).toPlainString());
+        if (card == null) {
+            add(a, "balance", amt);
+            record(a, "2", "+", amt, b.get("title").getAsString() + "转出到钱包", b.get("id").getAsString());
+        } else {
+            record(a, "3", "+", amt, b.get("title").getAsString() + "转出到" + card.get("bankcardbank").getAsString(), b.get("id").getAsString());
+        }
+        return obj("flag", "YES");
+    }
+
+    /** An entry of the wallet's trade records; costType 1 purchase, 2 to the wallet, 3 to a card, 4 red packet. */
+    static void record(JsonObject a, String costType, String sign, BigDecimal money, String title, String bidId) {
+        JsonArray records = a.getAsJsonArray("records");
+        records.add(obj("id", String.valueOf(records.size() + 1), "costType", costType, "sign", sign, "money", money.toPlainString(),
+                "title", title, "bidId", bidId, "time", now(), "balance", a.get("balance").getAsString()));
+    }
+
+    static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    static void add(JsonObject a, String field, BigDecimal by) {
+        a.addProperty(field, money(a.get(field).getAsString()).add(by).setScale(2, RoundingMode.HALF_UP).toPlainString());
+    }
+
+    /** A positive or zero amount of money, or null when the text is none. */
+    static BigDecimal money(String s) {
+        try {
+            return new BigDecimal(s.trim()).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement e : list) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Reads seed-wallet.json: as a resource beside this class, else from stubs/server under the project root. */
+    static JsonObject seed() {
+        try {
+            InputStream in = Wallet.class.getResourceAsStream("seed-wallet.json");
+            if (in == null) {
+                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-wallet.json");
+                in = Files.newInputStream(f.toPath());
+            }
+            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
