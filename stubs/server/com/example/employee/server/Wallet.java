@@ -19,6 +19,8 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import static com.example.employee.server.StandInServer.obj;
@@ -27,10 +29,12 @@ import static com.example.employee.server.StandInServer.obj;
  * The employee wallet's paths on the employee server (com.example.employee.purse), written from
  * their callers: the overview (PurseActivity), the salary and its auto-invest setting
  * (SalaryActivity, AutoBidActivity), the products and their purchase (ManageMoneyActivity and the
- * detail screens), my investments (MyManageMoneyActivity and its detail screens) and cashing an
- * investment out to the wallet or the salary card. State is seed-wallet.json, kept as s.state's
- * "wallet" member: each employee's wallet account with its cards, investments and records, the
- * pay slips, the products ("bids") with the other buyers, and the protocol texts. The pay password
+ * detail screens), my investments (MyManageMoneyActivity and its detail screens), cashing an
+ * investment out to the wallet or the salary card, the trade records, the bank cards, withdrawing
+ * the balance, and the pages of the finance class, the campaigns, the questionnaire and the bank
+ * limits. State is seed-wallet.json, kept as s.state's "wallet" member: each employee's wallet
+ * account with its cards, investments and records, the pay slips, the products ("bids") with the
+ * other buyers, the protocol texts, the articles, winners, rules and questions. The pay password
  * is the one of the person's finance wallet (seed.json's "accounts"), so a password changed there
  * is the one a purchase here checks.
  */
@@ -128,6 +132,13 @@ class Wallet {
         }));
         s.on("/HSSCM/bankcard/EMPLOYEE/app/cardlist.do", c -> mine(s, c, a -> cards(a, c.p("mark"))));
         s.on("/HSSCM/bankcard/EMPLOYEE/app/verification.do", c -> mine(s, c, a -> {
+            if ("BK".equals(c.p("mark"))) {
+                if (!c.p("tel").matches("1\\d{10}")) return obj("flag", "NO", "msg", "手机号有误");
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                if (!a.has("telCodes")) a.add("telCodes", new JsonObject());
+                a.getAsJsonObject("telCodes").addProperty(c.p("tel"), code);
+                return obj("flag", "YES", "verification", code);
+            }
             JsonObject card = card(a, c.p("bankcard"));
             if (card == null) return obj("flag", "NO", "msg", "银行卡不存在");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -138,8 +149,215 @@ class Wallet {
         s.on("/HSSCM/cash/EMPLOYEE/app/apply.do", c -> mine(s, c, a -> {
             JsonObject card = card(a, c.p("bankcard"));
             if (card == null || !card.get("active").getAsBoolean()) return obj("flag", "NO", "msg", "工资卡未激活");
-            return cashOut(s, st, a, c, card);
+            return c.p("source").isEmpty() ? withdraw(s, a, c, card) : cashOut(s, st, a, c, card);
         }));
+        // ---- trade records ----
+        s.on("/HSSCM/EMPLOYEE/app/account/accountOrderList", c -> mine(s, c, a -> accountOrders(a, c)));
+        s.on("/HSSCM/EMPLOYEE/app/account/costTypeList", c -> obj("costTypeList", types(COST_TYPES, "cost_type_id", "cost_type_name")));
+        s.on("/HSSCM/EMPLOYEE/app/account/orderDetail.do", c -> mine(s, c, a -> {
+            JsonObject r = byId(a.getAsJsonArray("records"), c.p("id"));
+            return r == null || r.get("costType").getAsString().isEmpty() ? obj("msg", "记录不存在") : obj("msg", "success", "accountSum", accountRow(a, r));
+        }));
+        s.on("/HSSCM/EMPLOYEE/app/bid/trade/tradeList.do", c -> mine(s, c, a -> trades(a, c)));
+        s.on("/HSSCM/EMPLOYEE/app/bid/trade/typeList.do", c -> obj("typeList", types(TRADE_TYPES, "value", "displayName")));
+        s.on("/HSSCM/EMPLOYEE/app/bid/trade/tradeDetail.do", c -> mine(s, c, a -> {
+            JsonObject r = byId(a.getAsJsonArray("records"), c.p("id"));
+            return r == null || r.get("trade").getAsString().isEmpty() ? obj("msg", "记录不存在") : obj("msg", "success", "record", tradeRow(a, r));
+        }));
+        // ---- bank cards ----
+        s.on("/HSSCM/bankcard/EMPLOYEE/app/unbind.do", c -> mine(s, c, a -> {
+            JsonObject card = card(a, c.p("bankcard"));
+            if (card == null) return obj("flag", "NO", "msg", "银行卡不存在");
+            if (card.get("salary").getAsBoolean()) return obj("flag", "NO", "msg", "工资卡不能解绑");
+            a.getAsJsonArray("cards").remove(card);
+            return obj("flag", "YES");
+        }));
+        s.on("/HSSCM/bankcard/EMPLOYEE/app/activate.do", c -> mine(s, c, a -> activate(a, c)));
+        s.on("/HSSCM/bankcard/EMPLOYEE/app/binding.do", c -> mine(s, c, a -> bind(a, c)));
+        s.on("/HSSCM/bankcard/app/bankNameDetail.do", c -> mine(s, c, a -> {
+            StringBuilder rows = new StringBuilder();
+            for (JsonElement e : s.all("banks")) {
+                JsonObject b = e.getAsJsonObject(), limit = b.getAsJsonArray("bankLimit").get(0).getAsJsonObject();
+                rows.append("<tr><td>").append(b.get("bankName").getAsString()).append("</td><td>").append(limit.get("penLimit").getAsString())
+                        .append("</td><td>").append(limit.get("dayLimit").getAsString()).append("</td></tr>");
+            }
+            return page("银行卡限额说明", "<table><tr><th>银行</th><th>单笔限额(元)</th><th>单日限额(元)</th></tr>" + rows + "</table>");
+        }));
+        // ---- finance class, campaigns, questionnaire ----
+        s.on("/HSSCM/EMPLOYEE/appArticleController/getArticleList", c -> mine(s, c, a -> {
+            JsonArray article = new JsonArray(), top = new JsonArray();
+            for (JsonElement e : st.getAsJsonArray("articles")) {
+                JsonObject shown = e.getAsJsonObject().deepCopy();
+                shown.remove("content");
+                (shown.get("top").getAsBoolean() ? top : article).add(shown);
+            }
+            return obj("article", article, "topList", top);
+        }));
+        s.on("/HSSCM/appArticleController/goDetail", c -> mine(s, c, a -> {
+            JsonObject art = byId(st.getAsJsonArray("articles"), c.p("id"));
+            if (art == null) return page("理财课堂", "文章不存在");
+            art.addProperty("readerNo", String.valueOf(Finance.parseInt(art.get("readerNo").getAsString(), 0) + 1));
+            return page(art.get("title").getAsString(), "<p>" + art.get("creatTime").getAsString() + " 阅读" + art.get("readerNo").getAsString()
+                    + "</p><p>" + art.get("content").getAsString() + "</p>");
+        }));
+        s.on("/HSSCM/article/", c -> StandInServer.png("#5C8A2E"));
+        s.on("/HSSCM/appActivity/getWinnersForWap", c -> mine(s, c, a -> page("理财活动", "<p>我的理财券：" + a.get("vouchers").getAsString()
+                + "元</p><p>购买活动产品即得理财券，理财券可用于购买理财产品。</p><ul>" + winners(st) + "</ul>")));
+        s.on("/HSSCM/appActivity/findNewYearEGDetail.do", c -> mine(s, c, a -> {
+            StringBuilder rows = new StringBuilder();
+            for (JsonElement e : a.getAsJsonArray("invests")) {
+                JsonObject in = e.getAsJsonObject(), b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+                if ("eg".equals(b.get("campaign").getAsString())) {
+                    rows.append("<li>").append(in.get("createTime").getAsString()).append(" 购买").append(b.get("title").getAsString())
+                            .append(in.get("money").getAsString()).append("元</li>");
+                }
+            }
+            return page("理财券详情", "<p>理财券余额：" + a.get("vouchers").getAsString() + "元</p><ul>" + rows + "</ul>");
+        }));
+        s.on("/HSSCM/EMPLOYEE/appActivity/getWinners", c -> mine(s, c, a -> st.getAsJsonArray("winners")));
+        s.on("/HSSCM/appActivity/seeRules.do", c -> page("活动规则", st.get("rules").getAsString()));
+        s.on("/HSSCM/appQuestionController/goAppPage", c -> Employee.signedIn(s, c, me -> {
+            if (!me.getAsJsonObject("user").get("user_id").getAsString().equals(c.p("userId"))) return page("投资风险测试", "用户不符");
+            StringBuilder qs = new StringBuilder();
+            for (JsonElement e : st.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                qs.append("<li>").append(q.get("title").getAsString());
+                for (JsonElement o : q.getAsJsonArray("options")) qs.append("<label><input type=\"radio\" name=\"q").append(q.get("id").getAsString())
+                        .append("\">").append(o.getAsString()).append("</label>");
+                qs.append("</li>");
+            }
+            return page("投资风险测试", "<p>" + me.getAsJsonObject("user").get("name").getAsString() + "，请完成以下问题：</p><ol>" + qs + "</ol>");
+        }));
+    }
+
+    /**
+     * The kinds of balance change (SelectTradeRecordActivity: 1 and 2 spend, 3 to 5 earn), each
+     * with the record type TradeRecordDetialActivity names (1 余额购买, 3 提现到银行卡, 4 返款到余额, 5 收益).
+     */
+    static final String[][] COST_TYPES = {{"1", "购买理财", "1"}, {"2", "提现", "3"}, {"3", "返款到余额", "4"}, {"4", "红包", "5"}, {"5", "收益", "5"}};
+    static final String[][] TRADE_TYPES = {{"BUY", "购买"}, {"WITHDRAW", "转出"}};
+
+    static JsonArray types(String[][] types, String idKey, String nameKey) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < types.length; i++) list.add(obj("id", String.valueOf(i + 1), idKey, types[i][0], nameKey, types[i][1], "order", i + 1));
+        return list;
+    }
+
+    static String typeName(String[][] types, String id, int column) {
+        for (String[] t : types) if (t[0].equals(id)) return t[column];
+        return "";
+    }
+
+    /** A small HTML page the web screens load. */
+    static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    static String winners(JsonObject st) {
+        StringBuilder rows = new StringBuilder();
+        for (JsonElement e : st.getAsJsonArray("winners")) {
+            JsonObject w = e.getAsJsonObject();
+            rows.append("<li>").append(w.get("time").getAsString()).append(" ").append(w.get("corpName").getAsString()).append(" ")
+                    .append(w.get("name").getAsString()).append("</li>");
+        }
+        return rows.toString();
+    }
+
+    /** Whether the record r is one the filters of the call keep: the month ("yyyy-MM") and the kind. */
+    static boolean kept(JsonObject r, Call c, String kindKey, String kind) {
+        return (c.p("date").isEmpty() || r.get("time").getAsString().startsWith(c.p("date"))) && (kind.isEmpty() || r.get(kindKey).getAsString().equals(kind));
+    }
+
+    /** accountOrderList: the balance's changes of a month (and of one cost type), newest first, a page at a time. */
+    static JsonObject accountOrders(JsonObject a, Call c) {
+        JsonArray all = a.getAsJsonArray("records"), rows = new JsonArray();
+        BigDecimal income = BigDecimal.ZERO, outcome = BigDecimal.ZERO;
+        int size = Math.max(1, Finance.parseInt(c.p("pageSize"), 10)), skip = Math.max(0, Finance.parseInt(c.p("currentPage"), 0)) * size;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (r.get("costType").getAsString().isEmpty() || !kept(r, c, "costType", c.p("costTypeId"))) continue;
+            if ("+".equals(r.get("sign").getAsString())) income = income.add(money(r.get("money").getAsString()));
+            else outcome = outcome.add(money(r.get("money").getAsString()));
+            if (skip-- <= 0 && rows.size() < size) rows.add(accountRow(a, r));
+        }
+        return obj("msg", "success", "accountSum", obj("income", income.toPlainString(), "outcome", outcome.toPlainString()), "accountOrderList", rows);
+    }
+
+    /** A balance record as the lists read it (TradeRecordActivity reads "date", SelectTradeRecordActivity "fdate"). */
+    static JsonObject accountRow(JsonObject a, JsonObject r) {
+        boolean in = "+".equals(r.get("sign").getAsString());
+        return obj("id", r.get("id").getAsString(), "cost_type_id", r.get("costType").getAsString(), "type", typeName(COST_TYPES, r.get("costType").getAsString(), 2),
+                "cost_type_name", typeName(COST_TYPES, r.get("costType").getAsString(), 1), "title", r.get("title").getAsString(),
+                "date", r.get("time").getAsString(), "fdate", r.get("time").getAsString(), "operate_num", r.get("money").getAsString(),
+                "income", in ? r.get("money").getAsString() : "0", "outcome", in ? "0" : r.get("money").getAsString(),
+                "totle_num", r.get("balance").getAsString(), "useful_num", r.get("balance").getAsString(), "financial_num", "0",
+                "operateType", r.get("sign").getAsString(), "state", "1", "comment", r.get("title").getAsString(),
+                "username", a.get("username").getAsString(), "accountType", "1", "businessId", r.get("bidId").getAsString(),
+                "orderNo", r.get("orderNo").getAsString());
+    }
+
+    /** tradeList: the product trades of a month (of one product, of one kind), newest first, a page at a time. */
+    static JsonObject trades(JsonObject a, Call c) {
+        JsonArray all = a.getAsJsonArray("records"), rows = new JsonArray();
+        BigDecimal income = BigDecimal.ZERO, outcome = BigDecimal.ZERO;
+        int size = Math.max(1, Finance.parseInt(c.p("pageSize"), 10)), skip = Math.max(0, Finance.parseInt(c.p("currentPage"), 0)) * size;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (r.get("trade").getAsString().isEmpty() || !kept(r, c, "trade", c.p("type"))) continue;
+            if (!c.p("bidId").isEmpty() && !c.p("bidId").equals(r.get("bidId").getAsString())) continue;
+            if ("WITHDRAW".equals(r.get("trade").getAsString())) income = income.add(money(r.get("money").getAsString()));
+            else outcome = outcome.add(money(r.get("money").getAsString()));
+            if (skip-- <= 0 && rows.size() < size) rows.add(tradeRow(a, r));
+        }
+        return obj("msg", "success", "income", income.toPlainString(), "outcome", outcome.toPlainString(),
+                "total", income.add(outcome).toPlainString(), "tradeList", rows);
+    }
+
+    static JsonObject tradeRow(JsonObject a, JsonObject r) {
+        boolean out = "WITHDRAW".equals(r.get("trade").getAsString());
+        return obj("id", r.get("id").getAsString(), "createtime", r.get("time").getAsString(), "fdate", r.get("time").getAsString(),
+                "title", r.get("title").getAsString(), "username", a.get("username").getAsString(), "orderNo", r.get("orderNo").getAsString(),
+                "operateNum", r.get("money").getAsString(), "type", r.get("trade").getAsString(), "state", "1", "comment", typeName(TRADE_TYPES, r.get("trade").getAsString(), 1),
+                "operateType", out ? "+" : "-", "income", out ? r.get("money").getAsString() : "0", "outcome", out ? "0" : r.get("money").getAsString(),
+                "bidId", r.get("bidId").getAsString(), "businessId", r.get("bidId").getAsString());
+    }
+
+    /** activate: the salary card, once its holder's details match and a code was sent for it. */
+    static JsonObject activate(JsonObject a, Call c) {
+        JsonObject card = card(a, c.p("bankcard"));
+        if (card == null || !card.get("salary").getAsBoolean()) return obj("flag", "NO", "msg", "工资卡不存在");
+        if (card.get("active").getAsBoolean()) return obj("flag", "NO", "msg", "工资卡已激活");
+        if (!card.has("code")) return obj("flag", "NO", "msg", "请先获取验证码");
+        if (!card.get("bankcardname").getAsString().equals(c.p("bankcardname")) || !card.get("usercard").getAsString().equals(c.p("usercard"))
+                || !card.get("tel").getAsString().equals(c.p("banktel"))) return obj("flag", "NO", "msg", "持卡人信息不符");
+        card.addProperty("active", true);
+        card.remove("code");
+        return obj("flag", "YES");
+    }
+
+    /** binding: a card of the holder's own, once a code was sent to its phone (verification, mark BK). */
+    static JsonObject bind(JsonObject a, Call c) {
+        if (c.p("bankcard").length() < 12) return obj("flag", "NO", "msg", "银行卡号有误");
+        if (card(a, c.p("bankcard")) != null) return obj("flag", "NO", "msg", "该银行卡已绑定");
+        if (!a.get("name").getAsString().equals(c.p("bankcardname"))) return obj("flag", "NO", "msg", "持卡人须为本人");
+        if (!a.has("telCodes") || !a.getAsJsonObject("telCodes").has(c.p("banktel"))) return obj("flag", "NO", "msg", "请先获取验证码");
+        a.getAsJsonObject("telCodes").remove(c.p("banktel"));
+        a.getAsJsonArray("cards").add(obj("id", String.valueOf(System.currentTimeMillis()), "bankcard", c.p("bankcard"),
+                "bankcardbank", c.p("bankcardbank"), "bankcardname", c.p("bankcardname"), "usercard", c.p("usercard"), "tel", c.p("banktel"),
+                "salary", false, "active", true));
+        return obj("flag", "YES");
+    }
+
+    /** apply with no source: amt of the balance to the salary card, never more than the balance. */
+    static JsonObject withdraw(StandInServer s, JsonObject a, Call c, JsonObject card) {
+        if (!payPasswordMatches(s, a, c.p("password"))) return obj("flag", "NO", "msg", "交易密码错误");
+        BigDecimal amt = money(c.p("amt"));
+        if (amt == null || amt.signum() <= 0) return obj("flag", "NO", "msg", "请输入提现金额");
+        if (amt.compareTo(money(a.get("balance").getAsString())) > 0) return obj("flag", "NO", "msg", "提现金额不能大于可提现金额");
+        add(a, "balance", amt.negate());
+        record(a, "2", "", "-", amt, "提现到" + card.get("bankcardbank").getAsString() + "(尾号" + card.get("bankcard").getAsString()
+                .substring(card.get("bankcard").getAsString().length() - 4) + ")", "");
+        return obj("flag", "YES");
     }
 
     /** Answers within an employee session, for that employee's wallet account. */
@@ -176,7 +394,7 @@ class Wallet {
         return obj("msg", "success", "egTotelNum", a.get("vouchers").getAsString(),
                 "wa", obj("totleNum", balance.add(invested).toPlainString(), "usefulNum", balance.toPlainString(), "financialNum", invested.toPlainString()),
                 "cardCount", a.getAsJsonArray("cards").size(), "wages_mark", "0", "financial_mark", "0", "articleFlag", "0",
-                "hadBuyGreenHandBid", "false", "EGFlag", "-1", "EG", "0", "activityState", "close");
+                "hadBuyGreenHandBid", "false", "EGFlag", "-1", "EG", "0", "activityState", st.get("activityState").getAsString());
     }
 
     static JsonObject salaryCard(JsonObject a) {
@@ -323,11 +541,30 @@ class Wallet {
         return obj("state", "SUCCESS", "maxAmount_acp", "20000", "data", data);
     }
 
-    /** The pay password arrives as the message code of the digits followed by the user name. */
+    /**
+     * The pay password arrives as the message code of the digits followed by the user name. The
+     * finance wallet keeps the digits or, once they were set anew there (SaveNumPwActivity), the
+     * message code of the digits followed by its login name: the six digits are then found by
+     * trying each, as this one stand-in serves both servers.
+     */
     static boolean payPasswordMatches(StandInServer s, JsonObject a, String sent) {
         JsonObject finance = s.find("accounts", "phone", a.get("employeeNo").getAsString());
-        return finance != null && finance.has("payPwd")
-                && Codec.messageCode(finance.get("payPwd").getAsString() + a.get("username").getAsString()).equals(sent);
+        if (finance == null || !finance.has("payPwd")) return false;
+        String digits = digits(finance.get("payPwd").getAsString(), finance.get("loginName").getAsString());
+        return digits != null && Codec.messageCode(digits + a.get("username").getAsString()).equals(sent);
+    }
+
+    static final Map<String, String> DIGITS = new HashMap<>();
+
+    static String digits(String kept, String loginName) {
+        if (!kept.matches("[0-9a-f]{32}")) return kept;
+        return DIGITS.computeIfAbsent(kept + loginName, k -> {
+            for (int i = 0; i < 1000000; i++) {
+                String d = String.format("%06d", i);
+                if (Codec.messageCode(d + loginName).equals(kept)) return d;
+            }
+            return null;
+        });
     }
 
     /** The amount rules of a purchase: minimum, maximum, what is left, and whole hundreds for a fixed term. */
@@ -359,7 +596,7 @@ class Wallet {
         if (!"1".equals(c.p("buyType"))) return obj("state", "fail", "msg", "不支持的支付方式");
         if (num.compareTo(money(a.get("balance").getAsString())) > 0) return obj("state", "fail", "msg", "账户余额不足");
         add(a, "balance", num.negate());
-        JsonObject in = buy(st, a, b, num);
+        JsonObject in = buy(st, a, b, num, true);
         return obj("state", "success", "profitDate", in.get("profitTime").getAsString(), "endDate", endDate(in));
     }
 
@@ -377,7 +614,7 @@ class Wallet {
         String refused = refusal(b, num);
         if (refused != null) return obj("state", "false", "msg", refused);
         add(a, "vouchers", num.negate());
-        JsonObject in = buy(st, a, b, num);
+        JsonObject in = buy(st, a, b, num, false);
         return obj("state", "true", "profitDate", in.get("profitTime").getAsString(), "endDate", endDate(in));
     }
 
@@ -387,7 +624,7 @@ class Wallet {
     }
 
     /** Records a purchase: the product sells num more, the wallet holds a new investment. */
-    static JsonObject buy(JsonObject st, JsonObject a, JsonObject b, BigDecimal num) {
+    static JsonObject buy(JsonObject st, JsonObject a, JsonObject b, BigDecimal num, boolean paidFromBalance) {
         b.addProperty("sold", money(b.get("sold").getAsString()).add(num).toPlainString());
         String now = now();
         st.getAsJsonArray("investors").add(obj("bidId", b.get("id").getAsString(), "NAME", a.get("name").getAsString(),
@@ -398,7 +635,7 @@ class Wallet {
                 "createTime", now, "profitTime", LocalDate.now().plusDays(1).toString(),
                 "endDate", "定期".equals(b.get("type").getAsString()) ? end(b).toString() : "", "state", "1", "out", "0.00", "rewarded", false);
         invests.add(in);
-        record(a, "1", "-", num, "购买" + b.get("title").getAsString(), b.get("id").getAsString());
+        record(a, paidFromBalance ? "1" : "", "BUY", "-", num, "购买" + b.get("title").getAsString(), b.get("id").getAsString());
         return in;
     }
 
@@ -412,7 +649,7 @@ class Wallet {
             in.addProperty("rewarded", true);
             BigDecimal num = money(in.get("money").getAsString()).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
             add(a, "balance", num);
-            record(a, "4", "+", num, "红包", in.get("bidId").getAsString());
+            record(a, "4", "", "+", num, "红包", in.get("bidId").getAsString());
             return obj("flag", "success", "num", num.toPlainString());
         }
         return obj("flag", "fail");
@@ -531,18 +768,22 @@ class Wallet {
         b.addProperty("sold", money(b.get("sold").getAsString()).subtract(demand ? amt : principal).toPlainString());
         if (card == null) {
             add(a, "balance", amt);
-            record(a, "2", "+", amt, b.get("title").getAsString() + "转出到钱包", b.get("id").getAsString());
+            record(a, "3", "WITHDRAW", "+", amt, b.get("title").getAsString() + "转出到钱包", b.get("id").getAsString());
         } else {
-            record(a, "3", "+", amt, b.get("title").getAsString() + "转出到" + card.get("bankcardbank").getAsString(), b.get("id").getAsString());
+            record(a, "", "WITHDRAW", "+", amt, b.get("title").getAsString() + "转出到" + card.get("bankcardbank").getAsString(), b.get("id").getAsString());
         }
         return obj("flag", "YES");
     }
 
-    /** An entry of the wallet's trade records; costType 1 purchase, 2 to the wallet, 3 to a card, 4 red packet. */
-    static void record(JsonObject a, String costType, String sign, BigDecimal money, String title, String bidId) {
+    /**
+     * An entry of the wallet's records: costType is the kind of balance change it is (COST_TYPES;
+     * "" when the balance is untouched), trade the kind of product trade (TRADE_TYPES; "" for none).
+     */
+    static void record(JsonObject a, String costType, String trade, String sign, BigDecimal money, String title, String bidId) {
         JsonArray records = a.getAsJsonArray("records");
-        records.add(obj("id", String.valueOf(records.size() + 1), "costType", costType, "sign", sign, "money", money.toPlainString(),
-                "title", title, "bidId", bidId, "time", now(), "balance", a.get("balance").getAsString()));
+        records.add(obj("id", String.valueOf(records.size() + 1), "costType", costType, "trade", trade, "sign", sign,
+                "money", money.toPlainString(), "title", title, "bidId", bidId, "time", now(), "balance", a.get("balance").getAsString(),
+                "orderNo", "W" + System.currentTimeMillis() + records.size()));
     }
 
     static String now() {

@@ -14,6 +14,7 @@ import com.example.employee.app.G;
 import com.example.employee.bean.UserBean;
 import com.example.employee.http.MyHttp;
 import com.example.employee.tools.JsonUtil;
+import com.example.employee.tools.MessageUtil;
 import com.example.employee.tools.MyDialog;
 import com.example.employee.tools.MyTools;
 import com.loopj.android.http.RequestParams;
@@ -66,7 +67,7 @@ public class WithdrawActivity extends Activity implements View.OnClickListener, 
 			RequestParams params = new RequestParams();
 			params.put("username", UserBean.username);
 			params.put("amt", money);
-			params.put("password", ed_password.getText().toString().trim());
+			params.put("password", MessageUtil.getMessageCode(ed_password.getText().toString().trim() + UserBean.username));
 			params.put("source", "");
 			params.put("sourcename", "钱包");
 			params.put("bankcard", bankcard);
