@@ -174,4 +174,18 @@ public class PurseRecordsTest {
         String page = page();
         assertTrue(page, page.contains("中国农业银行") && page.contains("20000"));
     }
+
+    @Test
+    public void aPayPasswordSetAnewIsTheOneTheNextPurchaseAccepts() throws Exception {
+        walk.steps("click=理财产品;click=稳盈90天;click=bn;txt_ed=1000;click=cb;click=bn;click=ok;click=忘记密码");
+        assertEquals(com.example.employee.setting.SaveNumPwActivity.class, walk.screen().getClass());
+        walk.step("click=tv_code");
+        JsonObject codes = walk.server.state.getAsJsonObject("financeCodes");
+        walk.steps("ed_code=" + codes.get("E1001:set_cash_password_by_mobile").getAsString() + ";num_ed=654321;again_num_ed=654321;click=num_bn");
+        assertEquals("设置成功", walk.toast());
+        walk.steps("click=bn;click=ok;ed=123456");
+        assertEquals("密码错误", walk.toast());
+        walk.steps("click=bn;click=ok;ed=654321");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+    }
 }
