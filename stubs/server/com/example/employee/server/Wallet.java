@@ -20,8 +20,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import static com.example.employee.server.StandInServer.obj;
 
@@ -438,12 +440,11 @@ class Wallet {
                     && (last == null || w.get("time").getAsString().compareTo(last.get("time").getAsString()) > 0)) last = w;
         }
         JsonObject all = buyers(st, null);
-        JsonObject out = obj("money", last == null ? "0" : last.get("money").getAsString(),
+        return obj("money", last == null ? "0" : last.get("money").getAsString(),
                 "time", last == null ? "" : last.get("updateTime").getAsString(),
                 "month", last == null ? "" : String.valueOf(Integer.parseInt(last.get("time").getAsString().substring(4))),
                 "totle", all.get("count").getAsString(), "autoInvestConfig", a.get("autoInvest").isJsonNull() ? "null" : a.get("autoInvest"),
                 "autoMounth", a.get("autoMonth").getAsString(), "autoNum", a.get("autoNum").getAsString(), "investList", all.get("dataList"));
-        return out;
     }
 
     /** wageList: the year's pay slips (time "yyyy", else this year) and their sum. */
@@ -464,7 +465,7 @@ class Wallet {
     /** The purchases of a product (or of all), newest first, with how many people made them. */
     static JsonObject buyers(JsonObject st, String bidId) {
         JsonArray list = new JsonArray();
-        java.util.Set<String> people = new java.util.HashSet<>();
+        Set<String> people = new HashSet<>();
         JsonArray all = st.getAsJsonArray("investors");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = all.get(i).getAsJsonObject();
@@ -794,7 +795,7 @@ class Wallet {
         a.addProperty(field, money(a.get(field).getAsString()).add(by).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
-    /** A positive or zero amount of money, or null when the text is none. */
+    /** An amount of money to two places, or null when the text is no number. */
     static BigDecimal money(String s) {
         try {
             return new BigDecimal(s.trim()).setScale(2, RoundingMode.HALF_UP);
