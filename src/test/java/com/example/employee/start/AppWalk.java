@@ -133,13 +133,24 @@ public class AppWalk {
         return this;
     }
 
-    /** True while a call of the app's HTTP clients runs: MyHttp's pool, or an OkHttp call thread. */
+    /**
+     * True while a call of the app's HTTP clients runs: MyHttp's pool, or an OkHttp call thread. A
+     * call thread that the finance HttpTool parked in Looper.loop() (to toast a refusal) never ends
+     * and is not counted.
+     */
     private static boolean clientsBusy() {
         ExecutorService p = MyHttp.client.getThreadPool();
         if (p instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) p).getActiveCount() > 0) return true;
         Thread[] all = new Thread[Thread.activeCount() + 16];
         for (int i = Thread.enumerate(all) - 1; i >= 0; i--) {
-            if (all[i].getName().startsWith("OkHttp http")) return true;
+            if (all[i].getName().startsWith("OkHttp http") && !inLooper(all[i])) return true;
+        }
+        return false;
+    }
+
+    private static boolean inLooper(Thread t) {
+        for (StackTraceElement e : t.getStackTrace()) {
+            if (e.getClassName().equals("android.os.Looper") && e.getMethodName().contains("loop")) return true;
         }
         return false;
     }
