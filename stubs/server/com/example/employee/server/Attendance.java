@@ -4,15 +4,7 @@ import com.example.employee.server.StandInServer.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -32,7 +24,7 @@ class Attendance {
     static final int PAGE = 10;
 
     static void register(StandInServer s) {
-        JsonObject st = seed();
+        JsonObject st = StandInServer.seed("seed-attendance.json");
         s.state.add("attendanceJobs", st);
         s.on("/HSSCM/appmail/employeeRecordManage/signRecord.do", c -> Employee.signedIn(s, c, me -> day(s, st, c)));
         s.on("/HSSCM/appmail/employeeRecordManage/sign.do", c -> Employee.signedIn(s, c, me -> sign(st, c, no(me))));
@@ -463,21 +455,5 @@ class Attendance {
             if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
         }
         return null;
-    }
-
-    /** Reads seed-attendance.json: as a resource beside this class, else from stubs/server under the project root. */
-    static JsonObject seed() {
-        try {
-            InputStream in = Attendance.class.getResourceAsStream("seed-attendance.json");
-            if (in == null) {
-                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-attendance.json");
-                in = Files.newInputStream(f.toPath());
-            }
-            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

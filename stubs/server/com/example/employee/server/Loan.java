@@ -7,15 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -45,7 +39,7 @@ class Loan {
     }
 
     static void register(StandInServer s) {
-        JsonObject st = seed();
+        JsonObject st = StandInServer.seed("seed-loan.json");
         s.state.add("loan", st);
         for (JsonElement e : st.getAsJsonArray("loanRecords")) {
             JsonObject r = e.getAsJsonObject();
@@ -497,22 +491,6 @@ class Loan {
     }
 
     // ---- the user and the envelope ----
-
-    /** Reads seed-loan.json: as a resource beside this class, else from stubs/server under the project root. */
-    static JsonObject seed() {
-        try {
-            InputStream in = Loan.class.getResourceAsStream("seed-loan.json");
-            if (in == null) {
-                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-loan.json");
-                in = Files.newInputStream(f.toPath());
-            }
-            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     /** addUser: signs the channel's user in, adding it on first sight, with a fresh token to sign calls with. */
     static Object addUser(JsonObject st, Call c) {

@@ -8,15 +8,7 @@ import com.example.employee.server.StandInServer.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashSet;
@@ -33,7 +25,7 @@ class Office {
     static final String CONTACTS = "/HSSCM/EMPLOYEE/app/ContactsAppController/";
 
     static void register(StandInServer s) {
-        JsonObject st = seed();
+        JsonObject st = StandInServer.seed("seed-office.json");
         s.state.add("office", st);
         for (JsonElement e : st.getAsJsonArray("newsArticles")) {
             JsonObject n = s.find("news", "id", e.getAsJsonObject().get("id").getAsString());
@@ -290,20 +282,5 @@ class Office {
 
     static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
-
-    static JsonObject seed() {
-        try {
-            InputStream in = Office.class.getResourceAsStream("seed-office.json");
-            if (in == null) {
-                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-office.json");
-                in = Files.newInputStream(f.toPath());
-            }
-            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

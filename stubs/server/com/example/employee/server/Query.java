@@ -7,14 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -44,7 +37,7 @@ class Query {
     }
 
     static void register(StandInServer s) {
-        JsonObject st = seed();
+        JsonObject st = StandInServer.seed("seed-query.json");
         s.state.add("query", st);
         st.add("smsCodes", new JsonObject());
         st.add("visitTokens", new JsonObject());
@@ -193,21 +186,6 @@ class Query {
         });
         visit(s, st, "/ework-admin-web/app/clientVisit/to-sign.do", (me, vs, c) -> sign(vs, me, c, "signinTime"));
         visit(s, st, "/ework-admin-web/app/clientVisit/signOut.do", (me, vs, c) -> sign(vs, me, c, "signinOutTime"));
-    }
-
-    static JsonObject seed() {
-        try {
-            InputStream in = Query.class.getResourceAsStream("seed-query.json");
-            if (in == null) {
-                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-query.json");
-                in = Files.newInputStream(f.toPath());
-            }
-            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     static String name(JsonObject employee) {

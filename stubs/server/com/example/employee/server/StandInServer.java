@@ -96,15 +96,24 @@ public class StandInServer {
         Wallet.register(this);
     }
 
-    /** Reads seed.json: as a resource beside this class, else from stubs/server under the project root. */
+    /** Reads seed.json. */
     public static JsonObject seed() throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-        if (in == null) {
-            File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed.json");
-            in = Files.newInputStream(f.toPath());
-        }
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
+        return seed("seed.json");
+    }
+
+    /** Reads a seed file: as a resource beside this class, else from stubs/server under the project root. */
+    static JsonObject seed(String name) {
+        try {
+            InputStream in = StandInServer.class.getResourceAsStream(name);
+            if (in == null) {
+                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/" + name);
+                in = Files.newInputStream(f.toPath());
+            }
+            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

@@ -5,17 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -48,7 +40,7 @@ class Wallet {
     }
 
     static void register(StandInServer s) {
-        JsonObject st = seed();
+        JsonObject st = StandInServer.seed("seed-wallet.json");
         s.state.add("wallet", st);
         // ---- overview ----
         s.on("/HSSCM/EMPLOYEE/app/account/myAccountInfo", c -> mine(s, c, a -> overview(st, a)));
@@ -807,21 +799,5 @@ class Wallet {
     static JsonObject byId(JsonArray list, String id) {
         for (JsonElement e : list) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         return null;
-    }
-
-    /** Reads seed-wallet.json: as a resource beside this class, else from stubs/server under the project root. */
-    static JsonObject seed() {
-        try {
-            InputStream in = Wallet.class.getResourceAsStream("seed-wallet.json");
-            if (in == null) {
-                File f = new File(System.getProperty("basedir", "."), "stubs/server/com/example/employee/server/seed-wallet.json");
-                in = Files.newInputStream(f.toPath());
-            }
-            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
