@@ -58,23 +58,6 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().toString(), walk.texts().contains(text));
     }
 
-    /** Clicks the nearest view holding the text that has its own click listener (a list row's part). */
-    private void press(String text) {
-        View v = walk.view(text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** Types the trade password on the password dialog's keypad. */
-    private void pay(String digits) throws Exception {
-        for (char d : digits.toCharArray()) {
-            View key = walk.view(String.valueOf(d));
-            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
-            key.performClick();
-        }
-        walk.settle();
-    }
-
     /** Types the SMS code last sent into the code dialog. */
     private void code() throws Exception {
         ViewGroup input = (ViewGroup) walk.view("verificationCodeInput");
@@ -94,10 +77,10 @@ public class LoanApplyJobsTest {
         walk.steps("et_money=15000;click=loanmoneyview_firstpay");
         assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
         walk.steps("click=iv_close;click=tv_commit");
-        pay("111111");
+        walk.pay("111111");
         assertEquals("密码错误", walk.toast());
         walk.steps("click=tv_commit");
-        pay("123456");
+        walk.pay("123456");
         code();
         assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("15,000.00元"));
@@ -122,7 +105,7 @@ public class LoanApplyJobsTest {
     @Test
     public void repayingCapitalEarlyFromTheWalletLowersTheLoanAndTheBalance() throws Exception {
         walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=tv_commit");
-        pay("123456");
+        walk.pay("123456");
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("已还款2,080.40元"));
         assertEquals("919.60", user.get("balance").getAsString());
@@ -133,11 +116,11 @@ public class LoanApplyJobsTest {
     @Test
     public void repayingEarlyByBankCardReachesTheBanksPaths() throws Exception {
         walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=pay_way_rl;click=农业银行(尾号1234);click=tv_commit");
-        pay("123456");
+        walk.pay("123456");
         code();
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         walk.steps("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");
-        pay("123456");
+        walk.pay("123456");
         assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
         assertEquals("3000.00", user.get("balance").getAsString());
     }
@@ -145,7 +128,7 @@ public class LoanApplyJobsTest {
     @Test
     public void noticesShowOnTheCreditsProductAndWhenAddingACard() throws Exception {
         walk.step("click=lay_loan_credit");
-        press("员工信用贷");
+        walk.press("员工信用贷");
         until("有任何问题，请拨打400-800-0000");
         walk.steps("click=lay_confirm;back;click=tv_bankcard;click=lay_menu_two");
         assertTrue(walk.texts().contains("仅支持本人名下的借记卡，预留手机号须与银行一致。"));
@@ -155,7 +138,7 @@ public class LoanApplyJobsTest {
     public void readingAMessageMarksItReadAndLowersTheUnreadCount() throws Exception {
         walk.step("click=lay_menu_one");
         assertTrue(walk.texts().contains("消息(1)"));
-        press("还款提醒");
+        walk.press("还款提醒");
         until("消息");
         assertEquals(1, loan.getAsJsonArray("messages").get(1).getAsJsonObject().get("readed").getAsInt());
     }

@@ -54,16 +54,6 @@ public class FinanceJobsTest {
         walk.close();
     }
 
-    /** Types the trade password on the password dialog's keypad. */
-    private void pay(String digits) throws Exception {
-        for (char d : digits.toCharArray()) {
-            View key = walk.view(String.valueOf(d));
-            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
-            key.performClick();
-        }
-        walk.settle();
-    }
-
     /** Opens the home tab and scrolls its list to the row (1 to 4, after the banner; the classroom headlines follow the last). */
     private void homeTab(int row) throws Exception {
         walk.tap("ly_main");
@@ -104,7 +94,7 @@ public class FinanceJobsTest {
         walk.tap("active");
         assertFalse(walk.texts().toString(), shows("稳盈90天"));
         walk.steps("click=活期宝;ed_money=1000;click=bn");
-        pay("123456");
+        walk.pay("123456");
         assertEquals(BuySuccessActivity.class, walk.screen().getClass());
         assertEquals("4000.00", account.get("balance").getAsString());
     }
@@ -112,7 +102,7 @@ public class FinanceJobsTest {
     @Test
     public void fixedPurchaseIsListedAmongTheHoldings() throws Exception {
         walk.steps("click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
-        pay("123456");
+        walk.pay("123456");
         walk.steps("back;click=bnFinanceRecord");
         assertEquals(FinanceSelectActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("2000.00"));
@@ -138,7 +128,7 @@ public class FinanceJobsTest {
         walk.steps("click=bnWithdraw;click=ry_three");
         assertTrue(walk.texts().toString(), shows("持有额度：1000.00"));
         walk.steps("ed_money=300;click=bn");
-        pay("123456");
+        walk.pay("123456");
         walk.step("click=bn");
         assertEquals("5300.00", account.get("balance").getAsString());
         walk.steps("click=bnWithdraw;click=ry_three;click=ly_zc");
@@ -146,7 +136,7 @@ public class FinanceJobsTest {
         ((EditText) toCard.findViewById(R.id.ed_money)).setText("200");
         toCard.findViewById(R.id.bn).performClick();
         walk.settle();
-        pay("123456");
+        walk.pay("123456");
         assertEquals(ActiveFinaceOutSuccessActivity.class, walk.screen().getClass());
         assertEquals("5300.00", account.get("balance").getAsString());
         assertEquals("200.00", account.getAsJsonArray("bills").get(0).getAsJsonObject().get("money").getAsString());
@@ -191,10 +181,10 @@ public class FinanceJobsTest {
         walk.settle();
         assertEquals(WithdrawActivity.class, walk.screen().getClass());
         walk.step("click=bn");
-        pay("123456");
+        walk.pay("123456");
         assertEquals("支付密码错误", walk.toast());
         walk.step("click=bn");
-        pay("654321");
+        walk.pay("654321");
         assertEquals("4900.00", account.get("balance").getAsString());
     }
 

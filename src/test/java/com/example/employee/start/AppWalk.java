@@ -265,4 +265,22 @@ public class AppWalk {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         return settle();
     }
+
+    /** Types digits on a showing password dialog's keypad. */
+    public AppWalk pay(String digits) throws Exception {
+        for (char d : digits.toCharArray()) {
+            View key = view(String.valueOf(d));
+            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
+            key.performClick();
+        }
+        return settle();
+    }
+
+    /** Clicks the nearest view holding the text that has its own click listener (a list row's part). */
+    public AppWalk press(String text) throws Exception {
+        View v = view(text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
 }

@@ -41,24 +41,6 @@ public class WalletJobsTest {
         walk.close();
     }
 
-    /** Types the trade password on the password dialog's keypad. */
-    private void pay(String digits) throws Exception {
-        for (char d : digits.toCharArray()) {
-            View key = walk.view(String.valueOf(d));
-            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
-            key.performClick();
-        }
-        walk.settle();
-    }
-
-    /** Clicks the view with its own click listener (a list's footer) that holds the text. */
-    private void press(String text) throws Exception {
-        View v = walk.view(text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        walk.settle();
-    }
-
     /** Takes steps on the picker on screen and hands what it picked back to the screen that opened it. */
     private void pick(String steps) throws Exception {
         Activity picker = walk.screen();
@@ -82,13 +64,13 @@ public class WalletJobsTest {
     @Test
     public void withdrawChecksThePayPasswordLowersTheBalanceAndIsListed() throws Exception {
         walk.steps("click=我的钱包;click=bnWithdraw;click=ry_one;ed_money=100;click=bn");
-        pay("111111");
+        walk.pay("111111");
         assertEquals("支付密码错误", walk.toast());
         assertEquals(WithdrawActivity.class, walk.screen().getClass());
         assertEquals("5000.00", account.get("balance").getAsString());
 
         walk.step("click=bn");
-        pay("123456");
+        walk.pay("123456");
         walk.step("back");
         assertEquals(MainActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("4900.00"));
@@ -113,7 +95,7 @@ public class WalletJobsTest {
         walk.steps("ed_money=200;ed_phone=13800000001;click=code_txt");
         String code = account.getAsJsonArray("orders").get(0).getAsJsonObject().get("code").getAsString();
         walk.steps("ed_code=" + code + ";click=bn");
-        pay("123456");
+        walk.pay("123456");
         assertEquals("5200.00", account.get("balance").getAsString());
         walk.step("back");
         assertTrue(walk.texts().toString(), shows("5200.00"));
@@ -124,7 +106,7 @@ public class WalletJobsTest {
     @Test
     public void rechargeThroughUnionPayStaysUnpaid() throws Exception {
         walk.steps("click=我的钱包;click=bnRecharge;click=ry_bank;click=其他支付 ();click=bn;ed_money=300;click=bn");
-        pay("123456");
+        walk.pay("123456");
         walk.step("back");
         assertEquals(RechargeActivity.class, walk.screen().getClass());
         assertEquals("unpaid", account.getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
@@ -135,7 +117,7 @@ public class WalletJobsTest {
     @Test
     public void buyingASavingsProductPaysFromTheBalance() throws Exception {
         walk.steps("click=我的钱包;click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
-        pay("123456");
+        walk.pay("123456");
         assertEquals(BuySuccessActivity.class, walk.screen().getClass());
         assertEquals("3000.00", account.get("balance").getAsString());
         assertEquals("58000.00", walk.server.find("products", "id", "301").get("remainMoney").getAsString());
@@ -151,7 +133,7 @@ public class WalletJobsTest {
     @Test
     public void anAddedBankCardIsListed() throws Exception {
         walk.steps("click=我的钱包;click=bnBank");
-        press("＋ 添加银行卡");
+        walk.press("＋ 添加银行卡");
         walk.step("click=ry_bank");
         pick("click=中国农业银行");
         walk.step("click=ry_city");
