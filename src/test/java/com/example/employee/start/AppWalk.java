@@ -68,7 +68,20 @@ public class AppWalk {
         });
     }
 
+    /**
+     * Ends the walk as the app's process would end: the activities are destroyed, so that what
+     * they started and stop in onDestroy (the banners' scroll threads) doesn't run on into the
+     * next test.
+     */
     public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                if (i == stack.size() - 1) stack.get(i).pause().stop();
+                stack.get(i).destroy();
+            } catch (RuntimeException e) {
+                System.out.println("[walk] closing " + stack.get(i).get().getClass().getSimpleName() + ": " + e);
+            }
+        }
         server.stop();
         pool.shutdownNow();
     }
