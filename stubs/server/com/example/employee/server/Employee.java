@@ -66,7 +66,7 @@ class Employee {
         return obj("flag", "200", "back", obj("redictUrl", s.url() + "/travel/sso?ticket=" + ticket));
     }
 
-    /** A plain web page: the office system's and the travel site's stand-ins. */
+    /** A plain web page: the office system's and the travel site's stand-ins, and the wallet's pages. */
     static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
     }

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import static com.example.employee.server.Finance.byId;
 import static com.example.employee.server.StandInServer.obj;
 
 /**
@@ -244,7 +245,7 @@ class Wallet {
 
     /** A small HTML page the web screens load. */
     static String page(String title, String body) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+        return Employee.page(title, "<h3>" + title + "</h3>" + body);
     }
 
     static String winners(JsonObject st) {
@@ -794,10 +795,5 @@ class Wallet {
         } catch (NumberFormatException | NullPointerException e) {
             return null;
         }
-    }
-
-    static JsonObject byId(JsonArray list, String id) {
-        for (JsonElement e : list) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        return null;
     }
 }
