@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The finance module's tabs and its 我的 rows, reached from the 我的钱包 tile, against the finance server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealSleep.class)
 public class FinanceJobsTest {
     AppWalk walk;
     JsonObject account;

@@ -9,11 +9,20 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
 
 import com.example.employee.http.MyHttp;
 import com.example.employee.server.StandInServer;
@@ -40,7 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Walks the app under Robolectric as a person would: starts the server stand-in, points the app's
  * server setting at it, launches the manifest's launcher activity, follows each activity that the
- * app starts, and takes input for the screen reached (text for a field, a view to click).
+ * app starts, and takes input for the screen reached (text for a field, a view to click). It acts
+ * only where a person can: each view is first brought into sight as a person's scroll would, and is
+ * refused, naming the screen and the view, when it is not shown, has no size, lies outside the
+ * window or (for a click, tap or press) shows neither a text nor a picture. With -Dwalk.pictures=DIR
+ * (and -Drobolectric.graphicsMode=NATIVE) each step's screen is saved as a picture in DIR.
  */
 public class AppWalk {
     public final StandInServer server;
@@ -48,6 +61,7 @@ public class AppWalk {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final AtomicInteger tasks = new AtomicInteger();
     final ExecutorService pool = Executors.newCachedThreadPool();
+    int shots;
 
     public AppWalk() throws Exception {
         server = StandInServer.start();
@@ -178,9 +192,12 @@ public class AppWalk {
             click(step.substring(6));
         } else {
             String[] kv = step.split("=", 2);
-            ((TextView) view(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+            ((TextView) reach(kv[0], false)).setText(kv.length > 1 ? kv[1] : "");
         }
-        return settle();
+        settle();
+        String dir = System.getProperty("walk.pictures");
+        if (dir != null) png(new File(dir, String.format("%03d %s.png", ++shots, step.replaceAll("[^\\w\\u4e00-\\u9fff=.-]", "_"))));
+        return this;
     }
 
     public AppWalk steps(String steps) throws Exception {
@@ -189,7 +206,7 @@ public class AppWalk {
     }
 
     private void click(String name) {
-        View v = view(name);
+        View v = reach(name, true);
         for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
@@ -204,13 +221,77 @@ public class AppWalk {
 
     /** The view on screen (or in a showing dialog) with id name, else the one showing text name. */
     public View view(String name) {
+        View v = find(name);
+        if (v != null) return v;
+        // Not among the rows laid out: scroll the shown lists through, as a person looking for it would.
+        List<View> lists = new ArrayList<>();
+        for (View root : roots()) lists(root, lists);
+        for (View list : lists) {
+            int count = list instanceof AbsListView ? ((AbsListView) list).getCount() : ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
+            for (int pos = 0; pos < count; pos++) {
+                if (list instanceof AbsListView) ((AbsListView) list).setSelection(pos);
+                else ((RecyclerView) list).scrollToPosition(pos);
+                shadowOf(Looper.getMainLooper()).idle();
+                if ((v = find(name)) != null) return v;
+            }
+        }
+        throw new IllegalArgumentException("no view '" + name + "' on " + screen().getClass().getSimpleName() + ": " + texts());
+    }
+
+    private View find(String name) {
         for (View root : roots()) {
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             View v = id == 0 ? null : root.findViewById(id);
             if (v == null) v = withText(root, name);
             if (v != null) return v;
         }
-        throw new IllegalArgumentException("no view '" + name + "' on " + screen().getClass().getSimpleName() + ": " + texts());
+        return null;
+    }
+
+    private static void lists(View v, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof AbsListView || v instanceof RecyclerView) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * The view named as in view(name), brought into sight as a person's scroll would (by its scroll
+     * view or list parent); refused unless a person can see it and, for a touch, tell what it is.
+     */
+    public View reach(String name, boolean touch) {
+        View v = view(name);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        String why = !v.isShown() ? "is not shown"
+                : v.getWidth() == 0 || v.getHeight() == 0 ? "is " + v.getWidth() + " x " + v.getHeight() + " px"
+                : !v.getGlobalVisibleRect(new Rect()) || at[0] >= window.getWidth() || at[1] >= window.getHeight()
+                        || at[0] + v.getWidth() <= 0 || at[1] + v.getHeight() <= 0 ? "lies outside the window"
+                : touch && !labelled(v) ? "shows neither a text nor a picture" : null;
+        if (why != null) throw new IllegalStateException(screen().getClass().getSimpleName() + ": '" + name + "' " + why);
+        return v;
+    }
+
+    /** True when the view or a shown child shows a text (or hint) or a picture, not a plain colour or shape. */
+    private static boolean labelled(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().toString().trim().length() > 0 || t.getHint() != null && t.getHint().length() > 0) return true;
+            for (Drawable d : t.getCompoundDrawables()) if (d != null) return true;
+        }
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null) return true;
+        Drawable bg = v.getBackground() == null ? null : v.getBackground().getCurrent();
+        if (bg != null && !(bg instanceof ColorDrawable) && !(bg instanceof GradientDrawable)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (labelled(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static View withText(View v, String text) {
@@ -272,7 +353,7 @@ public class AppWalk {
 
     /** Taps the view named as in view(name) with a finger down and up, for views that listen to touches, not clicks. */
     public AppWalk tap(String name) throws Exception {
-        View v = view(name);
+        View v = reach(name, true);
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
@@ -282,7 +363,7 @@ public class AppWalk {
     /** Types digits on a showing password dialog's keypad. */
     public AppWalk pay(String digits) throws Exception {
         for (char d : digits.toCharArray()) {
-            View key = view(String.valueOf(d));
+            View key = reach(String.valueOf(d), true);
             while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
             key.performClick();
         }
@@ -291,7 +372,7 @@ public class AppWalk {
 
     /** Clicks the nearest view holding the text that has its own click listener (a list row's part). */
     public AppWalk press(String text) throws Exception {
-        View v = view(text);
+        View v = reach(text, true);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         return settle();
