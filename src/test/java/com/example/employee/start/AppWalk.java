@@ -238,14 +238,22 @@ public class AppWalk {
         throw new IllegalArgumentException("no view '" + name + "' on " + screen().getClass().getSimpleName() + ": " + texts());
     }
 
+    /** Of the views with id or text name, the first on screen (a ViewPager keeps its other pages' copies off screen), else the first. */
     private View find(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v == null) v = withText(root, name);
-            if (v != null) return v;
+            matches(root, id, name, found);
+            for (View v : found) if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
         }
-        return null;
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void matches(View v, int id, String text, List<View> out) {
+        if (id != 0 && v.getId() == id || v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) matches(((ViewGroup) v).getChildAt(i), id, text, out);
+        }
     }
 
     private static void lists(View v, List<View> out) {
@@ -294,18 +302,6 @@ public class AppWalk {
         return false;
     }
 
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The showing dialog's window first, then the screen's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
@@ -337,13 +333,19 @@ public class AppWalk {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Saves a picture of the screen (needs @GraphicsMode(NATIVE) on the running test). */
+    /** Saves a picture of the screen and a showing dialog (needs @GraphicsMode(NATIVE) on the running test). */
     public File png(File file) throws Exception {
         View decor = screen().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            View top = d.getWindow().getDecorView();
+            canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
