@@ -1,22 +1,15 @@
 package com.dralevo.finance_loan_lib;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepaySuccessActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLSingleRepayActivity;
 import com.example.employee.start.AppWalk;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenraren.uilibrary.utils.MessageUtil;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +53,7 @@ public class LoanApplyJobsTest {
 
     /** Types the SMS code last sent into the code dialog. */
     private void code() throws Exception {
-        ViewGroup input = (ViewGroup) walk.view("verificationCodeInput");
-        String code = "";
-        for (Map.Entry<String, JsonElement> e : loan.getAsJsonObject("smsCodes").entrySet()) code = e.getValue().getAsString();
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i) instanceof EditText) ((EditText) input.getChildAt(i)).setText(code);
-        }
-        walk.settle();
+        LoanJobsTest.type(walk, "verificationCodeInput", LoanJobsTest.lastCode(loan));
     }
 
     @Test

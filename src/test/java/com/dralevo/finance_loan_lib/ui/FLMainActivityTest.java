@@ -1,62 +1,43 @@
 package com.dralevo.finance_loan_lib.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.dralevo.finance_loan_lib.R;
 import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardListActivity;
-import com.example.employee.app.G;
-import app.share.com.base.BaseApp;
-import com.example.employee.server.StandInServer;
+import com.example.employee.start.AppWalk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The loan module's home screen, as the finance module opens it for a signed-in user. */
+/** The loan module's home screen, as the finance module's 借款 tab opens it for the signed-in employee. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class FLMainActivityTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        G.address = server.url();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-    }
+    AppWalk walk;
 
     @After
     public void tearDown() {
-        server.stop();
+        walk.close();
     }
 
     @Test
-    public void opensWithItsLayoutAndLeadsToTheBankcards() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FLMainActivity.class)
-                .putExtra("needLogin", false).putExtra("userType", 0).putExtra("userName", "zhangsan");
-        FLMainActivity activity = Robolectric.buildActivity(FLMainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void opensForTheSignedInEmployeeAndLeadsToTheBankcards() throws Exception {
+        walk = new AppWalk();
+        walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn;click=我的钱包");
+        walk.tap("ly_loan");
 
+        assertEquals(FLMainActivity.class, walk.screen().getClass());
         assertEquals(0, FLConsts.USERTYPE);
-        assertEquals("zhangsan", FLConsts.USERNAME);
-        assertEquals("借款", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_menu_one).getVisibility());
-        assertEquals("我要借款", ((TextView) activity.findViewById(R.id.tv_loan_money)).getText().toString());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_advertise).getVisibility());
+        assertEquals("13800000001", FLConsts.USERNAME); // the employee's login name
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("借款", "我要借款", "借还记录")));
+        assertEquals(View.INVISIBLE, walk.view("iv_advertise").getVisibility());
 
-        activity.findViewById(R.id.tv_bankcard).performClick();
-        assertEquals(FLBankcardListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        walk.step("click=我的银行卡");
+        assertEquals(FLBankcardListActivity.class, walk.screen().getClass());
+        assertTrue(walk.view("农业银行(尾号1234)").getHeight() > 0);
+        assertTrue(walk.view("建设银行(尾号5678)").getHeight() > 0);
     }
 }
