@@ -6,9 +6,11 @@ import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepaySuccessActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLSingleRepayActivity;
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenraren.uilibrary.utils.MessageUtil;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ public class LoanApplyJobsTest {
         loan = walk.server.state.getAsJsonObject("loan");
         user = loan.getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("payPwd", MessageUtil.getMessageCode("123456"));
+        dueIn(20);
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn;click=我的钱包");
         walk.tap("ly_loan");
     }
@@ -51,6 +54,17 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().toString(), walk.texts().contains(text));
     }
 
+    /** Moves the seeded loan's due days so that its first unpaid period falls due that many days from today, the others a month apart. */
+    private void dueIn(int days) {
+        JsonArray plan = loan.getAsJsonArray("loanRecords").get(0).getAsJsonObject().getAsJsonArray("plan");
+        for (int i = 0; i < plan.size(); i++) plan.get(i).getAsJsonObject().addProperty("day", LocalDate.now().plusDays(days).plusMonths(i - 1).toString());
+    }
+
+    /** The balance of the finance wallet that the loan module pays from. */
+    private String balance() {
+        return walk.server.find("accounts", "id", user.get("accountId").getAsString()).get("balance").getAsString();
+    }
+
     /** Types the SMS code last sent into the code dialog. */
     private void code() throws Exception {
         LoanJobsTest.type(walk, "verificationCodeInput", LoanJobsTest.lastCode(loan));
@@ -63,7 +77,9 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("日利率万3.3"));
         walk.steps("et_money=15000;click=loanmoneyview_firstpay");
         assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
-        walk.steps("click=iv_close;click=tv_commit");
+        walk.steps("click=iv_close;click=loanmoneyview_term;click=6个月");
+        assertTrue(walk.texts().contains("6个月"));
+        walk.step("click=tv_commit");
         walk.pay("111111");
         assertEquals("密码错误", walk.toast());
         walk.steps("click=tv_commit");
@@ -73,6 +89,7 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("15,000.00元"));
         walk.steps("back;back;click=借还记录");
         assertTrue(walk.texts().contains("15,000.00元"));
+        assertEquals("t6", loan.getAsJsonArray("loanRecords").get(1).getAsJsonObject().get("periodId").getAsString());
     }
 
     @Test
@@ -95,9 +112,24 @@ public class LoanApplyJobsTest {
         walk.pay("123456");
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("已还款2,080.40元"));
-        assertEquals("919.60", user.get("balance").getAsString());
+        assertEquals("2919.60", balance());
         walk.steps("back;back");
         assertTrue(walk.texts().contains("6,039.73元"));
+    }
+
+    @Test
+    public void anOverdueFeeShowsOnTheOverdueTabAndIsPaidFromTheWallet() throws Exception {
+        // the first unpaid period (3,999.87 capital, 80.40 interest) ten days late at 0.05% a day: 20.00 + 0.40
+        dueIn(-10);
+        walk.steps("click=我要还款;click=tv_commit;click=还逾期");
+        assertTrue(walk.texts().toString(), walk.texts().contains("20.40"));
+        walk.steps("back;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000");
+        assertTrue(walk.texts().contains("20.40元"));
+        walk.steps("click=还逾期费用;click=tv_commit");
+        walk.pay("123456");
+        assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
+        assertEquals("4979.60", balance());
+        assertEquals("20.40", loan.getAsJsonArray("loanRecords").get(0).getAsJsonObject().getAsJsonArray("plan").get(1).getAsJsonObject().get("paidOverdueFee").getAsString());
     }
 
     @Test
@@ -109,7 +141,7 @@ public class LoanApplyJobsTest {
         walk.steps("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");
         walk.pay("123456");
         assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
-        assertEquals("3000.00", user.get("balance").getAsString());
+        assertEquals("5000.00", balance());
     }
 
     @Test

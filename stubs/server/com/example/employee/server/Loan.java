@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -317,7 +318,7 @@ class Loan {
         };
         path(s, st, "/api/basics/mobile/dictMap/selectByType/", null, dict);
         path(s, st, "/api/basics/mobile/dictMap/selectByType/", "supplier_types", dict);
-        on(s, st, "/api/finance/mobile/account/getBalance", (u, c, t) -> ok(u.get("balance").getAsString()));
+        on(s, st, "/api/finance/mobile/account/getBalance", (u, c, t) -> ok(account(s, u) == null ? "0.00" : account(s, u).get("balance").getAsString()));
 
         on(s, st, "/api/loan/mobile/loanRecord/listLoopLoanRecord", (u, c, t) -> {
             StringBuilder notice = new StringBuilder();
@@ -331,7 +332,7 @@ class Loan {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : mine(st, "loanRecords", u)) {
                 list.add(obj("id", r.get("id"), "loanProductName", product(st, r).get("productName"), "applyMoney", r.get("applyMoney"),
-                        "gmtCreate", r.get("gmtCreate"), "loanStatus", owed(r).signum() == 0 ? "complete" : "using"));
+                        "gmtCreate", r.get("gmtCreate"), "loanStatus", status(r)));
             }
             list.sort((a, b) -> b.get("gmtCreate").getAsString().compareTo(a.get("gmtCreate").getAsString()));
             return ok(obj("total", list.size(), "result", page(list, c)));
@@ -344,21 +345,21 @@ class Loan {
                     "loanRate", period.get("annualRate").getAsString() + "%", "repayType", REPAY_TYPES[period.get("repayType").getAsInt()], "bankCard", cardName(card),
                     "moneySource", p.get("moneySource"), "agreementPeriod", r.get("plan").getAsJsonArray().get(0).getAsJsonObject().get("day").getAsString()
                             + "至" + last(r).get("day").getAsString(), "applyDescription", r.get("applyDescription"),
-                    "loanStatus", owed(r).signum() == 0 ? "complete" : "using", "protocolIds", p.get("protocolIds")));
+                    "loanStatus", status(r), "protocolIds", p.get("protocolIds")));
         });
         on(s, st, "/api/loan/mobile/repayPlan/loanDetailRepayShow", (u, c, t) -> {
             JsonObject r = record(st, u, c.p("loanRecordId"));
             if (r == null) return refuse(404, "借款不存在");
-            JsonObject cur = current(r);
+            JsonObject cur = current(r), p = product(st, r);
             return ok(obj("curRepayDay", cur == null ? "" : cur.get("day").getAsString(), "repayMoney", cur == null ? ZERO : owed(cur),
-                    "waitRepayMoney", owed(r), "totalOverdueFee", ZERO, "waitOverdueFee", ZERO, "overdueInterestFee", ZERO,
-                    "overdueCapitalFee", ZERO, "overdueFine", ZERO));
+                    "waitRepayMoney", owed(r), "totalOverdueFee", fee(p, r).add(sum(r, "paidOverdueFee")), "waitOverdueFee", fee(p, r),
+                    "overdueInterestFee", late(p, r, "interest"), "overdueCapitalFee", late(p, r, "capital"), "overdueFine", ZERO));
         });
         ids(s, st, "/api/loan/mobile/repayPlan/queryRepayedInfoByRecordId/", "loanRecords", (u, c, t) -> {
             JsonObject r = record(st, u, t[0]);
             if (r == null) return refuse(404, "借款不存在");
             return ok(obj("actualRepayCapital", sum(r, "paidCapital"), "actualRepayInterest", sum(r, "paidInterest"),
-                    "actualOverdueFee", ZERO, "preRepayFee", ZERO));
+                    "actualOverdueFee", sum(r, "paidOverdueFee"), "preRepayFee", ZERO));
         });
         on(s, st, "/api/loan/mobile/repayPlan/expectRepayPlan", (u, c, t) -> {
             JsonObject p = find(st, "products", "loanProductId", c.p("loanProductId"));
@@ -389,39 +390,40 @@ class Loan {
                 if (day.isEmpty() || cur.get("day").getAsString().compareTo(day) < 0) day = cur.get("day").getAsString();
                 list.add(obj("repayPlanId", r.get("id").getAsString() + "-" + (indexOf(plan, cur) + 1), "curPeriod", indexOf(plan, cur) + 1,
                         "maxPeriod", plan.size(), "curRepayTotal", owed(cur), "lendTime", r.get("gmtCreate"), "applyMoney", r.get("applyMoney"),
-                        "overdueFee", ZERO, "loanProductName", product(st, r).get("productName"), "overdueFine", ZERO, "overdueCapitalFee", ZERO,
-                        "overdueInterestFee", ZERO, "curRepayCapital", left(cur, "capital"), "curRepayInterest", left(cur, "interest")));
+                        "overdueFee", fee(product(st, r), r), "loanProductName", product(st, r).get("productName"), "overdueFine", ZERO,
+                        "overdueCapitalFee", late(product(st, r), r, "capital"), "overdueInterestFee", late(product(st, r), r, "interest"), "curRepayCapital", left(cur, "capital"), "curRepayInterest", left(cur, "interest")));
             }
             return ok(obj("waitRepayMoney", wait.setScale(0, RoundingMode.HALF_UP).intValue(), "num", list.size(), "curRepayDay", day,
                     "repayTotal", total, "detailVoList", list));
         });
-        Handler advancePage = (u, c, t) -> {
-            JsonArray list = new JsonArray();
-            BigDecimal money = ZERO, interest = ZERO;
-            for (JsonObject r : mine(st, "loanRecords", u)) {
-                if (owed(r).signum() == 0) continue;
-                BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest")), capital = sum(r, "capital").subtract(sum(r, "paidCapital"));
-                money = money.add(capital);
-                interest = interest.add(i);
-                list.add(obj("loanRecordId", r.get("id"), "loanProductName", product(st, r).get("productName"), "lendTime", r.get("gmtCreate"),
-                        "applyMoney", r.get("applyMoney"), "waitRepayMoney", capital, "waitRepayInterest", i, "waitRepayOverdueFee", ZERO));
-            }
-            return ok(obj("num", list.size(), "waitRepayMoneyTotal", money, "waitRepayInterestTotal", interest,
-                    "waitRepayOverdueFeeTotal", ZERO, "detailVoList", list));
-        };
-        on(s, st, "/api/loan/mobile/repayDetail/advanceRepayInterestPage", advancePage);
-        on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapitalPage", advancePage);
-        // the stand-in charges no overdue fee, so no loan is listed for one
-        on(s, st, "/api/loan/mobile/repayDetail/repayOverdueFeePage", (u, c, t) -> ok(obj("num", 0, "waitRepayMoneyTotal", ZERO,
-                "waitRepayInterestTotal", ZERO, "waitRepayOverdueFeeTotal", ZERO, "detailVoList", new JsonArray())));
+        // the loans still owing (or, for the overdue page, owing a fee for being late)
+        for (String page : new String[]{"advanceRepayInterestPage", "advanceRepayCapitalPage", "repayOverdueFeePage"}) {
+            on(s, st, "/api/loan/mobile/repayDetail/" + page, (u, c, t) -> {
+                JsonArray list = new JsonArray();
+                BigDecimal money = ZERO, interest = ZERO, fees = ZERO;
+                for (JsonObject r : mine(st, "loanRecords", u)) {
+                    BigDecimal fee = fee(product(st, r), r);
+                    if (page.startsWith("repayOverdue") ? fee.signum() == 0 : owed(r).signum() == 0) continue;
+                    BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest")), capital = sum(r, "capital").subtract(sum(r, "paidCapital"));
+                    money = money.add(capital);
+                    interest = interest.add(i);
+                    fees = fees.add(fee);
+                    list.add(obj("loanRecordId", r.get("id"), "loanProductName", product(st, r).get("productName"), "lendTime", r.get("gmtCreate"),
+                            "applyMoney", r.get("applyMoney"), "waitRepayMoney", capital, "waitRepayInterest", i, "waitRepayOverdueFee", fee));
+                }
+                return ok(obj("num", list.size(), "waitRepayMoneyTotal", money, "waitRepayInterestTotal", interest,
+                        "waitRepayOverdueFeeTotal", fees, "detailVoList", list));
+            });
+        }
         // what repaying early costs now: the capital asked for (at most what is left) with the current periods' interest
         on(s, st, "/api/loan/mobile/repayDetail/advanceRepayCapital", (u, c, t) -> {
             List<JsonObject> records = records(st, u, c.p("loanRecordIdList"));
             if (records == null) return refuse(404, "借款不存在");
-            BigDecimal left = ZERO, interest = ZERO, money;
+            BigDecimal left = ZERO, interest = ZERO, fee = ZERO, money;
             for (JsonObject r : records) {
                 left = left.add(sum(r, "capital").subtract(sum(r, "paidCapital")));
                 if (current(r) != null) interest = interest.add(left(current(r), "interest"));
+                fee = fee.add(fee(product(st, r), r));
             }
             try {
                 money = new BigDecimal(c.p("repayCapital").replace(",", "")).setScale(2, RoundingMode.HALF_UP).min(left);
@@ -429,20 +431,21 @@ class Loan {
                 return refuse(400, "还款金额有误");
             }
             return ok(obj("capital", money, "interest", interest, "minLoaningMoney", product(st, records.get(0)).get("minLoanMoney"),
-                    "overMoney", ZERO, "overdueFee", ZERO, "preRepayFee", ZERO, "repayTotal", money.add(interest)));
+                    "overMoney", ZERO, "overdueFee", fee, "preRepayFee", ZERO, "repayTotal", money.add(interest).add(fee)));
         });
         for (String path : new String[]{"advanceRepayInterestDetail", "advanceRepayInterestDetailCurrentPeriod"}) {
             on(s, st, "/api/loan/mobile/repayDetail/" + path, (u, c, t) -> {
                 List<JsonObject> records = records(st, u, c.p("loanRecordIdList"));
                 if (records == null) return refuse(404, "借款不存在");
-                BigDecimal interest = ZERO, due = ZERO;
+                BigDecimal interest = ZERO, due = ZERO, fee = ZERO;
                 for (JsonObject r : records) {
                     JsonObject cur = current(r);
                     if (cur != null) due = due.add(owed(cur));
                     interest = interest.add(path.endsWith("CurrentPeriod") ? cur == null ? ZERO : left(cur, "interest")
                             : sum(r, "interest").subtract(sum(r, "paidInterest")));
+                    fee = fee.add(fee(product(st, r), r));
                 }
-                return ok(obj("curRepayTotal", due, "interest", interest, "overdueFee", ZERO, "repayTotal", interest));
+                return ok(obj("curRepayTotal", due, "interest", interest, "overdueFee", fee, "repayTotal", interest.add(fee)));
             });
         }
         on(s, st, "/api/loan/mobile/repayDetail/queryRepayFlowRecord", (u, c, t) -> {
@@ -471,11 +474,12 @@ class Loan {
         });
         on(s, st, "/api/loan/mobile/repayPay/walletPay", (u, c, t) -> {
             if (!payPwdOk(u, c.p("payPwd"))) return refuse(400, "交易密码错误");
-            BigDecimal balance = new BigDecimal(u.get("balance").getAsString()), money = amount(c);
+            JsonObject a = account(s, u);
+            BigDecimal balance = a == null ? ZERO : new BigDecimal(a.get("balance").getAsString()), money = amount(c);
             if (money == null || money.compareTo(balance) > 0) return refuse(400, "钱包余额不足");
             Object answer = repay(s, st, u, c, "钱包余额");
             if (answer instanceof JsonObject && ((JsonObject) answer).get("status").getAsInt() == 200) {
-                u.addProperty("balance", balance.subtract(money).toPlainString());
+                a.addProperty("balance", balance.subtract(money).toPlainString());
             }
             return answer;
         });
@@ -503,7 +507,7 @@ class Loan {
         if (u == null) {
             u = obj("id", String.valueOf(9001 + st.getAsJsonArray("users").size()), "userType", c.p("userType"),
                     "channelUserName", c.p("channelUserName"), "phone", "", "name", c.p("channelUserName"), "idCardNumber", "",
-                    "payPwd", "", "balance", "0.00");
+                    "payPwd", "", "accountId", "");
             u.addProperty("blacklisted", false);
             st.getAsJsonArray("users").add(u);
         }
@@ -639,7 +643,7 @@ class Loan {
 
     static JsonObject row(LocalDate day, BigDecimal capital, BigDecimal interest) {
         return obj("day", day.toString(), "capital", capital.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "interest", interest.setScale(2, RoundingMode.HALF_UP).toPlainString(), "paidCapital", "0.00", "paidInterest", "0.00");
+                "interest", interest.setScale(2, RoundingMode.HALF_UP).toPlainString(), "paidCapital", "0.00", "paidInterest", "0.00", "paidOverdueFee", "0.00");
     }
 
     /** A product's period rows as ProductDetailListBean reads them, those whose key has the value (all without a key). */
@@ -733,14 +737,23 @@ class Loan {
                 JsonObject r = record(st, u, id.getAsString());
                 if (r == null) return refuse(404, "借款不存在");
                 records.add(r);
-                owed = owed.add(owed(r));
+                owed = owed.add(owed(r)).add(fee(product(st, r), r));
             }
         }
         if (records.isEmpty() || money.compareTo(owed) > 0) return refuse(400, "还款金额超过应还金额");
+        // repaymentTarget 3 pays the fees for being late alone (FLRepayAdvanceOverdueActivity); every payment pays them first
+        boolean feesOnly = !c.p("repayInfoDto").isEmpty() && JsonParser.parseString(c.p("repayInfoDto")).getAsJsonObject().has("repaymentTarget")
+                && JsonParser.parseString(c.p("repayInfoDto")).getAsJsonObject().get("repaymentTarget").getAsInt() == 3;
         BigDecimal left = money;
         for (JsonObject r : records) {
             JsonArray plan = r.getAsJsonArray("plan");
             JsonObject cur = current(r);
+            for (JsonElement e : plan) {
+                BigDecimal pay = left.min(fee(product(st, r), e.getAsJsonObject()));
+                e.getAsJsonObject().addProperty("paidOverdueFee", num(e.getAsJsonObject(), "paidOverdueFee").add(pay).toPlainString());
+                left = left.subtract(pay);
+            }
+            if (feesOnly) continue;
             if (dto.has("repayCapital") && cur != null) {
                 // capital repaid early: the current period's interest, then capital from the last period back; a later period paid off owes no interest
                 left = left.subtract(pay(cur, "interest", left));
@@ -874,6 +887,43 @@ class Loan {
         BigDecimal owed = ZERO;
         for (JsonElement e : recordOrPeriod.getAsJsonArray("plan")) owed = owed.add(owed(e.getAsJsonObject()));
         return owed;
+    }
+
+    /** A period's days past its due day today while it is not paid in full (0 when it is not late). */
+    static long daysLate(JsonObject period) {
+        return owed(period).signum() == 0 ? 0 : Math.max(0, ChronoUnit.DAYS.between(LocalDate.parse(period.get("day").getAsString()), LocalDate.now()));
+    }
+
+    /** The fee a period (or all of a loan's) has run up on its part ("capital" or "interest") for being late: the product's overdueRate a day. */
+    static BigDecimal late(JsonObject p, JsonObject recordOrPeriod, String part) {
+        if (!recordOrPeriod.has("plan")) {
+            return num(recordOrPeriod, part).multiply(num(p, "overdueRate")).multiply(BigDecimal.valueOf(daysLate(recordOrPeriod))).setScale(2, RoundingMode.HALF_UP);
+        }
+        BigDecimal late = ZERO;
+        for (JsonElement e : recordOrPeriod.getAsJsonArray("plan")) late = late.add(late(p, e.getAsJsonObject(), part));
+        return late;
+    }
+
+    /** The fee for being late that a period (or a loan) still owes: what was run up less what was paid of it. */
+    static BigDecimal fee(JsonObject p, JsonObject recordOrPeriod) {
+        if (!recordOrPeriod.has("plan")) {
+            return late(p, recordOrPeriod, "capital").add(late(p, recordOrPeriod, "interest")).subtract(num(recordOrPeriod, "paidOverdueFee")).max(ZERO);
+        }
+        BigDecimal fee = ZERO;
+        for (JsonElement e : recordOrPeriod.getAsJsonArray("plan")) fee = fee.add(fee(p, e.getAsJsonObject()));
+        return fee;
+    }
+
+    /** complete when paid off, overdue while a period is past its due day unpaid, else using. */
+    static String status(JsonObject r) {
+        if (owed(r).signum() == 0) return "complete";
+        for (JsonElement e : r.getAsJsonArray("plan")) if (daysLate(e.getAsJsonObject()) > 0) return "overdue";
+        return "using";
+    }
+
+    /** The finance wallet the loan user pays from (seed.json's "accounts", by the user's accountId), or null. */
+    static JsonObject account(StandInServer s, JsonObject u) {
+        return u.has("accountId") ? Finance.byId(s.all("accounts"), u.get("accountId").getAsString()) : null;
     }
 
     static BigDecimal sum(JsonObject r, String key) {
