@@ -1,5 +1,6 @@
 package com.dralevo.finance_loan_lib;
 
+import com.dralevo.finance_loan_lib.ui.FLMainActivity;
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
@@ -160,6 +161,10 @@ public class LoanApplyJobsTest {
         walk.press("还款提醒");
         until("消息");
         assertEquals(1, loan.getAsJsonArray("messages").get(1).getAsJsonObject().get("readed").getAsInt());
+        walk.steps("click=lay_clean;click=全部已读");
+        assertEquals("已全部标为已读", walk.toast());
+        walk.step("click=lay_back");
+        assertEquals(FLMainActivity.class, walk.screen().getClass());
     }
 
     @Test
