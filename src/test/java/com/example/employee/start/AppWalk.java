@@ -62,6 +62,8 @@ public class AppWalk {
     final AtomicInteger tasks = new AtomicInteger();
     final ExecutorService pool = Executors.newCachedThreadPool();
     int shots;
+    /** What the app started outside itself (a call, the browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppWalk() throws Exception {
         server = StandInServer.start();
@@ -138,6 +140,7 @@ public class AppWalk {
                 start(next);
                 continue;
             }
+            if (next != null) outside.add(next);
             boolean dropped = false;
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -353,12 +356,18 @@ public class AppWalk {
         return file;
     }
 
-    /** Taps the view named as in view(name) with a finger down and up, for views that listen to touches, not clicks. */
+    /**
+     * Taps the middle of the view named as in view(name) with a finger down and up, sent through its
+     * window as a person's touch is, for views (or their containers) that listen to touches, not clicks.
+     */
     public AppWalk tap(String name) throws Exception {
         View v = reach(name, true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         return settle();
     }
 
