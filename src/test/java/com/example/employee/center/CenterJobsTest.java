@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.example.employee.HomeActivity;
 import com.example.employee.LoginActivity;
@@ -37,7 +36,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,13 +60,9 @@ public class CenterJobsTest {
         walk.close();
     }
 
-    /** Scrolls the centre's list to the row and taps it. */
+    /** Taps the centre's row (the walk scrolls the list to it). */
     private void open(String row) throws Exception {
-        ListView list = (ListView) walk.view("list");
-        for (int i = 0; i < list.getCount(); i++) {
-            if (row.equals(((Map<?, ?>) list.getItemAtPosition(i)).get("name"))) list.setSelection(i);
-        }
-        walk.settle().step("click=" + row);
+        walk.step("click=" + row);
     }
 
     private void has(String... texts) {
@@ -84,9 +78,9 @@ public class CenterJobsTest {
         while (walk.screen().getClass() != HomeActivity.class) walk.step("back");
     }
 
-    /** Draws a gesture through the dots numbered 1-9, row by row. */
+    /** Draws a gesture through the dots numbered 1-9, row by row: a drag, for which the walk has no step. */
     private void draw(int... dots) throws Exception {
-        View v = walk.view("gesture1");
+        View v = walk.reach("gesture1", false);
         float c = v.getWidth() / 3f;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < dots.length; i++) {
@@ -101,7 +95,7 @@ public class CenterJobsTest {
     public void profileShowsTheMailAndAnEditedFieldAfterReload() throws Exception {
         open("个人资料");
         has("邮箱", "zhangsan@example.com");
-        walk.steps("click=include_thirdteen;ed=san.zhang@example.com;click=确定");
+        walk.steps("click=邮箱;ed=san.zhang@example.com;click=确定");
         assertEquals(SelfActivity.class, walk.screen().getClass());
         has("san.zhang@example.com");
     }
@@ -122,10 +116,10 @@ public class CenterJobsTest {
     @Test
     public void theLoginPasswordIsResetBySms() throws Exception {
         open("安全设置");
-        walk.steps("click=登录密码;click=获取短信验证码;ed_phone=13800000001;click=tv_code");
+        walk.steps("click=登录密码;click=获取短信验证码;ed_phone=13800000001;click=点击获取");
         walk.steps("ed_code=" + smsCode() + ";click=get_bn");
         assertEquals(SurePWActivity.class, walk.screen().getClass());
-        walk.steps("new_pw=NewPass88;new_pw_again=NewPass88;click=sure_bn");
+        walk.steps("new_pw=NewPass88;new_pw_again=NewPass88;click=确定");
         assertEquals(LoginActivity.class, walk.screen().getClass());
         walk.steps("login_ed_user=zhangsan;login_ed_pw=NewPass88;click=login_bn");
         assertEquals(HomeActivity.class, walk.screen().getClass());
@@ -135,9 +129,9 @@ public class CenterJobsTest {
     public void theNewPayPasswordIsTheOneTheWalletAccepts() throws Exception {
         JsonObject account = walk.server.find("accounts", "phone", "E1001");
         open("安全设置");
-        walk.steps("click=设置数字密码;click=设置支付密码;click=tv_code");
+        walk.steps("click=设置数字密码;click=设置支付密码;click=点击获取");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:set_cash_password_by_mobile").getAsString();
-        walk.steps("ed_code=" + code + ";num_ed=246810;again_num_ed=246810;click=num_bn");
+        walk.steps("ed_code=" + code + ";num_ed=246810;again_num_ed=246810;click=确定");
         assertEquals("设置成功", walk.toast());
         home();
         walk.steps("click=我的钱包;click=bnWithdraw;click=ry_one;ed_money=100;click=bn");
@@ -185,13 +179,16 @@ public class CenterJobsTest {
     @Test
     public void settingsCallTheCompanyShowAboutAndClearTheData() throws Exception {
         open("设置");
-        walk.view("setting_ry_five").performClick();
+        // As walk.press does, but unsettled: the walk takes the call, which leaves the app, as its next screen.
+        View row = walk.reach("联系公司", true);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-80000001", call.getDataString());
         walk.steps("click=关于我们;click=狮子王");
         assertEquals(LionActivity.class, walk.screen().getClass());
-        walk.steps("back;back;click=清除用户数据;click=ok");
+        walk.steps("back;back;click=清除用户数据;click=确定");
         assertEquals("已成功清理", walk.toast());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("uesr_msg", 0).getAll().isEmpty());
     }
@@ -199,7 +196,7 @@ public class CenterJobsTest {
     @Test
     public void afterLoggingOutANewLaunchAsksToLogIn() throws Exception {
         open("设置");
-        walk.steps("click=退出登录;click=ok");
+        walk.steps("click=退出登录;click=确定");
         assertEquals(LoginActivity.class, walk.screen().getClass());
         walk.launch();
         assertEquals(LoginActivity.class, walk.screen().getClass());
@@ -216,18 +213,18 @@ public class CenterJobsTest {
         }
         walk.step("click=意见反馈");
         assertEquals(FeedbackActivity.class, walk.screen().getClass());
-        walk.step("click=commonright_send");
+        walk.step("click=历史反馈");
         assertEquals(FeedbackhistoryActivity.class, walk.screen().getClass());
     }
 
     @Test
     public void changingThePhoneSendsACodeToTheCurrentPhone() throws Exception {
         open("修改手机号码");
-        walk.steps("click=获取短信验证码;click=tv_code");
+        walk.steps("click=获取短信验证码;click=点击获取");
         assertEquals(GetMessageActivity.class, walk.screen().getClass());
-        walk.steps("ed_code=" + smsCode() + ";click=get_bn");
+        walk.steps("ed_code=" + smsCode() + ";click=确定");
         assertNull(walk.toast());
-        walk.steps("ed_code=000000x;click=get_bn");
+        walk.steps("ed_code=000000x;click=确定");
         assertEquals("验证码不正确", walk.toast());
     }
 }

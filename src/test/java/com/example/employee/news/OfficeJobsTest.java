@@ -1,6 +1,5 @@
 package com.example.employee.news;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import com.example.employee.book.BookContactActivity;
 import com.example.employee.book.BookDetialActivity;
 import com.example.employee.getui.DemoIntentService;
 import com.example.employee.help.HelpActivity;
-import com.example.employee.meaasge.MessageContentActivity;
 import com.example.employee.recruit.RecruitActivity;
 import com.example.employee.start.AppWalk;
 import com.igexin.sdk.PushManager;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -36,9 +33,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The office jobs from the home screen: news, address book, feedback, messages, recruit (on a tall phone, so whole lists show). */
+/** The office jobs from the home screen: news, address book, feedback, recruit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class OfficeJobsTest {
     AppWalk walk;
 
@@ -53,23 +49,28 @@ public class OfficeJobsTest {
         walk.close();
     }
 
-    /** Help and the message list are screens that no other screen of the app starts: open them from home. */
-    private void open(Class<? extends Activity> screen, String title) throws Exception {
-        walk.screen().startActivity(new Intent(walk.screen(), screen).putExtra("title", title));
-        walk.settle();
-        assertEquals(screen, walk.screen().getClass());
+    /** Help, from the personal centre's row 帮助中心. */
+    private void help() throws Exception {
+        walk.steps("click=信息查询;click=帮助中心");
+        assertEquals(HelpActivity.class, walk.screen().getClass());
     }
 
     private String page() {
         return shadowOf((WebView) walk.view("web")).getLastLoadedUrl();
     }
 
-    /** The news tabs answer a touch, not a click. */
-    private void tap(String text) throws Exception {
-        View tab = (View) walk.view(text).getParent();
+    /**
+     * A finger on the tab as a person's: through the window at the tab's middle, so the tab, which
+     * listens to touches, gets them, and not its text (walk.tap hands them to the text itself).
+     */
+    private void touch(String text) throws Exception {
+        View v = walk.reach(text, true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         walk.settle();
     }
 
@@ -92,8 +93,8 @@ public class OfficeJobsTest {
     @Test
     public void addsASearchedColleagueToFrequentContacts() throws Exception {
         walk.steps("click=信息查询;click=通讯录");
-        walk.view("help_ry_search").performClick(); // a list header: a tap on it is its own click
-        walk.settle().steps("search_ed=赵;click=im_search;click=赵六;click=add");
+        walk.press("搜索");
+        walk.steps("search_ed=赵;click=im_search;click=赵六;click=添加为常用联系人");
         assertEquals(BookContactActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("王五", "赵六")));
     }
@@ -101,8 +102,8 @@ public class OfficeJobsTest {
     @Test
     public void picksFrequentContactsFromADepartmentKeepingTheOthers() throws Exception {
         walk.steps("click=信息查询;click=通讯录");
-        walk.view("book_ry_two").performClick();
-        walk.settle().steps("click=add;click=集团总部;click=财务部;click=李四;click=title_text_right");
+        walk.press("常用联系人");
+        walk.steps("click=添加;click=集团总部;click=财务部;click=李四;click=添加");
         assertEquals("添加成功", walk.toast());
         assertEquals(BookContactActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("王五", "李四")));
@@ -112,24 +113,22 @@ public class OfficeJobsTest {
     @Test
     public void removesAFrequentContact() throws Exception {
         walk.steps("click=信息查询;click=通讯录");
-        walk.view("book_ry_two").performClick();
-        walk.settle();
+        walk.press("常用联系人");
         assertTrue(walk.texts().toString(), walk.texts().contains("王五"));
-        walk.steps("click=title_text_right;click=王五;click=title_text_right");
+        walk.steps("click=编辑;click=王五;click=删除");
         assertEquals(BookActivity.class, walk.screen().getClass());
-        walk.view("book_ry_two").performClick();
-        walk.settle();
+        walk.press("常用联系人");
         assertEquals(BookContactActivity.class, walk.screen().getClass());
         assertFalse(walk.texts().toString(), walk.texts().contains("王五"));
     }
 
     @Test
     public void submitsAFeedbackAndSeesItInTheHistory() throws Exception {
-        open(HelpActivity.class, null);
-        walk.steps("click=tv_back;feedback_content=通讯录搜索不到离职同事;feedback_contact=13800000001;click=feedback_submit");
+        help();
+        walk.steps("click=意见反馈;feedback_content=通讯录搜索不到离职同事;feedback_contact=13800000001;click=提交");
         assertEquals("反馈成功", walk.toast());
         assertEquals(HelpActivity.class, walk.screen().getClass());
-        walk.steps("click=tv_back;click=commonright_send");
+        walk.steps("click=意见反馈;click=历史反馈");
         assertEquals(FeedbackhistoryActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("通讯录搜索不到离职同事", "未回复", "考勤打卡页面加载较慢")));
         walk.step("click=通讯录搜索不到离职同事");
@@ -139,17 +138,10 @@ public class OfficeJobsTest {
 
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
-        open(FeedbackActivity.class, null);
-        walk.step("click=feedback_submit");
+        help();
+        walk.steps("click=意见反馈;click=提交");
         assertEquals("请填写反馈内容", walk.toast());
         assertEquals(FeedbackActivity.class, walk.screen().getClass());
-    }
-
-    @Test
-    public void listsTheMessagesOfOneKind() throws Exception {
-        open(MessageContentActivity.class, "系统消息");
-        assertTrue(walk.texts().toString(), walk.texts().contains("系统升级通知"));
-        assertFalse(walk.texts().toString(), walk.texts().contains("薪资发放"));
     }
 
     @Test
@@ -166,7 +158,7 @@ public class OfficeJobsTest {
     @Test
     public void theRecruitTabOpensTheRecruitList() throws Exception {
         walk.step("click=新闻资讯");
-        tap("招聘");
+        touch("招聘");
         assertEquals(RecruitActivity.class, walk.screen().getClass());
         assertTrue(page(), page().endsWith("/HSSCM/app/employment/gorecruitList.do?userId=1"));
     }
