@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.example.employee.adapter.AttendmanageAdapter;
+import com.example.employee.app.MyApplication;
 import com.example.employee.center.RemainPhoneWActivity;
 import com.example.employee.center.SelfActivity;
 import com.example.employee.help.HelpActivity;
@@ -39,6 +40,7 @@ public class CenterActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_center);
+		((MyApplication) getApplication()).setListActivity(this);
 		self_title = (TitleLayout) findViewById(R.id.self_title);
 		list = (ListView) findViewById(R.id.list);
 		self_title.setTitleText("信息查询");

@@ -91,6 +91,7 @@ public class HomeActivity extends PermissionActivity implements OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        ((MyApplication) getApplication()).setListActivity(this);
         employeeNo = MyApplication.getEmployNo(this);
         findView();
         setListener();

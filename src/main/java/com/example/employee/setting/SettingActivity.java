@@ -134,8 +134,6 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
 					setIntent(LoginActivity.class);
 					//将activity中的清除
 					List<Activity> lista = app.getListActivity();
-					// Finishing each entry relies on the list holding every open screen; an
-					// untracked activity stays open after logout.
 					for (int i = 0; i < lista.size(); i++) {
 						lista.get(i).finish();
 					}

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 
 import com.example.employee.HomeActivity;
 import com.example.employee.LoginActivity;
@@ -135,12 +134,7 @@ public class CenterJobsTest {
         assertEquals("设置成功", walk.toast());
         home();
         walk.steps("click=我的钱包;click=bnWithdraw;click=ry_one;ed_money=100;click=bn");
-        for (char d : "246810".toCharArray()) {
-            View key = walk.view(String.valueOf(d));
-            while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
-            key.performClick();
-        }
-        walk.settle();
+        walk.pay("246810");
         assertEquals("4900.00", account.get("balance").getAsString());
     }
 
@@ -194,9 +188,11 @@ public class CenterJobsTest {
     }
 
     @Test
-    public void afterLoggingOutANewLaunchAsksToLogIn() throws Exception {
+    public void afterLoggingOutBackAndANewLaunchAskToLogIn() throws Exception {
         open("设置");
         walk.steps("click=退出登录;click=确定");
+        assertEquals(LoginActivity.class, walk.screen().getClass());
+        walk.step("back");
         assertEquals(LoginActivity.class, walk.screen().getClass());
         walk.launch();
         assertEquals(LoginActivity.class, walk.screen().getClass());
