@@ -33,9 +33,16 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's servers, which can't be had: the employee server (G.address, paths
- * /HSSCM/...) and the finance server (finance G.address, paths /mobile/...). One small HTTP server
- * on 127.0.0.1 whose handlers (Employee, Finance) answer the app's calls from in-memory state
- * seeded from seed.json beside this file. The app is pointed at url() through its server setting.
+ * /HSSCM/...), the finance server (finance G.address, paths /mobile/...), the loan API (/api/...)
+ * and the visit, OA and travel hosts that the employee server hands out. One small HTTP server on
+ * 127.0.0.1 whose handlers answer the app's calls from in-memory state seeded from the files beside
+ * this class: Employee (log-in, home screen, tile icons, avatar, OA and travel pages) and Finance
+ * (the finance wallet) from seed.json; Attendance (sign-in, leave, approvals) from
+ * seed-attendance.json; Query (information query, password reset by SMS, loan tasks, visit
+ * server) from seed-query.json; Office (news, address book, profile, messages, feedback, recruit,
+ * help) from seed-office.json; Wallet (the employee wallet, over Finance's accounts) from
+ * seed-wallet.json; Loan (the loan module) from seed-loan.json. Codec decodes the app's password
+ * encodings. The app is pointed at url() through its server setting.
  */
 public class StandInServer {
     /** Answers a JSON element, a string (an HTML page when it starts with "<"), PNG bytes, or null for "not found". */
