@@ -174,10 +174,8 @@ public class CenterJobsTest {
     public void settingsCallTheCompanyShowAboutAndClearTheData() throws Exception {
         open("设置");
         // As walk.press does, but unsettled: the walk takes the call, which leaves the app, as its next screen.
-        View row = walk.reach("联系公司", true);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        walk.press("联系公司");
+        Intent call = walk.outside.get(walk.outside.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-80000001", call.getDataString());
         walk.steps("click=关于我们;click=狮子王");

@@ -1,9 +1,6 @@
 package com.example.employee.news;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.example.employee.BookActivity;
@@ -57,21 +54,6 @@ public class OfficeJobsTest {
 
     private String page() {
         return shadowOf((WebView) walk.view("web")).getLastLoadedUrl();
-    }
-
-    /**
-     * A finger on the tab as a person's: through the window at the tab's middle, so the tab, which
-     * listens to touches, gets them, and not its text (walk.tap hands them to the text itself).
-     */
-    private void touch(String text) throws Exception {
-        View v = walk.reach(text, true);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        walk.settle();
     }
 
     @Test
@@ -158,7 +140,7 @@ public class OfficeJobsTest {
     @Test
     public void theRecruitTabOpensTheRecruitList() throws Exception {
         walk.step("click=新闻资讯");
-        touch("招聘");
+        walk.tap("招聘");
         assertEquals(RecruitActivity.class, walk.screen().getClass());
         assertTrue(page(), page().endsWith("/HSSCM/app/employment/gorecruitList.do?userId=1"));
     }
