@@ -1,8 +1,13 @@
 package com.dralevo.finance_loan_lib;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepaySuccessActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLSingleRepayActivity;
@@ -53,6 +58,17 @@ public class LoanApplyJobsTest {
             walk.settle();
         }
         assertTrue(walk.texts().toString(), walk.texts().contains(text));
+    }
+
+    /**
+     * Clicks a tab of the repay screen: its page slides in over the frames that a device draws, which
+     * the walk draws only for pictures, so one frame is drawn here.
+     */
+    private void tab(String name) throws Exception {
+        walk.step("click=" + name);
+        View screen = walk.screen().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        walk.settle();
     }
 
     /** Moves the seeded loan's due days so that its first unpaid period falls due that many days from today, the others a month apart. */
@@ -122,11 +138,13 @@ public class LoanApplyJobsTest {
     public void anOverdueFeeShowsOnTheOverdueTabAndIsPaidFromTheWallet() throws Exception {
         // the first unpaid period (3,999.87 capital, 80.40 interest) ten days late at 0.05% a day: 20.00 + 0.40
         dueIn(-10);
-        walk.steps("click=我要还款;click=tv_commit;click=还逾期");
+        walk.steps("click=我要还款;click=tv_commit");
+        tab("还逾期");
         assertTrue(walk.texts().toString(), walk.texts().contains("20.40"));
-        walk.steps("back;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000");
-        assertTrue(walk.texts().contains("20.40元"));
-        walk.steps("click=还逾期费用;click=tv_commit");
+        // the row, then the tab's own 还逾期 button (its label is the tab's too, so by its id)
+        walk.steps("click=20.40元;click=tv_commit");
+        assertEquals(FLRepayAdvanceOverdueActivity.class, walk.screen().getClass());
+        walk.step("click=tv_commit");
         walk.pay("123456");
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         assertEquals("4979.60", balance());
