@@ -3,10 +3,12 @@ package com.dralevo.finance_loan_lib;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
+import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayHistoryActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepaySuccessActivity;
@@ -149,6 +151,25 @@ public class LoanApplyJobsTest {
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         assertEquals("4979.60", balance());
         assertEquals("20.40", loan.getAsJsonArray("loanRecords").get(0).getAsJsonObject().getAsJsonArray("plan").get(1).getAsJsonObject().get("paidOverdueFee").getAsString());
+    }
+
+    @Test
+    public void repayingInterestEarlyFromTheWalletPaysTheInterestAlone() throws Exception {
+        // the interest of the two periods left, 80.40 and 40.40
+        walk.steps("click=我要还款;click=tv_commit");
+        tab("还利息");
+        walk.steps("click=120.80元;click=tv_commit");
+        assertEquals(FLRepayAdvanceInterestActivity.class, walk.screen().getClass());
+        walk.step("click=tv_commit");
+        walk.pay("123456");
+        assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().contains("已还款120.80元"));
+        assertEquals("4879.20", balance());
+        JsonArray plan = loan.getAsJsonArray("loanRecords").get(0).getAsJsonObject().getAsJsonArray("plan");
+        assertEquals("40.40", plan.get(2).getAsJsonObject().get("paidInterest").getAsString());
+        assertEquals("0.00", plan.get(2).getAsJsonObject().get("paidCapital").getAsString());
+        walk.steps("back;back");
+        assertEquals("0.00", ((TextView) walk.view("tv_amount")).getText().toString());
     }
 
     @Test
