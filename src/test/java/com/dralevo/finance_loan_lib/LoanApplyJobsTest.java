@@ -1,8 +1,5 @@
 package com.dralevo.finance_loan_lib;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
@@ -60,17 +57,6 @@ public class LoanApplyJobsTest {
             walk.settle();
         }
         assertTrue(walk.texts().toString(), walk.texts().contains(text));
-    }
-
-    /**
-     * Clicks a tab of the repay screen: its page slides in over the frames that a device draws, which
-     * the walk draws only for pictures, so one frame is drawn here.
-     */
-    private void tab(String name) throws Exception {
-        walk.step("click=" + name);
-        View screen = walk.screen().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        walk.settle();
     }
 
     /** Moves the seeded loan's due days so that its first unpaid period falls due that many days from today, the others a month apart. */
@@ -141,7 +127,7 @@ public class LoanApplyJobsTest {
         // the first unpaid period (3,999.87 capital, 80.40 interest) ten days late at 0.05% a day: 20.00 + 0.40
         dueIn(-10);
         walk.steps("click=我要还款;click=tv_commit");
-        tab("还逾期");
+        walk.step("click=还逾期");
         assertTrue(walk.texts().toString(), walk.texts().contains("20.40"));
         // the row, then the tab's own 还逾期 button (its label is the tab's too, so by its id)
         walk.steps("click=20.40元;click=tv_commit");
@@ -157,7 +143,7 @@ public class LoanApplyJobsTest {
     public void repayingInterestEarlyFromTheWalletPaysTheInterestAlone() throws Exception {
         // the interest of the two periods left, 80.40 and 40.40
         walk.steps("click=我要还款;click=tv_commit");
-        tab("还利息");
+        walk.step("click=还利息");
         walk.steps("click=120.80元;click=tv_commit");
         assertEquals(FLRepayAdvanceInterestActivity.class, walk.screen().getClass());
         walk.step("click=tv_commit");

@@ -133,6 +133,7 @@ public class AppWalk {
      */
     public AppWalk settle() throws Exception {
         long begin = System.currentTimeMillis(), end = begin + 30000;
+        int frames = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -156,11 +157,25 @@ public class AppWalk {
             }
             if (dropped) continue;
             if (System.currentTimeMillis() - begin > 300 && tasks.get() == 0 && !clientsBusy()
-                    && server.quietFor(300) && shadowOf(Looper.getMainLooper()).isIdle()) return this;
+                    && server.quietFor(300) && shadowOf(Looper.getMainLooper()).isIdle()) {
+                // Draw a frame as a device would: what moves only when drawn (a pager's scroll) moves on.
+                if (frame() && ++frames < 40) continue;
+                return this;
+            }
             Thread.sleep(20);
         }
         System.out.println("[walk] still busy after 30 s");
         return this;
+    }
+
+    /** Draws the screen and a showing dialog once; true when that started more work on the main thread. */
+    private boolean frame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        return !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**
