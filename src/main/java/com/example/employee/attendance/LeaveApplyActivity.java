@@ -107,6 +107,7 @@ public class LeaveApplyActivity extends Activity implements
 				intent.putExtra("end", data.get(position - 1).getEnd_time());
 				intent.putExtra("hour",
 						data.get(position - 1).getHours_count());
+				intent.putExtra("day", data.get(position - 1).getDay_count());
 				intent.putExtra("reason",
 						data.get(position - 1).getReason());
 				intent.putExtra("id",

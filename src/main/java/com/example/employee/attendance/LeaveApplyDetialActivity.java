@@ -99,6 +99,9 @@ public class LeaveApplyDetialActivity extends Activity implements
 		start.setText(getIntent().getStringExtra("start"));
 		end.setText(getIntent().getStringExtra("end"));
 		hour_txt.setText(getIntent().getStringExtra("hour"));
+		EditText num_txt = (EditText) findViewById(R.id.num_txt);
+		num_txt.setEnabled(false);
+		num_txt.setText(getIntent().getStringExtra("day"));
 		ed_reason.setText(getIntent().getStringExtra("reason"));
 
 	}

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+
+import com.example.employee.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,8 +48,8 @@ public class DateTimePickDialogUtil {
 		}
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		final DatePicker datePicker = new DatePicker(activity);
-		final TimePicker timePicker = new TimePicker(activity);
+		final DatePicker datePicker = (DatePicker) LayoutInflater.from(activity).inflate(R.layout.date_spinner, layout, false);
+		final TimePicker timePicker = (TimePicker) LayoutInflater.from(activity).inflate(R.layout.time_spinner, layout, false);
 		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH), null);
 		timePicker.setIs24HourView(true);
@@ -58,6 +61,9 @@ public class DateTimePickDialogUtil {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						// A value typed into a spinner is taken when its field loses focus.
+						datePicker.clearFocus();
+						timePicker.clearFocus();
 						Calendar c = Calendar.getInstance();
 						c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
 								timePicker.getHour(), timePicker.getMinute());

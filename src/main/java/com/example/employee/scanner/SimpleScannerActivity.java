@@ -23,6 +23,7 @@ public class SimpleScannerActivity extends Activity {
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		final EditText code = new EditText(this);
+		code.setId(com.example.employee.R.id.ed_code);
 		code.setHint("二维码内容");
 		Button ok = new Button(this);
 		ok.setText("确定");

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.widget.TextView;
+
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.LocalDate;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +88,7 @@ public class AttendanceJobsTest {
         String signed = walk.texts().stream().filter(t -> t.startsWith("您的签到时间为：")).findFirst().get().substring(8);
         walk.steps("back;click=考勤管理;click=排班考勤");
         assertEquals(ScheduleAttendActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("签到时间：" + signed, "签退时间：无数据", "异常签到1天")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("签到时间：" + signed, "签退时间：无数据", "异常签到1天")));
     }
 
     /** Hands the finished screen's result to the one that asked for it, as the system does. */
@@ -90,19 +97,35 @@ public class AttendanceJobsTest {
         walk.settle();
     }
 
+    /** In the open date dialog, taps the day spinner's field (it shows today) and types the day of this month. */
+    void pickDay(String day) throws Exception {
+        String today = String.format("%02d", LocalDate.now().getDayOfMonth());
+        walk.tap(today).step(today + "=" + day).step("click=确定");
+    }
+
     @Test
     public void submitsALeaveRequestAndSeesItListedUnderReview() throws Exception {
         walk.steps("click=员工招聘;click=请假申请;click=title_text_right");
         Activity editor = walk.screen();
         assertEquals(LeaveApplyEditorActivity.class, editor.getClass());
-        walk.steps("click=ly_type;click=事假;ed_reason=回老家办事;hour_txt=8;num_txt=1;click=im_add_one;click=李四");
+        walk.steps("click=ly_type;click=事假;click=start_ly");
+        pickDay("01");
+        walk.step("click=end_ly");
+        pickDay("03");
+        assertEquals("3", ((TextView) walk.view("num_txt")).getText().toString());
+        walk.steps("ed_reason=回老家办事;hour_txt=8;click=im_add_one;click=李四");
         Activity people = walk.screen();
         walk.step("click=title_text_right");
         returned(editor, people);
         walk.step("click=submit");
         assertEquals("申请成功", walk.toast());
+        JsonArray sent = walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests");
+        JsonObject mine = sent.get(sent.size() - 1).getAsJsonObject();
+        String month = LocalDate.now().toString().substring(0, 8);
+        assertEquals(Arrays.asList("3", month + "01", month + "03"), Arrays.asList(mine.get("day_count").getAsString(),
+                mine.get("start_time").getAsString().substring(0, 10), mine.get("end_time").getAsString().substring(0, 10)));
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("事假", "8工时", "审核中")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("事假", "8工时", "审核中")));
     }
 
     @Test
@@ -110,14 +133,16 @@ public class AttendanceJobsTest {
         walk.steps("click=员工招聘;click=其他申请;click=title_text_right");
         Activity editor = walk.screen();
         assertEquals(OtherApplyEditorActivity.class, editor.getClass());
-        walk.steps("ed_reason=周末加班;hour_txt=2026-12-19 10:00;click=im_add_three;click=王五");
+        walk.steps("ed_reason=周末加班;click=select_ry;click=确定");
+        String time = ((TextView) walk.view("hour_txt")).getText().toString();
+        walk.steps("click=im_add_three;click=王五");
         Activity people = walk.screen();
         walk.step("click=title_text_right");
         returned(editor, people);
         walk.step("click=submit");
         assertEquals("提交成功", walk.toast());
         assertEquals(OtherApplyActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("其他申请", "2026-12-19 10:00", "待审")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("其他申请", time, "待审")));
     }
 
     @Test
@@ -143,7 +168,8 @@ public class AttendanceJobsTest {
     public void followsAPendingLeaveRequestAndRevokesIt() throws Exception {
         walk.steps("click=员工招聘;click=请假申请;click=病假");
         assertEquals(LeaveApplyDetialActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("发烧就医", "李四", "待审")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("发烧就医", "李四", "待审")));
+        assertEquals("1", ((TextView) walk.view("num_txt")).getText().toString());
         walk.step("click=撤销申请");
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().contains("已撤销"));
@@ -152,7 +178,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void leaveRequestWithoutApproverIsNotSent() throws Exception {
-        walk.steps("click=员工招聘;click=请假申请;click=title_text_right;click=ly_type;click=事假;ed_reason=回老家办事;hour_txt=8;num_txt=1;click=submit");
+        walk.steps("click=员工招聘;click=请假申请;click=title_text_right;click=ly_type;click=事假;click=start_ly;click=确定;ed_reason=回老家办事;hour_txt=8;click=submit");
         assertEquals("请选择审批人", walk.toast());
         assertEquals(LeaveApplyEditorActivity.class, walk.screen().getClass());
     }

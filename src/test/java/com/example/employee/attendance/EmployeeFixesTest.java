@@ -70,7 +70,7 @@ public class EmployeeFixesTest {
     @Test
     public void theScheduleMonthPickerChangesTheYear() throws Exception {
         walk.steps("click=考勤管理;click=排班考勤;click=left_ry");
-        drag(walk.view("year"), 50 * walk.screen().getResources().getDisplayMetrics().density);
+        drag(walk.reach("year", false), 50 * walk.screen().getResources().getDisplayMetrics().density);
         walk.step("click=确定");
         int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
         assertEquals(year + "", ((TextView) walk.screen().findViewById(com.example.employee.R.id.year)).getText().toString());

@@ -78,7 +78,7 @@ public class LoanStepsAndVisitPlansTest {
     @Test
     public void savingANewPlanWithoutACompanyAsksForOne() throws Exception {
         walk.steps("click=拜访计划;click=visit_new_plan;plan_name=年末回访");
-        walk.view("save").performClick();
+        walk.press("保存");
         assertEquals("请选择公司", walk.toast());
     }
 }

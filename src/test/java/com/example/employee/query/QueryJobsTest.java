@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -132,9 +131,11 @@ public class QueryJobsTest {
         assertEquals(NewPlanActivity.class, plan.getClass());
         tap("choose_company_layout");
         pick(plan, "星河商贸");
-        tap("activity_new_plan_add_schedule");
-        dialogClick("choose_route_layout");
+        tap("添加日程");
+        walk.step("click=choose_route_layout");
         pick(plan, "朝阳渠道线");
+        // The route's answer came with a network dialog, so the schedule dialog is no longer the
+        // latest one, the only one the walk looks in.
         dialogClick("choose_node_layout");
         pick(plan, "望京超市");
         dialogClick("schedule_time");
@@ -143,7 +144,7 @@ public class QueryJobsTest {
         dialogClick("add_schedule_confirm_bt");
         has("北京星河商贸有限公司");
         assertTrue(rows("list").contains("望京超市"));
-        tap("save");
+        tap("保存");
         assertEquals(PlanDetailActivity.class, walk.screen().getClass());
         has("年末回访", "望京超市");
         walk.step("back");
@@ -184,13 +185,8 @@ public class QueryJobsTest {
         Activity picker = walk.screen();
         View v = walk.view(text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.hasOnClickListeners()) {
-            v.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        }
+        if (v.hasOnClickListeners()) walk.press(text);
+        else walk.step("click=" + text);
         assertTrue(picker.isFinishing());
         ShadowActivity shadow = shadowOf(picker);
         shadowOf(asking).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
@@ -199,16 +195,15 @@ public class QueryJobsTest {
 
     /** Clicks a view of a list's header or footer (the walk would click the list's row instead). */
     private void tap(String name) throws Exception {
-        walk.view(name).performClick();
-        walk.settle();
+        walk.press(name);
     }
 
-    /** A view of any dialog showing (the walk looks in the latest one only). */
+    /** A shown view of any dialog showing. */
     private static View dialogView(String name) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             int id = d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName());
             View v = d.isShowing() ? d.findViewById(id) : null;
-            if (v != null) return v;
+            if (v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return v;
         }
         throw new IllegalArgumentException("no dialog shows " + name);
     }
@@ -254,8 +249,7 @@ public class QueryJobsTest {
         has("已同意");
         walk.step("back");
         assertEquals(Arrays.asList("2026-12-08", "北京星河商贸有限公司", "150,000.00"), rows("loan_list").subList(0, 3));
-        walk.view("loan_ly_two").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        walk.settle();
+        walk.tap("loan_ly_two");
         assertEquals(Arrays.asList("2026-12-11", "天津远航物流有限公司", "80,000.50", "已同意", "2026-11-20"),
                 rows("loan_list_complete").subList(0, 5));
     }

@@ -3,8 +3,11 @@ package com.example.employee.tools.pickers.picker;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.example.employee.R;
 
 import java.util.Calendar;
 
@@ -109,7 +112,7 @@ public class DatePicker {
 		titleView = new TextView(activity);
 		titleView.setText(titleText);
 		layout.addView(titleView);
-		datePicker = new android.widget.DatePicker(activity);
+		datePicker = (android.widget.DatePicker) LayoutInflater.from(activity).inflate(R.layout.date_spinner, layout, false);
 		if (rangeStart != null) {
 			datePicker.setMinDate(rangeStart.getTimeInMillis());
 		}
@@ -151,6 +154,8 @@ public class DatePicker {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						// A value typed into a spinner is taken when its field loses focus.
+						datePicker.clearFocus();
 						selected = day(datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth());
 						onSubmit();
 					}

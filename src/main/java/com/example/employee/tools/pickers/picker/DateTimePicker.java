@@ -1,8 +1,11 @@
 package com.example.employee.tools.pickers.picker;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
+
+import com.example.employee.R;
 
 
 /**
@@ -44,7 +47,7 @@ public class DateTimePicker extends DatePicker {
 	@Override
 	protected LinearLayout makeContentView() {
 		LinearLayout layout = super.makeContentView();
-		timePicker = new TimePicker(activity);
+		timePicker = (TimePicker) LayoutInflater.from(activity).inflate(R.layout.time_spinner, layout, false);
 		timePicker.setIs24HourView(true);
 		timePicker.setHour(hour);
 		timePicker.setMinute(minute);
@@ -54,6 +57,7 @@ public class DateTimePicker extends DatePicker {
 
 	@Override
 	protected void onSubmit() {
+		timePicker.clearFocus();
 		hour = timePicker.getHour();
 		minute = timePicker.getMinute();
 		if (onDateTimePickListener != null) {
