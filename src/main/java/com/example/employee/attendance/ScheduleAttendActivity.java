@@ -214,14 +214,9 @@ public class ScheduleAttendActivity extends Activity implements
 					}
 				}
 				adapter.notifyDataSetChanged();
-				// The day-detail request always asks for today, not the tapped day, so after every
-				// month load the detail panel shows today's record.
-				sendCurrentCanlendarHttp(
-						c.get(Calendar.YEAR)
-								+ "-"
-								+ MyTools.addToZero(c.get(Calendar.MONTH) + 1)
-								+ "-"
-								+ MyTools.addToZero(c.get(Calendar.DATE)));
+				// The day-detail request asks for the day the panel is labelled with (today until
+				// a day is tapped).
+				sendCurrentCanlendarHttp(data_click);
 			} else {
 				MyTools.toMSG(this, "请求数据失败");
 			}

@@ -89,6 +89,9 @@ public class AttendanceJobsTest {
         walk.steps("back;click=考勤管理;click=排班考勤");
         assertEquals(ScheduleAttendActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("签到时间：" + signed, "签退时间：无数据", "异常签到1天")));
+        // The day tapped keeps its own record when the month is loaded again.
+        walk.steps("click=01;click=left_ry;click=确定");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList(LocalDate.now().toString().substring(0, 8) + "01", "签到时间：无数据")));
     }
 
     /** Hands the finished screen's result to the one that asked for it, as the system does. */

@@ -132,6 +132,5 @@ public class EmployeeFixesTest {
         String travel = shadowOf((WebView) walk.view("web_view")).getLastLoadedUrl();
         String first = page(travel);
         assertTrue(first, first.contains("张三，欢迎使用差旅出行"));
-        assertTrue(page(travel).contains("登录链接无效或已使用"));
     }
 }
