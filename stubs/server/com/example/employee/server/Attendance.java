@@ -131,7 +131,8 @@ class Attendance {
 
     /**
      * signArrange: the month's (yyyy-MM) arranged shifts, one a weekday named by the seed's shift, each
-     * with the code of its sign record ("" while none); and of the signed days how many were normal.
+     * with its calendar code (CanlendarAdapter: 0 abnormal, 1 normal, 3 on approved leave; "" for today
+     * and later days not yet signed); and of the days signed how many were normal and how many not.
      */
     static JsonObject month(JsonObject st, String employeeNo, String month) throws Exception {
         JsonArray days = new JsonArray();
@@ -145,11 +146,31 @@ class Attendance {
             JsonObject rec = signOf(st, employeeNo, date);
             if (rec != null) signed++;
             if (rec != null && code(rec).equals("1")) normal++;
-            days.add(obj("signDate", date, "nane", st.get("shift").getAsString(), "status", rec == null ? "" : code(rec)));
+            String status = onLeave(st, employeeNo, date) ? "3" : rec != null ? (code(rec).equals("1") ? "1" : "0")
+                    : date.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0 ? "0" : "";
+            days.add(obj("signDate", date, "nane", st.get("shift").getAsString(), "status", status));
         }
         String rate = signed == 0 ? "0%" : normal * 100 / signed + "%";
         return obj("status", "ok", "data", obj("signStatistics", obj("signRate", rate, "normal", String.valueOf(normal),
                 "exception", String.valueOf(signed - normal)), "savl", days));
+    }
+
+    /** True when an approved leave request of the employee covers the date (yyyy-MM-dd). */
+    static boolean onLeave(JsonObject st, String employeeNo, String date) {
+        JsonObject p = person(st, employeeNo);
+        for (JsonElement e : st.getAsJsonArray("requests")) {
+            JsonObject r = e.getAsJsonObject();
+            if (p != null && r.get("username").getAsString().equals(p.get("username").getAsString()) && status(r).equals("1")
+                    && !r.get("start_time").getAsString().isEmpty() && date.compareTo(r.get("start_time").getAsString().substring(0, 10)) >= 0
+                    && date.compareTo(r.get("end_time").getAsString().substring(0, 10)) <= 0) return true;
+        }
+        return false;
+    }
+
+    /** The home screen's mark: "true" while this month has a day signed abnormally, as the calendar counts it. */
+    static String abnormal(StandInServer s, String employeeNo) throws Exception {
+        JsonObject m = month(s.state.getAsJsonObject("attendanceJobs"), employeeNo, new SimpleDateFormat("yyyy-MM").format(new Date()));
+        return String.valueOf(!m.getAsJsonObject("data").getAsJsonObject("signStatistics").get("exception").getAsString().equals("0"));
     }
 
     static long parse(String time) throws Exception {

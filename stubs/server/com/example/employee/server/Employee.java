@@ -14,8 +14,8 @@ import static com.example.employee.server.StandInServer.obj;
  * Stand-in for the employee server's paths (/HSSCM/..., com.example.employee.app.G), each written
  * from its caller in the app: log-in (LoginActivity, GuideAPPActivity) and the home screen's calls
  * (HomeActivity) with their tile icons and avatar. The seed's "employees" hold each user's
- * password and the "user" record the app keeps; "menu", "news", "todos" and "attendance" feed the
- * home screen.
+ * password and the "user" record the app keeps; "menu", "news" and "todos" feed the home screen,
+ * and Attendance's sign records its abnormal-attendance mark.
  */
 class Employee {
     static void register(StandInServer s) {
@@ -25,7 +25,7 @@ class Employee {
         s.on("/HSSCM/app/iconAppController/getImageNum.do", c -> "WDQB".equals(c.p("type")) ? Wallet.menu(s, c)
                 : signedIn(s, c, me -> menu(s, me)));
         s.on("/HSSCM/appmail/employeeRecordManage/exceptionFlag.do", c -> signedIn(s, c, me -> obj("status", "ok",
-                "data", abnormal(s, c.p("employeeNo")))));
+                "data", Attendance.abnormal(s, c.p("employeeNo")))));
         s.on("/HSSCM/app/news/newsIdentify.do", c -> signedIn(s, c, me -> obj("result", "yes",
                 "identify", obj("num", unreadNews(s, c.p("workNumber"))))));
         s.on("/HSSCM/app/iconAppController/getImageByType.do", c -> picture(s.find("menu", "type", c.p("type"))));
@@ -130,14 +130,6 @@ class Employee {
     /** The person's avatar: the picture last uploaded by editHeadPortarit, else the seed colour's. */
     static Object avatar(JsonObject o) throws Exception {
         return o != null && o.has("avatar") ? Base64.getDecoder().decode(o.get("avatar").getAsString()) : picture(o);
-    }
-
-    static String abnormal(StandInServer s, String employeeNo) {
-        for (JsonElement a : s.all("attendance")) {
-            JsonObject o = a.getAsJsonObject();
-            if (o.get("employeeNo").getAsString().equals(employeeNo) && !o.get("normal").getAsBoolean()) return "true";
-        }
-        return "false";
     }
 
     static int unreadNews(StandInServer s, String employeeNo) {

@@ -356,15 +356,18 @@ class Query {
         return out;
     }
 
-    /** A task's loan application, while it is still to approve (or once it is done). */
+    /**
+     * A task's loan application: to approve while it is still pending; the history (done) shows it
+     * in any state, as a message about a pending task opens it there.
+     */
     static JsonObject taskDetail(JsonObject st, JsonObject me, Call c, boolean done) {
         JsonObject t = mine(st.getAsJsonObject("loan").getAsJsonArray("tasks"), "id", c.p("taskId"), "approver", name(me));
-        if (t == null || t.get("done").getAsBoolean() != done) return obj("state", "FAIL");
+        if (t == null || !done && t.get("done").getAsBoolean()) return obj("state", "FAIL");
         JsonObject data = t.getAsJsonObject("application").deepCopy();
         data.addProperty("applyMoney", t.get("loanNum").getAsString());
         data.addProperty("payCompanyName", t.get("supplyName").getAsString());
         data.addProperty("createTime", t.get("createTime").getAsString());
-        data.addProperty("state", done ? t.get("type").getAsString() : "");
+        data.addProperty("state", t.get("type").getAsString());
         return obj("state", "SUCCESS", "data", data);
     }
 

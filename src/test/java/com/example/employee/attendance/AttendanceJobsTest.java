@@ -83,15 +83,27 @@ public class AttendanceJobsTest {
 
     @Test
     public void theAttendanceRecordShowsTodaysSignIn() throws Exception {
+        walk.steps("click=考勤管理;click=排班考勤");
+        int before = abnormalDays();
         onWifi();
-        walk.steps("click=ly_setting;click=确定");
+        walk.steps("back;back;click=ly_setting;click=确定");
         String signed = walk.texts().stream().filter(t -> t.startsWith("您的签到时间为：")).findFirst().get().substring(8);
         walk.steps("back;click=考勤管理;click=排班考勤");
         assertEquals(ScheduleAttendActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("签到时间：" + signed, "签退时间：无数据", "异常签到1天")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("签到时间：" + signed, "签退时间：无数据")));
+        // Signed in but not out, a workday counts as abnormal, and the calendar marks it so.
+        boolean workday = LocalDate.now().getDayOfWeek().getValue() <= 5;
+        assertEquals(before + (workday ? 1 : 0), abnormalDays());
+        if (workday) assertTrue(walk.texts().toString(), walk.texts().contains("异常"));
         // The day tapped keeps its own record when the month is loaded again.
         walk.steps("click=01;click=left_ry;click=确定");
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList(LocalDate.now().toString().substring(0, 8) + "01", "签到时间：无数据")));
+    }
+
+    /** The calendar's count of abnormal days (异常签到N天). */
+    int abnormalDays() {
+        String n = walk.texts().stream().filter(t -> t.startsWith("异常签到")).findFirst().get();
+        return Integer.parseInt(n.substring(4, n.length() - 1));
     }
 
     /** Hands the finished screen's result to the one that asked for it, as the system does. */

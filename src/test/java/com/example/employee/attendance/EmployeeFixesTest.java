@@ -54,9 +54,12 @@ public class EmployeeFixesTest {
         walk.close();
     }
 
+    /** The home's "!" and the calendar's count of abnormal days come from the same sign records. */
     @Test
-    public void homeMarksTheAbnormalAttendance() {
-        assertTrue(walk.texts().toString(), walk.texts().contains("!"));
+    public void homeMarksTheAbnormalAttendanceThatTheCalendarCounts() throws Exception {
+        boolean marked = walk.texts().contains("!");
+        walk.steps("click=考勤管理;click=排班考勤");
+        assertEquals(walk.texts().toString(), marked, !walk.texts().contains("异常签到0天"));
     }
 
     /** Drags a picker by dy pixels with a finger. */

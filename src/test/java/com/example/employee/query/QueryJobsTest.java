@@ -253,4 +253,12 @@ public class QueryJobsTest {
         assertEquals(Arrays.asList("2026-12-11", "天津远航物流有限公司", "80,000.50", "已同意", "2026-11-20"),
                 rows("loan_list_complete").subList(0, 5));
     }
+
+    @Test
+    public void theLoanApprovalMessageOpensItsPendingTask() throws Exception {
+        logIn("zs123456");
+        walk.steps("click=" + tile("XXCX") + ";click=小贷审批消息;click=待审批借款");
+        assertEquals(LoanListActivity.class, walk.screen().getClass());
+        has("150,000.00", "供应链贷");
+    }
 }
