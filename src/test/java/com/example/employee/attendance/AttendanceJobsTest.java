@@ -5,7 +5,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.widget.TextView;
+
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.LocalDate;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,12 +83,27 @@ public class AttendanceJobsTest {
 
     @Test
     public void theAttendanceRecordShowsTodaysSignIn() throws Exception {
+        walk.steps("click=考勤管理;click=排班考勤");
+        int before = abnormalDays();
         onWifi();
-        walk.steps("click=ly_setting;click=确定");
+        walk.steps("back;back;click=ly_setting;click=确定");
         String signed = walk.texts().stream().filter(t -> t.startsWith("您的签到时间为：")).findFirst().get().substring(8);
         walk.steps("back;click=考勤管理;click=排班考勤");
         assertEquals(ScheduleAttendActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("签到时间：" + signed, "签退时间：无数据", "异常签到1天")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("签到时间：" + signed, "签退时间：无数据")));
+        // Signed in but not out, a workday counts as abnormal, and the calendar marks it so.
+        boolean workday = LocalDate.now().getDayOfWeek().getValue() <= 5;
+        assertEquals(before + (workday ? 1 : 0), abnormalDays());
+        if (workday) assertTrue(walk.texts().toString(), walk.texts().contains("异常"));
+        // The day tapped keeps its own record when the month is loaded again.
+        walk.steps("click=01;click=left_ry;click=确定");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList(LocalDate.now().toString().substring(0, 8) + "01", "签到时间：无数据")));
+    }
+
+    /** The calendar's count of abnormal days (异常签到N天). */
+    int abnormalDays() {
+        String n = walk.texts().stream().filter(t -> t.startsWith("异常签到")).findFirst().get();
+        return Integer.parseInt(n.substring(4, n.length() - 1));
     }
 
     /** Hands the finished screen's result to the one that asked for it, as the system does. */
@@ -90,19 +112,35 @@ public class AttendanceJobsTest {
         walk.settle();
     }
 
+    /** In the open date dialog, taps the day spinner's field (it shows today) and types the day of this month. */
+    void pickDay(String day) throws Exception {
+        String today = String.format("%02d", LocalDate.now().getDayOfMonth());
+        walk.tap(today).step(today + "=" + day).step("click=确定");
+    }
+
     @Test
     public void submitsALeaveRequestAndSeesItListedUnderReview() throws Exception {
         walk.steps("click=员工招聘;click=请假申请;click=title_text_right");
         Activity editor = walk.screen();
         assertEquals(LeaveApplyEditorActivity.class, editor.getClass());
-        walk.steps("click=ly_type;click=事假;ed_reason=回老家办事;hour_txt=8;num_txt=1;click=im_add_one;click=李四");
+        walk.steps("click=ly_type;click=事假;click=start_ly");
+        pickDay("01");
+        walk.step("click=end_ly");
+        pickDay("03");
+        assertEquals("3", ((TextView) walk.view("num_txt")).getText().toString());
+        walk.steps("ed_reason=回老家办事;hour_txt=8;click=im_add_one;click=李四");
         Activity people = walk.screen();
         walk.step("click=title_text_right");
         returned(editor, people);
         walk.step("click=submit");
         assertEquals("申请成功", walk.toast());
+        JsonArray sent = walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests");
+        JsonObject mine = sent.get(sent.size() - 1).getAsJsonObject();
+        String month = LocalDate.now().toString().substring(0, 8);
+        assertEquals(Arrays.asList("3", month + "01", month + "03"), Arrays.asList(mine.get("day_count").getAsString(),
+                mine.get("start_time").getAsString().substring(0, 10), mine.get("end_time").getAsString().substring(0, 10)));
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("事假", "8工时", "审核中")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("事假", "8工时", "审核中")));
     }
 
     @Test
@@ -110,14 +148,16 @@ public class AttendanceJobsTest {
         walk.steps("click=员工招聘;click=其他申请;click=title_text_right");
         Activity editor = walk.screen();
         assertEquals(OtherApplyEditorActivity.class, editor.getClass());
-        walk.steps("ed_reason=周末加班;hour_txt=2026-12-19 10:00;click=im_add_three;click=王五");
+        walk.steps("ed_reason=周末加班;click=select_ry;click=确定");
+        String time = ((TextView) walk.view("hour_txt")).getText().toString();
+        walk.steps("click=im_add_three;click=王五");
         Activity people = walk.screen();
         walk.step("click=title_text_right");
         returned(editor, people);
         walk.step("click=submit");
         assertEquals("提交成功", walk.toast());
         assertEquals(OtherApplyActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("其他申请", "2026-12-19 10:00", "待审")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("其他申请", time, "待审")));
     }
 
     @Test
@@ -143,7 +183,8 @@ public class AttendanceJobsTest {
     public void followsAPendingLeaveRequestAndRevokesIt() throws Exception {
         walk.steps("click=员工招聘;click=请假申请;click=病假");
         assertEquals(LeaveApplyDetialActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("发烧就医", "李四", "待审")));
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("发烧就医", "李四", "待审")));
+        assertEquals("1", ((TextView) walk.view("num_txt")).getText().toString());
         walk.step("click=撤销申请");
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().contains("已撤销"));
@@ -152,7 +193,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void leaveRequestWithoutApproverIsNotSent() throws Exception {
-        walk.steps("click=员工招聘;click=请假申请;click=title_text_right;click=ly_type;click=事假;ed_reason=回老家办事;hour_txt=8;num_txt=1;click=submit");
+        walk.steps("click=员工招聘;click=请假申请;click=title_text_right;click=ly_type;click=事假;click=start_ly;click=确定;ed_reason=回老家办事;hour_txt=8;click=submit");
         assertEquals("请选择审批人", walk.toast());
         assertEquals(LeaveApplyEditorActivity.class, walk.screen().getClass());
     }

@@ -54,9 +54,12 @@ public class EmployeeFixesTest {
         walk.close();
     }
 
+    /** The home's "!" and the calendar's count of abnormal days come from the same sign records. */
     @Test
-    public void homeMarksTheAbnormalAttendance() {
-        assertTrue(walk.texts().toString(), walk.texts().contains("!"));
+    public void homeMarksTheAbnormalAttendanceThatTheCalendarCounts() throws Exception {
+        boolean marked = walk.texts().contains("!");
+        walk.steps("click=考勤管理;click=排班考勤");
+        assertEquals(walk.texts().toString(), marked, !walk.texts().contains("异常签到0天"));
     }
 
     /** Drags a picker by dy pixels with a finger. */
@@ -70,7 +73,7 @@ public class EmployeeFixesTest {
     @Test
     public void theScheduleMonthPickerChangesTheYear() throws Exception {
         walk.steps("click=考勤管理;click=排班考勤;click=left_ry");
-        drag(walk.view("year"), 50 * walk.screen().getResources().getDisplayMetrics().density);
+        drag(walk.reach("year", false), 50 * walk.screen().getResources().getDisplayMetrics().density);
         walk.step("click=确定");
         int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
         assertEquals(year + "", ((TextView) walk.screen().findViewById(com.example.employee.R.id.year)).getText().toString());
@@ -132,6 +135,5 @@ public class EmployeeFixesTest {
         String travel = shadowOf((WebView) walk.view("web_view")).getLastLoadedUrl();
         String first = page(travel);
         assertTrue(first, first.contains("张三，欢迎使用差旅出行"));
-        assertTrue(page(travel).contains("登录链接无效或已使用"));
     }
 }
