@@ -1,7 +1,6 @@
 package com.example.employee.query;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -134,14 +132,11 @@ public class QueryJobsTest {
         tap("添加日程");
         walk.step("click=choose_route_layout");
         pick(plan, "朝阳渠道线");
-        // The route's answer came with a network dialog, so the schedule dialog is no longer the
-        // latest one, the only one the walk looks in.
-        dialogClick("choose_node_layout");
+        walk.step("click=choose_node_layout");
         pick(plan, "望京超市");
-        dialogClick("schedule_time");
+        walk.step("click=schedule_time");
         walk.step("click=确定");
-        ((TextView) dialogView("visit_content")).setText("介绍新品");
-        dialogClick("add_schedule_confirm_bt");
+        walk.steps("visit_content=介绍新品;click=add_schedule_confirm_bt");
         has("北京星河商贸有限公司");
         assertTrue(rows("list").contains("望京超市"));
         tap("保存");
@@ -196,21 +191,6 @@ public class QueryJobsTest {
     /** Clicks a view of a list's header or footer (the walk would click the list's row instead). */
     private void tap(String name) throws Exception {
         walk.press(name);
-    }
-
-    /** A shown view of any dialog showing. */
-    private static View dialogView(String name) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            int id = d.getContext().getResources().getIdentifier(name, "id", d.getContext().getPackageName());
-            View v = d.isShowing() ? d.findViewById(id) : null;
-            if (v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return v;
-        }
-        throw new IllegalArgumentException("no dialog shows " + name);
-    }
-
-    private void dialogClick(String name) throws Exception {
-        dialogView(name).performClick();
-        walk.settle();
     }
 
     @Test

@@ -320,11 +320,14 @@ public class AppWalk {
         return false;
     }
 
-    /** The showing dialog's window first, then the screen's. */
+    /** The showing dialogs' windows, latest first, then the screen's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
+        }
         roots.add(screen().getWindow().getDecorView());
         return roots;
     }
