@@ -3,11 +3,10 @@ package com.sytalix.finance;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytalix.finance.base.HSSNApplication;
 import com.sytalix.finance.fiance.fix.BuySuccessActivity;
@@ -52,12 +51,10 @@ public class FinanceJobsTest {
         walk.close();
     }
 
-    /** Opens the home tab and scrolls its list to the row (1 to 4, after the banner; the classroom headlines follow the last). */
-    private void homeTab(int row) throws Exception {
+    /** Opens the home tab and scrolls its list until the text shows, as a person looking for it would. */
+    private void homeTab(String text) throws Exception {
         walk.tap("ly_main");
-        ListView list = (ListView) walk.view("listView");
-        list.setSelection(row);
-        walk.settle();
+        walk.reach(text, false);
     }
 
     private boolean shows(String text) {
@@ -66,15 +63,15 @@ public class FinanceJobsTest {
 
     @Test
     public void homeTabShowsTheRatesAndTheClassroomHeadlines() throws Exception {
-        homeTab(1);
+        homeTab("活期");
         assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("活期", "3.0", "定期", "4.5", "贷款", "12.00")));
-        homeTab(4);
+        homeTab("[课堂]定期理财怎么选");
         assertTrue(walk.texts().toString(), shows("[课堂]定期理财怎么选"));
     }
 
     @Test
     public void classroomArticleCountsLooksAndTakesOneLike() throws Exception {
-        homeTab(4);
+        homeTab("核心企业入驻");
         walk.step("click=核心企业入驻");
         assertEquals(ClassRoomActivity.class, walk.screen().getClass());
         walk.step("click=什么是活期理财");
@@ -101,7 +98,9 @@ public class FinanceJobsTest {
     public void fixedPurchaseIsListedAmongTheHoldings() throws Exception {
         walk.steps("click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
         walk.pay("123456");
-        walk.steps("back;click=bnFinanceRecord");
+        walk.step("back");
+        walk.tap("ly_mine");
+        walk.step("click=bnFinanceRecord");
         assertEquals(FinanceSelectActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("2000.00"));
         walk.step("click=ry_fix");
@@ -130,6 +129,8 @@ public class FinanceJobsTest {
         walk.step("click=bn");
         assertEquals("5300.00", account.get("balance").getAsString());
         walk.steps("click=bnWithdraw;click=ry_three;click=ly_zc");
+        // Both pages of the pager hold the same ids and texts, and the walk finds the first (off-screen)
+        // page's: the amount is typed and confirmed on the card page that shows.
         View toCard = ((ViewGroup) walk.view("viewPager")).getChildAt(1);
         ((EditText) toCard.findViewById(R.id.ed_money)).setText("200");
         toCard.findViewById(R.id.bn).performClick();
@@ -173,10 +174,7 @@ public class FinanceJobsTest {
         walk.step("click=code_txt");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:find_cash_password_by_mobile").getAsString();
         walk.steps("ed_code=" + code + ";click=bn");
-        EditText digits = (EditText) ((ViewGroup) walk.view("pw_ly")).getChildAt(0);
-        digits.setText("654321");
-        digits.setText("654321");
-        walk.settle();
+        walk.steps("ed_pw=654321;ed_pw=654321");
         assertEquals(WithdrawActivity.class, walk.screen().getClass());
         walk.step("click=bn");
         walk.pay("123456");
@@ -192,22 +190,25 @@ public class FinanceJobsTest {
         card.addProperty("id", "202");
         card.addProperty("bankNo", "6228480010002223334");
         card.addProperty("isSalary", "0");
-        account.getAsJsonArray("cards").add(card);
+        // The new card is listed first, so that its row is the first showing 签约查询.
+        JsonArray cards = account.getAsJsonArray("cards");
+        cards.add(card);
+        cards.add(cards.remove(0));
         walk.step("click=bnBank");
-        ListView list = (ListView) walk.view("listView");
-        list.setSelection(1);
-        walk.settle();
-        walk.view("签约查询").performClick();
-        walk.settle();
+        walk.press("签约查询");
         Dialog sign = ShadowDialog.getLatestDialog();
         walk.step("click=get_check_code");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:abc_sign:202").getAsString().split(":")[1];
+        // The code's "获取中" wait dialog came after the sign dialog, and the walk sees only the latest
+        // dialog: the code is typed and confirmed in the sign dialog itself.
         ((EditText) sign.findViewById(R.id.ed_check_code)).setText(code);
         sign.findViewById(R.id.submit).performClick();
         walk.settle();
         assertEquals("签约成功", walk.toast());
         assertTrue(card.has("signed"));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        // A long press on the card's row asks whether to delete it.
+        walk.reach("签约查询", true).performLongClick();
+        walk.settle();
         walk.step("click=ok");
         assertEquals("银行卡删除成功", walk.toast());
         assertEquals(1, account.getAsJsonArray("cards").size());

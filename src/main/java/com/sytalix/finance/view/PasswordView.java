@@ -41,6 +41,7 @@ public class PasswordView extends LinearLayout {
         setOrientation(HORIZONTAL);
         int size = (int) (45 * context.getResources().getDisplayMetrics().density);
         editText = new EditText(context);
+        editText.setId(R.id.ed_pw);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         editText.setLayoutParams(new LayoutParams(1, 1));
