@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sytalix.finance.base.HSSNApplication;
 import com.sytalix.finance.fiance.fix.BuySuccessActivity;
 import com.sytalix.finance.main.classroom.ClassRoomActivity;
 import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
@@ -43,6 +42,10 @@ public class FinanceJobsTest {
     public void setUp() throws Exception {
         walk = new AppWalk();
         account = walk.server.find("accounts", "phone", "E1001");
+    }
+
+    /** Starts the app, logs in and opens the wallet from the home screen's 我的钱包 tile. */
+    private void openWallet() throws Exception {
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn;click=我的钱包");
     }
 
@@ -63,6 +66,7 @@ public class FinanceJobsTest {
 
     @Test
     public void homeTabShowsTheRatesAndTheClassroomHeadlines() throws Exception {
+        openWallet();
         homeTab("活期");
         assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("活期", "3.0", "定期", "4.5", "贷款", "12.00")));
         homeTab("[课堂]定期理财怎么选");
@@ -71,6 +75,7 @@ public class FinanceJobsTest {
 
     @Test
     public void classroomArticleCountsLooksAndTakesOneLike() throws Exception {
+        openWallet();
         homeTab("核心企业入驻");
         walk.step("click=核心企业入驻");
         assertEquals(ClassRoomActivity.class, walk.screen().getClass());
@@ -85,6 +90,7 @@ public class FinanceJobsTest {
 
     @Test
     public void demandProductIsBoughtFromTheBalance() throws Exception {
+        openWallet();
         walk.step("click=bnBuy");
         walk.tap("active");
         assertFalse(walk.texts().toString(), shows("稳盈90天"));
@@ -96,6 +102,7 @@ public class FinanceJobsTest {
 
     @Test
     public void fixedPurchaseIsListedAmongTheHoldings() throws Exception {
+        openWallet();
         walk.steps("click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
         walk.pay("123456");
         walk.step("back");
@@ -122,6 +129,7 @@ public class FinanceJobsTest {
     @Test
     public void demandHoldingIsTransferredToTheWalletAndToACard() throws Exception {
         holdDemand();
+        openWallet();
         walk.steps("click=bnWithdraw;click=ry_three");
         assertTrue(walk.texts().toString(), shows("持有额度：1000.00"));
         walk.steps("ed_money=300;click=bn");
@@ -143,6 +151,7 @@ public class FinanceJobsTest {
 
     @Test
     public void readingAMessageLowersTheBadge() throws Exception {
+        openWallet();
         assertEquals("1", text("msg_count"));
         walk.step("click=im_account");
         assertEquals(MessageActivity.class, walk.screen().getClass());
@@ -154,6 +163,7 @@ public class FinanceJobsTest {
 
     @Test
     public void salaryDetailsListThePaysAndThePurchases() throws Exception {
+        openWallet();
         walk.steps("click=bnSalary;click=详情");
         walk.step("click=ok");
         assertEquals(MySalaryActivity.class, walk.screen().getClass());
@@ -169,6 +179,7 @@ public class FinanceJobsTest {
 
     @Test
     public void forgottenPayPasswordIsResetByCode() throws Exception {
+        openWallet();
         walk.steps("click=bnWithdraw;click=ry_one;ed_money=100;click=bn;click=forget_pw");
         assertEquals(ForgetTradePwActivity.class, walk.screen().getClass());
         walk.step("click=code_txt");
@@ -194,6 +205,7 @@ public class FinanceJobsTest {
         JsonArray cards = account.getAsJsonArray("cards");
         cards.add(card);
         cards.add(cards.remove(0));
+        openWallet();
         walk.step("click=bnBank");
         walk.press("签约查询");
         Dialog sign = ShadowDialog.getLatestDialog();
@@ -221,8 +233,9 @@ public class FinanceJobsTest {
         card.addProperty("type", "");
         card.addProperty("isSalary", "0");
         account.getAsJsonArray("cards").add(card);
-        // Only a wallet of an enterprise (type other than "0") binds its cards: as if it had logged in as one.
-        HSSNApplication.getInstance(walk.screen()).getUserBean().setType("1");
+        // Only a wallet of an enterprise (type other than "0") binds its cards.
+        account.addProperty("type", "1");
+        openWallet();
         walk.steps("click=bnBank;click=未绑定;click=ry_style;click=绑定为理财提现卡;click=code_txt");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:binding_bank").getAsString();
         walk.steps("ed_code=" + code + ";ed_pw=123456;click=bn");
@@ -233,6 +246,7 @@ public class FinanceJobsTest {
 
     @Test
     public void billsRowIsLabelledByWhatItOpens() throws Exception {
+        openWallet();
         walk.step("click=账单");
         assertEquals(AccountListActivity.class, walk.screen().getClass());
     }
