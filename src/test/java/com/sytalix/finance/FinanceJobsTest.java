@@ -98,6 +98,10 @@ public class FinanceJobsTest {
         walk.pay("123456");
         assertEquals(BuySuccessActivity.class, walk.screen().getClass());
         assertEquals("4000.00", account.get("balance").getAsString());
+        // The demand list tells what has been invested in the product.
+        walk.step("back");
+        walk.tap("active");
+        assertTrue(walk.texts().toString(), shows("已投1000.00元"));
     }
 
     @Test
@@ -129,6 +133,13 @@ public class FinanceJobsTest {
     @Test
     public void demandHoldingIsTransferredToTheWalletAndToACard() throws Exception {
         holdDemand();
+        // The salary card serves the loans; another card is the bound finance withdrawal card.
+        JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+        account.getAsJsonArray("cards").get(0).getAsJsonObject().addProperty("type", "1");
+        card.addProperty("id", "202");
+        card.addProperty("bankName", "中国农业银行");
+        card.addProperty("isSalary", "0");
+        account.getAsJsonArray("cards").add(card);
         openWallet();
         walk.steps("click=bnWithdraw;click=ry_three");
         assertTrue(walk.texts().toString(), shows("持有额度：1000.00"));
@@ -137,6 +148,7 @@ public class FinanceJobsTest {
         walk.step("click=bn");
         assertEquals("5300.00", account.get("balance").getAsString());
         walk.steps("click=bnWithdraw;click=ry_three;click=ly_zc");
+        assertTrue(walk.texts().toString(), shows("中国农业银行"));
         // Both pages of the pager hold the same ids and texts, and the walk finds the first (off-screen)
         // page's: the amount is typed and confirmed on the card page that shows.
         View toCard = ((ViewGroup) walk.view("viewPager")).getChildAt(1);
@@ -146,7 +158,9 @@ public class FinanceJobsTest {
         walk.pay("123456");
         assertEquals(ActiveFinaceOutSuccessActivity.class, walk.screen().getClass());
         assertEquals("5300.00", account.get("balance").getAsString());
-        assertEquals("200.00", account.getAsJsonArray("bills").get(0).getAsJsonObject().get("money").getAsString());
+        JsonObject bill = account.getAsJsonArray("bills").get(0).getAsJsonObject();
+        assertEquals("200.00", bill.get("money").getAsString());
+        assertEquals("中国农业银行", bill.get("typeName").getAsString());
     }
 
     @Test
@@ -230,6 +244,7 @@ public class FinanceJobsTest {
     public void bankCardIsBoundAsTheFinanceWithdrawalCard() throws Exception {
         JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
         card.addProperty("id", "202");
+        card.addProperty("bankName", "中国农业银行");
         card.addProperty("type", "");
         card.addProperty("isSalary", "0");
         account.getAsJsonArray("cards").add(card);
@@ -242,6 +257,9 @@ public class FinanceJobsTest {
         assertEquals("绑卡成功", walk.toast());
         assertEquals("0", card.get("type").getAsString());
         assertFalse(walk.texts().toString(), shows("未绑定"));
+        // The withdrawal's card picker lists it now.
+        walk.steps("back;click=bnWithdraw;click=ry_one;click=ry_bank");
+        assertTrue(walk.texts().toString(), shows("中国农业银行"));
     }
 
     @Test

@@ -37,7 +37,7 @@ class Finance {
         s.on("/mobile/app/judgePayPwd", c -> wallet(s, c, a -> ok(obj("flag", a.has("payPwd") ? "1" : "0"))));
         s.on("/mobile/app/checkPayPwd", c -> wallet(s, c, a -> payPwdMatches(a, c.p("payPwd"))
                 ? ok(obj("flag", "1")) : refuse("100201", "支付密码错误")));
-        s.on("/mobile/app/bankCard/getBankToWithdraw", c -> wallet(s, c, a -> ok(a.getAsJsonArray("cards"))));
+        s.on("/mobile/app/bankCard/getBankToWithdraw", c -> wallet(s, c, a -> ok(cardsOfType(a, c.p("type")))));
         s.on("/mobile/app/withdraw/insert", c -> wallet(s, c, a -> withdraw(a, c)));
         s.on("/mobile/app/account/queryBills", c -> wallet(s, c, a -> bills(a, c)));
         s.on("/mobile/app/ccbShowDetail", c -> wallet(s, c, a -> {
@@ -140,7 +140,7 @@ class Finance {
         return s.state.getAsJsonObject("financeCodes");
     }
 
-    /** sendVerification: a code of the given type sent to the wallet's own phone ("target", or the account's). */
+    /** sendVerification: a code of the given type sent to the wallet's own phone. */
     static Object sendCode(StandInServer s, JsonObject a, Call c) {
         String key = a.get("phone").getAsString() + ":" + c.p("type");
         codes(s).addProperty(key, String.format("%06d", new Random().nextInt(1000000)));
@@ -335,7 +335,7 @@ class Finance {
                 "buyerUserNameThirdSys", a.get("loginName").getAsString(), "buyerTrueNameThirdSys", a.get("name").getAsString()));
     }
 
-    /** financePro: userType "0" lists the products on sale, "1" all of them; begin/rows page the list. */
+    /** financePro: userType "0" lists the products on sale, "1" all of them; begin/rows page the list; realMoney is the money invested (the demand list's 已投). */
     static JsonArray products(StandInServer s, Call c) {
         JsonArray rows = new JsonArray();
         int begin = parseInt(c.p("begin"), 0), n = parseInt(c.p("rows"), 10), i = 0;
@@ -346,10 +346,15 @@ class Finance {
             if (i++ >= begin && rows.size() < n) {
                 rows.add(obj("id", p.get("id").getAsString(), "showName", p.get("showName").getAsString(),
                         "investRate", p.get("investRate").getAsString(), "startMoney", p.get("startInvestMoney").getAsString(),
-                        "realMoney", p.get("realMoney").getAsString(), "loanStatus", p.get("loanStatus").getAsString()));
+                        "realMoney", invested(p).toPlainString(), "loanStatus", p.get("loanStatus").getAsString()));
             }
         }
         return rows;
+    }
+
+    /** The money invested in a product so far: its total less what remains. */
+    static BigDecimal invested(JsonObject p) {
+        return new BigDecimal(p.get("realMoney").getAsString()).subtract(new BigDecimal(p.get("remainMoney").getAsString())).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** productDetail: the product as FianceDetialBean reads it; the status is shown as a word. */
@@ -565,7 +570,7 @@ class Finance {
         return rows;
     }
 
-    /** withdraw/live: moves money out of a demand holding, to the balance (account "0") or to the wallet's first card. */
+    /** withdraw/live: moves money out of a demand holding, to the balance (account "0") or to the wallet's bound withdrawal card. */
     static Object liveOut(StandInServer s, JsonObject a, Call c) {
         if (!payPwdMatches(a, c.p("payPwd"))) return refuse("100201", "支付密码错误");
         BigDecimal money = amount(c.p("withdrawMoney")), held = null;
@@ -575,7 +580,8 @@ class Finance {
         if (held == null) return refuse("100505", "未持有该产品");
         if (money == null || money.compareTo(held) > 0) return refuse("100203", "可转额度不足");
         boolean toCard = "1".equals(c.p("account"));
-        if (toCard && a.getAsJsonArray("cards").size() == 0) return refuse("100204", "银行卡不存在");
+        JsonArray bound = cardsOfType(a, "0");
+        if (toCard && bound.size() == 0) return refuse("100204", "银行卡不存在");
         a.getAsJsonArray("liveOuts").add(obj("loanId", c.p("liveInvestTotal"), "money", money.toPlainString(), "loanType", "1",
                 "account", toCard ? "1" : "0", "time", now()));
         add(byId(s.all("products"), c.p("liveInvestTotal")), "remainMoney", money);
@@ -584,7 +590,7 @@ class Finance {
         if (toCard) {
             add(a, "allAccount", money.negate());
             add(a, "withdrawSuccess", money);
-            bill(a, "2", "-", money, "提现成功", a.getAsJsonArray("cards").get(0).getAsJsonObject().get("bankName").getAsString());
+            bill(a, "2", "-", money, "提现成功", bound.get(0).getAsJsonObject().get("bankName").getAsString());
         } else {
             add(a, "balance", money);
         }
@@ -638,6 +644,13 @@ class Finance {
         a.getAsJsonArray("cards").remove(card);
         if (a.getAsJsonArray("cards").size() == 0) a.addProperty("isBankCard", "0");
         return ok(obj());
+    }
+
+    /** getBankToWithdraw: the wallet's cards bound to one use (type "0" the finance withdrawal card). */
+    static JsonArray cardsOfType(JsonObject a, String type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("cards")) if (type.equals(e.getAsJsonObject().get("type").getAsString())) rows.add(e);
+        return rows;
     }
 
     /** bindBankCard / unbindBankCard: the card's use (type "0" the finance withdrawal card), or none. */
