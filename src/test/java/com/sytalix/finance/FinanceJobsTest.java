@@ -3,13 +3,11 @@ package com.sytalix.finance;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.example.employee.start.AppWalk;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sytalix.finance.base.HSSNApplication;
 import com.sytalix.finance.fiance.fix.BuySuccessActivity;
 import com.sytalix.finance.main.classroom.ClassRoomActivity;
 import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
@@ -44,6 +42,10 @@ public class FinanceJobsTest {
     public void setUp() throws Exception {
         walk = new AppWalk();
         account = walk.server.find("accounts", "phone", "E1001");
+    }
+
+    /** Starts the app, logs in and opens the wallet from the home screen's 我的钱包 tile. */
+    private void openWallet() throws Exception {
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn;click=我的钱包");
     }
 
@@ -52,12 +54,10 @@ public class FinanceJobsTest {
         walk.close();
     }
 
-    /** Opens the home tab and scrolls its list to the row (1 to 4, after the banner; the classroom headlines follow the last). */
-    private void homeTab(int row) throws Exception {
+    /** Opens the home tab and scrolls its list until the text shows, as a person looking for it would. */
+    private void homeTab(String text) throws Exception {
         walk.tap("ly_main");
-        ListView list = (ListView) walk.view("listView");
-        list.setSelection(row);
-        walk.settle();
+        walk.reach(text, false);
     }
 
     private boolean shows(String text) {
@@ -66,15 +66,17 @@ public class FinanceJobsTest {
 
     @Test
     public void homeTabShowsTheRatesAndTheClassroomHeadlines() throws Exception {
-        homeTab(1);
+        openWallet();
+        homeTab("活期");
         assertTrue(walk.texts().toString(), walk.texts().containsAll(java.util.Arrays.asList("活期", "3.0", "定期", "4.5", "贷款", "12.00")));
-        homeTab(4);
+        homeTab("[课堂]定期理财怎么选");
         assertTrue(walk.texts().toString(), shows("[课堂]定期理财怎么选"));
     }
 
     @Test
     public void classroomArticleCountsLooksAndTakesOneLike() throws Exception {
-        homeTab(4);
+        openWallet();
+        homeTab("核心企业入驻");
         walk.step("click=核心企业入驻");
         assertEquals(ClassRoomActivity.class, walk.screen().getClass());
         walk.step("click=什么是活期理财");
@@ -88,6 +90,7 @@ public class FinanceJobsTest {
 
     @Test
     public void demandProductIsBoughtFromTheBalance() throws Exception {
+        openWallet();
         walk.step("click=bnBuy");
         walk.tap("active");
         assertFalse(walk.texts().toString(), shows("稳盈90天"));
@@ -95,13 +98,20 @@ public class FinanceJobsTest {
         walk.pay("123456");
         assertEquals(BuySuccessActivity.class, walk.screen().getClass());
         assertEquals("4000.00", account.get("balance").getAsString());
+        // The demand list tells what has been invested in the product.
+        walk.step("back");
+        walk.tap("active");
+        assertTrue(walk.texts().toString(), shows("已投1000.00元"));
     }
 
     @Test
     public void fixedPurchaseIsListedAmongTheHoldings() throws Exception {
+        openWallet();
         walk.steps("click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
         walk.pay("123456");
-        walk.steps("back;click=bnFinanceRecord");
+        walk.step("back");
+        walk.tap("ly_mine");
+        walk.step("click=bnFinanceRecord");
         assertEquals(FinanceSelectActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("2000.00"));
         walk.step("click=ry_fix");
@@ -123,6 +133,14 @@ public class FinanceJobsTest {
     @Test
     public void demandHoldingIsTransferredToTheWalletAndToACard() throws Exception {
         holdDemand();
+        // The salary card serves the loans; another card is the bound finance withdrawal card.
+        JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+        account.getAsJsonArray("cards").get(0).getAsJsonObject().addProperty("type", "1");
+        card.addProperty("id", "202");
+        card.addProperty("bankName", "中国农业银行");
+        card.addProperty("isSalary", "0");
+        account.getAsJsonArray("cards").add(card);
+        openWallet();
         walk.steps("click=bnWithdraw;click=ry_three");
         assertTrue(walk.texts().toString(), shows("持有额度：1000.00"));
         walk.steps("ed_money=300;click=bn");
@@ -130,6 +148,9 @@ public class FinanceJobsTest {
         walk.step("click=bn");
         assertEquals("5300.00", account.get("balance").getAsString());
         walk.steps("click=bnWithdraw;click=ry_three;click=ly_zc");
+        assertTrue(walk.texts().toString(), shows("中国农业银行"));
+        // Both pages of the pager hold the same ids and texts, and the walk finds the first (off-screen)
+        // page's: the amount is typed and confirmed on the card page that shows.
         View toCard = ((ViewGroup) walk.view("viewPager")).getChildAt(1);
         ((EditText) toCard.findViewById(R.id.ed_money)).setText("200");
         toCard.findViewById(R.id.bn).performClick();
@@ -137,11 +158,14 @@ public class FinanceJobsTest {
         walk.pay("123456");
         assertEquals(ActiveFinaceOutSuccessActivity.class, walk.screen().getClass());
         assertEquals("5300.00", account.get("balance").getAsString());
-        assertEquals("200.00", account.getAsJsonArray("bills").get(0).getAsJsonObject().get("money").getAsString());
+        JsonObject bill = account.getAsJsonArray("bills").get(0).getAsJsonObject();
+        assertEquals("200.00", bill.get("money").getAsString());
+        assertEquals("中国农业银行", bill.get("typeName").getAsString());
     }
 
     @Test
     public void readingAMessageLowersTheBadge() throws Exception {
+        openWallet();
         assertEquals("1", text("msg_count"));
         walk.step("click=im_account");
         assertEquals(MessageActivity.class, walk.screen().getClass());
@@ -153,6 +177,7 @@ public class FinanceJobsTest {
 
     @Test
     public void salaryDetailsListThePaysAndThePurchases() throws Exception {
+        openWallet();
         walk.steps("click=bnSalary;click=详情");
         walk.step("click=ok");
         assertEquals(MySalaryActivity.class, walk.screen().getClass());
@@ -168,15 +193,13 @@ public class FinanceJobsTest {
 
     @Test
     public void forgottenPayPasswordIsResetByCode() throws Exception {
+        openWallet();
         walk.steps("click=bnWithdraw;click=ry_one;ed_money=100;click=bn;click=forget_pw");
         assertEquals(ForgetTradePwActivity.class, walk.screen().getClass());
         walk.step("click=code_txt");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:find_cash_password_by_mobile").getAsString();
         walk.steps("ed_code=" + code + ";click=bn");
-        EditText digits = (EditText) ((ViewGroup) walk.view("pw_ly")).getChildAt(0);
-        digits.setText("654321");
-        digits.setText("654321");
-        walk.settle();
+        walk.steps("ed_pw=654321;ed_pw=654321");
         assertEquals(WithdrawActivity.class, walk.screen().getClass());
         walk.step("click=bn");
         walk.pay("123456");
@@ -192,22 +215,26 @@ public class FinanceJobsTest {
         card.addProperty("id", "202");
         card.addProperty("bankNo", "6228480010002223334");
         card.addProperty("isSalary", "0");
-        account.getAsJsonArray("cards").add(card);
+        // The new card is listed first, so that its row is the first showing 签约查询.
+        JsonArray cards = account.getAsJsonArray("cards");
+        cards.add(card);
+        cards.add(cards.remove(0));
+        openWallet();
         walk.step("click=bnBank");
-        ListView list = (ListView) walk.view("listView");
-        list.setSelection(1);
-        walk.settle();
-        walk.view("签约查询").performClick();
-        walk.settle();
+        walk.press("签约查询");
         Dialog sign = ShadowDialog.getLatestDialog();
         walk.step("click=get_check_code");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:abc_sign:202").getAsString().split(":")[1];
+        // The code's "获取中" wait dialog came after the sign dialog, and the walk sees only the latest
+        // dialog: the code is typed and confirmed in the sign dialog itself.
         ((EditText) sign.findViewById(R.id.ed_check_code)).setText(code);
         sign.findViewById(R.id.submit).performClick();
         walk.settle();
         assertEquals("签约成功", walk.toast());
         assertTrue(card.has("signed"));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        // A long press on the card's row asks whether to delete it.
+        walk.reach("签约查询", true).performLongClick();
+        walk.settle();
         walk.step("click=ok");
         assertEquals("银行卡删除成功", walk.toast());
         assertEquals(1, account.getAsJsonArray("cards").size());
@@ -217,21 +244,27 @@ public class FinanceJobsTest {
     public void bankCardIsBoundAsTheFinanceWithdrawalCard() throws Exception {
         JsonObject card = account.getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
         card.addProperty("id", "202");
+        card.addProperty("bankName", "中国农业银行");
         card.addProperty("type", "");
         card.addProperty("isSalary", "0");
         account.getAsJsonArray("cards").add(card);
-        // Only a wallet of an enterprise (type other than "0") binds its cards: as if it had logged in as one.
-        HSSNApplication.getInstance(walk.screen()).getUserBean().setType("1");
+        // Only a wallet of an enterprise (type other than "0") binds its cards.
+        account.addProperty("type", "1");
+        openWallet();
         walk.steps("click=bnBank;click=未绑定;click=ry_style;click=绑定为理财提现卡;click=code_txt");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:binding_bank").getAsString();
         walk.steps("ed_code=" + code + ";ed_pw=123456;click=bn");
         assertEquals("绑卡成功", walk.toast());
         assertEquals("0", card.get("type").getAsString());
         assertFalse(walk.texts().toString(), shows("未绑定"));
+        // The withdrawal's card picker lists it now.
+        walk.steps("back;click=bnWithdraw;click=ry_one;click=ry_bank");
+        assertTrue(walk.texts().toString(), shows("中国农业银行"));
     }
 
     @Test
     public void billsRowIsLabelledByWhatItOpens() throws Exception {
+        openWallet();
         walk.step("click=账单");
         assertEquals(AccountListActivity.class, walk.screen().getClass());
     }
