@@ -2,7 +2,6 @@ package com.example.employee.purse;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.example.employee.R;
 import com.example.employee.start.AppWalk;
@@ -34,8 +33,7 @@ public class PurseJobsTest {
         account = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("accounts").get(0).getAsJsonObject();
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
         walk.steps("click=我的钱包;click=bnBalance");
-        walk.view("lczc_ry").performClick();
-        walk.settle().step("back");
+        walk.press("理财资产").step("back");
     }
 
     @After
@@ -54,9 +52,7 @@ public class PurseJobsTest {
 
     /** Opens the demand product, the products list's last row. */
     private void openDemand() throws Exception {
-        walk.step("click=理财产品");
-        ((ListView) walk.view("loan_list")).setSelection(3);
-        walk.settle().step("click=活期宝");
+        walk.steps("click=理财产品;click=活期宝");
     }
 
     /** Buys the demand product from the wallet, paying from the balance. */
@@ -65,14 +61,16 @@ public class PurseJobsTest {
         walk.steps("ed_money=" + amount + ";click=bn;click=ok;ed=123456");
     }
 
-    /** Scrolls the pay or cash-out dialog's list to its end and ticks the row that shows text. */
+    /**
+     * Ticks the radio button in the pay or cash-out dialog's row that shows text, as a person taps
+     * it: the walk brings the row into sight; the radio must be shown. (AppWalk names no row part.)
+     */
     private void choose(String text) throws Exception {
-        ListView list = (ListView) walk.view("list");
-        list.setSelection(list.getCount() - 1);
-        walk.settle();
-        View row = walk.view(text);
+        View row = walk.reach(text, false);
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        row.findViewById(R.id.bank_select).performClick();
+        View radio = row.findViewById(R.id.bank_select);
+        assertTrue(text + "'s radio is shown", radio.isShown() && radio.getWidth() > 0 && radio.getHeight() > 0);
+        radio.performClick();
         walk.settle();
     }
 

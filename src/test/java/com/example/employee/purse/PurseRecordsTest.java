@@ -36,8 +36,7 @@ public class PurseRecordsTest {
         card = account.getAsJsonArray("cards").get(0).getAsJsonObject();
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
         walk.steps("click=我的钱包;click=bnBalance");
-        walk.view("lczc_ry").performClick();
-        walk.settle().step("back");
+        walk.press("理财资产").step("back");
     }
 
     @After
@@ -61,9 +60,7 @@ public class PurseRecordsTest {
 
     /** Buys 500 of the demand product from the balance, then cashes 200 of it out to the wallet. */
     private void buyAndCashOut() throws Exception {
-        walk.step("click=理财产品");
-        ((ListView) walk.view("loan_list")).setSelection(3);
-        walk.settle().steps("click=活期宝;ed_money=500;click=bn;click=ok;ed=123456");
+        walk.steps("click=理财产品;click=活期宝;ed_money=500;click=bn;click=ok;ed=123456");
         walk.steps("click=完成;click=活期宝;click=转出;ed_money=200;click=bn;click=ok;ed=123456;click=完成;back");
     }
 
@@ -114,10 +111,10 @@ public class PurseRecordsTest {
         // A long press on the added card (the second row) unbinds it.
         walk.step("back");
         walk.step("click=银行卡2张");
-        ListView list = (ListView) walk.view("list");
-        View row = list.getChildAt(1);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
-        walk.steps("click=确定");
+        View row = walk.reach("**** **** **** 1234", false);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.performLongClick();
+        walk.settle().steps("click=确定");
         assertEquals("解绑成功", walk.toast());
         assertEquals(1, account.getAsJsonArray("cards").size());
     }
@@ -149,8 +146,7 @@ public class PurseRecordsTest {
     public void theCampaignAndTheVouchersPagesShowTheWallets() throws Exception {
         account.addProperty("vouchers", "5.00");
         walk.steps("back;click=我的钱包;click=bnBalance");
-        walk.view("lczc_ry").performClick();
-        walk.settle().steps("back;click=活动专区");
+        walk.press("理财资产").steps("back;click=活动专区");
         assertEquals(NewSportActivity.class, walk.screen().getClass());
         String page = page();
         assertTrue(page, page.contains("我的理财券：5.00元") && page.contains("李四"));
@@ -169,7 +165,8 @@ public class PurseRecordsTest {
 
     @Test
     public void bankLimitsListEachBank() throws Exception {
-        walk.steps("back;click=我的钱包;click=bnRecharge;click=点击查看支付说明");
+        walk.steps("click=理财产品;click=稳盈90天;click=bn;txt_ed=1000;click=cb;click=bn");
+        walk.press("银联单笔限额2万,单日限额5万;查看银行卡限额说明");
         assertEquals(BankLimitActivity.class, walk.screen().getClass());
         String page = page();
         assertTrue(page, page.contains("中国农业银行") && page.contains("20000"));
