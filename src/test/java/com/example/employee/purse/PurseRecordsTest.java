@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The employee wallet's jobs, part 2, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurseRecordsTest {
     AppWalk walk;
     JsonObject account, card;
