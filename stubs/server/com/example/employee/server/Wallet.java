@@ -495,6 +495,15 @@ class Wallet {
                 .divide(money(b.get("loanNum").getAsString()), 0, RoundingMode.DOWN) + "%";
     }
 
+    /**
+     * "1" while a fixed-term product still takes purchases (the screens then show and check what
+     * is left, and keep its investments from early cash-out), "0" once it is sold out; a demand
+     * product has no term to fill and answers "0".
+     */
+    static String isFull(JsonObject b) {
+        return "定期".equals(b.get("type").getAsString()) && available(b).signum() > 0 ? "1" : "0";
+    }
+
     /** listBid: the products a page at a time (pageNum from 1). */
     static JsonObject bidList(JsonObject st, Call c) {
         JsonArray bids = st.getAsJsonArray("bids"), list = new JsonArray();
@@ -505,8 +514,9 @@ class Wallet {
                     "rateValue", b.get("rateValue").getAsString(), "minInvest", b.get("minInvest").getAsString(),
                     "loanDeadline", b.get("loanDeadline").getAsString() + b.get("deadlineUnit").getAsString(),
                     "investTime", b.get("investTime").getAsString(), "state", available(b).signum() > 0 ? "投标中" : "已满标",
-                    "isFull", "1", "ratio", ratio(b), "count", buyers(st, b.get("id").getAsString()).get("count").getAsString(),
-                    "repaymentType", b.get("repaymentType").getAsString(), "isGreenHandBid", "false", "isActivityBid", "false", "isEGBid", "0"));
+                    "isFull", isFull(b), "ratio", ratio(b), "count", buyers(st, b.get("id").getAsString()).get("count").getAsString(),
+                    "repaymentType", b.get("repaymentType").getAsString(), "isGreenHandBid", b.get("greenHand").getAsString(),
+                    "isActivityBid", b.get("activity").getAsString(), "isEGBid", b.get("eg").getAsString()));
         }
         return obj("list", list);
     }
@@ -522,8 +532,8 @@ class Wallet {
                 "count", buyers(st, b.get("id").getAsString()).get("count").getAsString(), "minInvest", b.get("minInvest").getAsString(),
                 "maxInvest", b.get("maxInvest").getAsString(), "startTime", LocalDate.now().plusDays(1).toString(),
                 "repaymentType", b.get("repaymentType").getAsString(), "interestType", b.get("interestType").getAsString(),
-                "loanDescribe", b.get("loanDescribe").getAsString(), "bzfs", b.get("bzfs").getAsString(), "shortDesc", "",
-                "activityTime", "", "loanDeadlineDate", "随时转出", "protocol", protocols);
+                "loanDescribe", b.get("loanDescribe").getAsString(), "bzfs", b.get("bzfs").getAsString(), "shortDesc", b.get("shortDesc").getAsString(),
+                "activityTime", b.get("activityTime").getAsString(), "loanDeadlineDate", "随时转出", "protocol", protocols);
     }
 
     /** cardList: how a purchase of amount can be paid; the wallet's balance, when it covers the amount. */
@@ -736,9 +746,10 @@ class Wallet {
         }
         String state = !holding(in) ? ("3".equals(in.get("state").getAsString()) ? "3" : "4") : demand ? "2" : "1";
         return obj("state", "SUCCESS", "bidBuy", available(b).signum() > 0 ? "1" : "0", "investSate", state,
-                "bid", obj("isActivityBid", "false", "isGreenHandBid", "false", "avaiMoney", available(b).toPlainString(),
-                        "loanDescribe", b.get("loanDescribe").getAsString(), "minInvest", b.get("minInvest").getAsString()),
-                "isFull", demand ? "0" : "1", "ratio", ratio(b), "isEGBid", "0", "record", record, "totalProfit", profit(st, in).toPlainString(),
+                "bid", obj("isActivityBid", b.get("activity").getAsString(), "isGreenHandBid", b.get("greenHand").getAsString(),
+                        "avaiMoney", available(b).toPlainString(), "loanDescribe", b.get("loanDescribe").getAsString(),
+                        "minInvest", b.get("minInvest").getAsString()),
+                "isFull", isFull(b), "ratio", ratio(b), "isEGBid", b.get("eg").getAsString(), "record", record, "totalProfit", profit(st, in).toPlainString(),
                 "yesterdayProfit", "0.00", "endDate", daysLeft(in), "protocolList", protocols);
     }
 

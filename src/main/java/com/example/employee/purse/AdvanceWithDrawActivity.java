@@ -41,7 +41,9 @@ public class AdvanceWithDrawActivity extends Activity implements View.OnClickLis
      * 1 when paying to a bank card, 0 when paying to the wallet; read when building the result
      * screen.
      */
-    int flagg, position;
+    int flagg;
+    /** The row picked in the cash-out dialog: 0 the wallet, a later one the card in b_list. */
+    int position;
     TextView text_edu, text_date, year_rate, manage_title, manage_state, text_sunsi, text_shouyi, text_daoqi, pro;
     TitleLayout self_title;
     RelativeLayout llsm_ly, dqsy_ly;

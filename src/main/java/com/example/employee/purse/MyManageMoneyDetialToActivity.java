@@ -507,14 +507,6 @@ public class MyManageMoneyDetialToActivity extends Activity implements View.OnCl
 			}
 		}
 	}
-		// This runs after every onSuccess call, including the protocol reply (flag 3) and a detail
-		// reply whose state is not SUCCESS. For type "1" it overrides everything set above, so the
-		// transfer-out button always ends up disabled and reads "提前转出".
-		if ("1".equals(type)) {
-			tqzc.setBackgroundResource(R.color.app_center_one_bk);
-			tqzc.setOnClickListener(null);
-			tqzc.setText("提前转出");
-		}
 		
 	}
 	/**

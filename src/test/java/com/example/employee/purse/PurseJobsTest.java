@@ -192,10 +192,15 @@ public class PurseJobsTest {
         assertEquals("4700.00", account.get("balance").getAsString());
     }
 
-    @Test
-    public void cashingOutToASalaryCardUsesTheCardPicked() throws Exception {
+    /** A second active salary card, at the bank ICBC, ending 4321. */
+    private void addSalaryCard() {
         account.getAsJsonArray("cards").add(obj("id", "2", "bankcard", "6222000020002224321", "bankcardbank", "中国工商银行",
                 "bankcardname", "张三", "usercard", "110101199001011234", "tel", "13800000001", "salary", true, "active", true));
+    }
+
+    @Test
+    public void cashingOutToASalaryCardUsesTheCardPicked() throws Exception {
+        addSalaryCard();
         buyDemand("500");
         walk.steps("click=完成;click=活期宝;click=转出;ed_money=300");
         walk.step("click=bn");
@@ -208,5 +213,27 @@ public class PurseJobsTest {
         assertEquals("4500.00", account.get("balance").getAsString());
         JsonObject last = account.getAsJsonArray("records").get(account.getAsJsonArray("records").size() - 1).getAsJsonObject();
         assertEquals("活期宝转出到中国工商银行", last.get("title").getAsString());
+    }
+
+    @Test
+    public void aFixedInvestmentIsCashedOutEarlyToTheCardPicked() throws Exception {
+        addSalaryCard();
+        // The product's last 1000 are bought: sold out, its investments may be cashed out early.
+        walk.server.state.getAsJsonObject("wallet").getAsJsonArray("bids").get(0).getAsJsonObject().addProperty("sold", "99000");
+        buyFixed("1000", "123456");
+        walk.steps("click=完成;click=稳盈90天;click=提前转出");
+        assertEquals(AdvanceWithDrawActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("1000.00"));
+        walk.steps("click=cb;click=bn");
+        choose("中国工商银行(尾号为4321)");
+        walk.steps("click=ok;ed=123456");
+        assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("中国工商银行(尾号为4321)"));
+        JsonObject in = account.getAsJsonArray("invests").get(0).getAsJsonObject();
+        assertEquals("3", in.get("state").getAsString());
+        JsonArray records = account.getAsJsonArray("records");
+        assertEquals("稳盈90天转出到中国工商银行", records.get(records.size() - 1).getAsJsonObject().get("title").getAsString());
+        // Paid to the card, not to the wallet: the balance is what the purchase left.
+        assertEquals("4010.00", account.get("balance").getAsString());
     }
 }
