@@ -28,7 +28,8 @@ class Employee {
                 "data", abnormal(s, c.p("employeeNo")))));
         s.on("/HSSCM/app/news/newsIdentify.do", c -> signedIn(s, c, me -> obj("result", "yes",
                 "identify", obj("num", unreadNews(s, c.p("workNumber"))))));
-        s.on("/HSSCM/app/iconAppController/getImageByType.do", c -> picture(s.find("menu", "type", c.p("type"))));
+        s.on("/HSSCM/app/iconAppController/getImageByType.do", c -> picture(s.find("menu", "type", c.p("type")) != null
+                ? s.find("menu", "type", c.p("type")) : Wallet.icon(s, c.p("type"))));
         s.on("/HSSCM/app/employeeInfo/getImageById.do", c -> avatar(s.find("employees", "username", c.p("username"))));
         s.on("/HSSCM/EMPLOYEE/app/employeeInfo/editHeadPortarit.do", c -> signedIn(s, c, me -> {
             if (!me.get("username").getAsString().equals(c.p("username"))) return obj("flag", "fail", "msg", "只能修改自己的头像");

@@ -11,8 +11,10 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -21,15 +23,17 @@ import static com.example.employee.server.Finance.byId;
 import static com.example.employee.server.StandInServer.obj;
 
 /**
- * The employee wallet's paths on the employee server (com.example.employee.purse), written from
- * their callers: the overview (PurseActivity), the salary and its auto-invest setting
+ * Stand-in for the employee server's wallet paths (/HSSCM/..., com.example.employee.app.G), written
+ * from their callers in com.example.employee.purse: the overview (PurseActivity), the salary and its auto-invest setting
  * (SalaryActivity, AutoBidActivity), the products and their purchase (ManageMoneyActivity and the
  * detail screens), my investments (MyManageMoneyActivity and its detail screens), cashing an
  * investment out to the wallet or the salary card, the trade records, the bank cards, withdrawing
  * the balance, and the pages of the finance class, the campaigns, the questionnaire and the bank
  * limits. State is seed-wallet.json, kept as s.state's "wallet" member: each employee's wallet
  * account with its cards, investments and records, the pay slips, the products ("bids") with the
- * other buyers, the protocol texts, the articles, winners, rules and questions. The pay password
+ * other buyers, the protocol texts, the articles, winners, rules and questions. Each account
+ * keeps when its salary page, product list and finance class were last read ("read"), so that the
+ * overview's red dots follow what came after. The pay password
  * is the one of the person's finance wallet (seed.json's "accounts"), so a password changed there
  * is the one a purchase here checks.
  */
@@ -50,7 +54,7 @@ class Wallet {
             return obj("flag", card == null ? "NO" : card.get("active").getAsBoolean() ? "OK" : "YES");
         }));
         // ---- salary and auto-invest ----
-        s.on("/HSSCM/EMPLOYEE/appWage/WageIndex.do", c -> mine(s, c, a -> wageIndex(st, a)));
+        s.on("/HSSCM/EMPLOYEE/appWage/WageIndex.do", c -> mine(s, c, a -> wageIndex(st, read(a, "wages"))));
         s.on("/HSSCM/EMPLOYEE/appWage/wageList.do", c -> mine(s, c, a -> wageList(st, a, c.p("time"))));
         s.on("/HSSCM/EMPLOYEE/app/bid/investList.do", c -> mine(s, c, a -> buyers(st, null)));
         s.on("/HSSCM/EMPLOYEE/app/autoInvest/conifg.do", c -> mine(s, c, a -> autoInvest(a, c)));
@@ -67,7 +71,7 @@ class Wallet {
             return obj("protocolList", list);
         });
         // ---- products and their purchase ----
-        s.on("/HSSCM/EMPLOYEE/appBid/listBid", c -> mine(s, c, a -> bidList(st, c)));
+        s.on("/HSSCM/EMPLOYEE/appBid/listBid", c -> mine(s, c, a -> bidList(st, read(a, "financial"), c)));
         s.on("/HSSCM/EMPLOYEE/appBid/bidDetail", c -> mine(s, c, a -> {
             JsonObject b = byId(st.getAsJsonArray("bids"), c.p("id"));
             return b == null ? obj("msg", "产品不存在") : bidDetail(st, b);
@@ -90,15 +94,8 @@ class Wallet {
             String campaign = b == null ? "" : b.get("campaign").getAsString();
             return obj("flag", "success", "msg", campaign.equals("red") ? "1" : campaign.equals("eg") ? "2" : "0");
         });
-        s.on("/HSSCM/EMPLOYEE/appActivity/completeRed.do", c -> mine(s, c, a -> redPacket(st, a)));
-        s.on("/HSSCM/EMPLOYEE/appActivity/completeNewYearEG.do", c -> mine(s, c, a -> {
-            JsonObject b = byId(st.getAsJsonArray("bids"), c.p("bidId"));
-            BigDecimal num = money(c.p("investNum"));
-            if (b == null || num == null || !"eg".equals(b.get("campaign").getAsString())) return obj("flag", "fail");
-            BigDecimal eg = num.divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
-            add(a, "vouchers", eg);
-            return obj("flag", "success", "num", eg.toPlainString());
-        }));
+        s.on("/HSSCM/EMPLOYEE/appActivity/completeRed.do", c -> mine(s, c, a -> reward(st, a, "red")));
+        s.on("/HSSCM/EMPLOYEE/appActivity/completeNewYearEG.do", c -> mine(s, c, a -> reward(st, a, "eg")));
         // ---- my investments ----
         s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/index.do", c -> mine(s, c, a -> financeCenter(st, a, c)));
         s.on("/HSSCM/EMPLOYEE/app/myFinanceCenter/currentInvest.do", c -> mine(s, c, a -> invests(st, a, c, true).get("rows")));
@@ -180,6 +177,7 @@ class Wallet {
         }));
         // ---- finance class, campaigns, questionnaire ----
         s.on("/HSSCM/EMPLOYEE/appArticleController/getArticleList", c -> mine(s, c, a -> {
+            read(a, "articles");
             JsonArray article = new JsonArray(), top = new JsonArray();
             for (JsonElement e : st.getAsJsonArray("articles")) {
                 JsonObject shown = e.getAsJsonObject().deepCopy();
@@ -195,7 +193,13 @@ class Wallet {
             return page(art.get("title").getAsString(), "<p>" + art.get("creatTime").getAsString() + " 阅读" + art.get("readerNo").getAsString()
                     + "</p><p>" + art.get("content").getAsString() + "</p>");
         }));
-        s.on("/HSSCM/article/", c -> StandInServer.png("#5C8A2E"));
+        s.on("/HSSCM/article/", c -> {
+            for (JsonElement e : st.getAsJsonArray("articles")) {
+                JsonObject art = e.getAsJsonObject();
+                if (c.exchange.getRequestURI().getPath().endsWith(art.get("picture").getAsString())) return StandInServer.png(art.get("color").getAsString());
+            }
+            return null;
+        });
         s.on("/HSSCM/appActivity/getWinnersForWap", c -> mine(s, c, a -> page("理财活动", "<p>我的理财券：" + a.get("vouchers").getAsString()
                 + "元</p><p>购买活动产品即得理财券，理财券可用于购买理财产品。</p><ul>" + winners(st) + "</ul>")));
         s.on("/HSSCM/appActivity/findNewYearEGDetail.do", c -> mine(s, c, a -> {
@@ -379,6 +383,15 @@ class Wallet {
         });
     }
 
+    /** getImageByType for the wallet's rows (its menu) and its campaign (HD, its icons); null for another type. */
+    static JsonObject icon(StandInServer s, String type) {
+        JsonObject st = s.state.getAsJsonObject("wallet");
+        for (String list : new String[]{"menu", "icons"}) {
+            for (JsonElement e : st.getAsJsonArray(list)) if (e.getAsJsonObject().get("type").getAsString().equals(type)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** myAccountInfo: the wallet's totals ("wa"), vouchers, card count and the rows' red dots. */
     static JsonObject overview(JsonObject st, JsonObject a) {
         BigDecimal invested = BigDecimal.ZERO;
@@ -386,10 +399,43 @@ class Wallet {
             if (holding(e.getAsJsonObject())) invested = invested.add(money(e.getAsJsonObject().get("investNum").getAsString()));
         }
         BigDecimal balance = money(a.get("balance").getAsString());
+        String wages = "", trades = "", articles = "";
+        for (JsonElement e : st.getAsJsonArray("wages")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("employeeNo").getAsString().equals(a.get("employeeNo").getAsString())) wages = latest(wages, w.get("updateTime").getAsString());
+        }
+        for (JsonElement e : a.getAsJsonArray("records")) {
+            if (!e.getAsJsonObject().get("trade").getAsString().isEmpty()) trades = latest(trades, e.getAsJsonObject().get("time").getAsString());
+        }
+        for (JsonElement e : st.getAsJsonArray("articles")) articles = latest(articles, e.getAsJsonObject().get("creatTime").getAsString());
+        boolean greenHand = false, usedVouchers = false;
+        for (JsonElement e : a.getAsJsonArray("invests")) {
+            JsonObject in = e.getAsJsonObject();
+            greenHand |= byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString()).get("greenHand").getAsBoolean();
+            usedVouchers |= in.has("vouchers");
+        }
+        String eg = usedVouchers ? "2" : money(a.get("vouchers").getAsString()).signum() > 0 ? "1" : "-1";
         return obj("msg", "success", "egTotelNum", a.get("vouchers").getAsString(),
                 "wa", obj("totleNum", balance.add(invested).toPlainString(), "usefulNum", balance.toPlainString(), "financialNum", invested.toPlainString()),
-                "cardCount", a.getAsJsonArray("cards").size(), "wages_mark", "0", "financial_mark", "0", "articleFlag", "0",
-                "hadBuyGreenHandBid", "false", "EGFlag", "-1", "EG", "0", "activityState", st.get("activityState").getAsString());
+                "cardCount", a.getAsJsonArray("cards").size(), "wages_mark", unread(a, "wages", wages), "financial_mark", unread(a, "financial", trades),
+                "articleFlag", unread(a, "articles", articles), "hadBuyGreenHandBid", String.valueOf(greenHand), "EGFlag", eg,
+                "EG", a.get("vouchers").getAsString(), "activityState", st.get("activityState").getAsString());
+    }
+
+    static String latest(String a, String b) {
+        return a.compareTo(b) >= 0 ? a : b;
+    }
+
+    /** "1" (a red dot) when the page's newest entry (its time) came after the page was last read. */
+    static String unread(JsonObject a, String page, String newest) {
+        JsonObject read = a.getAsJsonObject("read");
+        return newest.compareTo(read.has(page) ? read.get(page).getAsString() : "") > 0 ? "1" : "0";
+    }
+
+    /** Marks the page as read now; answers the account. */
+    static JsonObject read(JsonObject a, String page) {
+        a.getAsJsonObject("read").addProperty(page, now());
+        return a;
     }
 
     static JsonObject salaryCard(JsonObject a) {
@@ -459,9 +505,10 @@ class Wallet {
     static JsonObject buyers(JsonObject st, String bidId) {
         JsonArray list = new JsonArray();
         Set<String> people = new HashSet<>();
-        JsonArray all = st.getAsJsonArray("investors");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject o = all.get(i).getAsJsonObject();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : st.getAsJsonArray("investors")) all.add(e.getAsJsonObject());
+        all.sort((x, y) -> y.get("createTime").getAsString().compareTo(x.get("createTime").getAsString()));
+        for (JsonObject o : all) {
             if (bidId != null && !o.get("bidId").getAsString().equals(bidId)) continue;
             list.add(o);
             people.add(o.get("NAME").getAsString());
@@ -505,7 +552,7 @@ class Wallet {
     }
 
     /** listBid: the products a page at a time (pageNum from 1). */
-    static JsonObject bidList(JsonObject st, Call c) {
+    static JsonObject bidList(JsonObject st, JsonObject a, Call c) {
         JsonArray bids = st.getAsJsonArray("bids"), list = new JsonArray();
         int size = Math.max(1, Finance.parseInt(c.p("pageSize"), 10)), from = (Math.max(1, Finance.parseInt(c.p("pageNum"), 1)) - 1) * size;
         for (int i = from; i < Math.min(bids.size(), from + size); i++) {
@@ -619,6 +666,7 @@ class Wallet {
         if (refused != null) return obj("state", "false", "msg", refused);
         add(a, "vouchers", num.negate());
         JsonObject in = buy(st, a, b, num, false);
+        in.addProperty("vouchers", true);
         return obj("state", "true", "profitDate", in.get("profitTime").getAsString(), "endDate", endDate(in));
     }
 
@@ -643,17 +691,24 @@ class Wallet {
         return in;
     }
 
-    /** completeRed: 1% of the latest purchase of a red-packet product, once, into the balance. */
-    static JsonObject redPacket(JsonObject st, JsonObject a) {
+    /**
+     * completeRed (campaign "red") and completeNewYearEG ("eg"): 1% of the latest unrewarded
+     * purchase of such a product, once: a red packet into the balance, or vouchers.
+     */
+    static JsonObject reward(JsonObject st, JsonObject a, String campaign) {
         JsonArray invests = a.getAsJsonArray("invests");
         for (int i = invests.size() - 1; i >= 0; i--) {
             JsonObject in = invests.get(i).getAsJsonObject();
             JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
-            if (in.get("rewarded").getAsBoolean() || !"red".equals(b.get("campaign").getAsString())) continue;
+            if (in.get("rewarded").getAsBoolean() || !campaign.equals(b.get("campaign").getAsString())) continue;
             in.addProperty("rewarded", true);
             BigDecimal num = money(in.get("money").getAsString()).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
-            add(a, "balance", num);
-            record(a, "4", "", "+", num, "红包", in.get("bidId").getAsString());
+            if ("eg".equals(campaign)) {
+                add(a, "vouchers", num);
+            } else {
+                add(a, "balance", num);
+                record(a, "4", "", "+", num, "红包", in.get("bidId").getAsString());
+            }
             return obj("flag", "success", "num", num.toPlainString());
         }
         return obj("flag", "fail");
@@ -673,6 +728,14 @@ class Wallet {
         JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
         return money(in.get("investNum").getAsString()).multiply(money(b.get("rateValue").getAsString()))
                 .multiply(BigDecimal.valueOf(daysHeld(in))).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
+    }
+
+    /** Yesterday's profit: one day of profit() for an investment already earning yesterday. */
+    static BigDecimal yesterday(JsonObject st, JsonObject in) {
+        if (!holding(in) || daysHeld(in) < 1) return BigDecimal.ZERO.setScale(2);
+        JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
+        return money(in.get("investNum").getAsString()).multiply(money(b.get("rateValue").getAsString()))
+                .divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
     }
 
     /** The profit at the end of a fixed term (a demand product: of one year). */
@@ -698,10 +761,11 @@ class Wallet {
 
     /** myFinanceCenter: the totals of the wallet's investments and a page of those held. */
     static JsonObject financeCenter(JsonObject st, JsonObject a, Call c) {
-        BigDecimal held = BigDecimal.ZERO, current = BigDecimal.ZERO, regular = BigDecimal.ZERO, predict = BigDecimal.ZERO;
+        BigDecimal held = BigDecimal.ZERO, current = BigDecimal.ZERO, regular = BigDecimal.ZERO, predict = BigDecimal.ZERO, yesterday = BigDecimal.ZERO;
         for (JsonElement e : a.getAsJsonArray("invests")) {
             JsonObject in = e.getAsJsonObject();
             BigDecimal p = profit(st, in);
+            yesterday = yesterday.add(yesterday(st, in));
             if ("2".equals(in.get("type").getAsString())) current = current.add(p);
             else regular = regular.add(p);
             if (holding(in)) {
@@ -712,8 +776,8 @@ class Wallet {
         }
         JsonObject out = invests(st, a, c, true);
         BigDecimal total = current.add(regular);
-        return obj("currentTotal ", current.toPlainString(), "regularTotal", regular.toPlainString(), "yesterDayProfit", "0.00",
-                "predictProfit", predict.toPlainString(), "realPrfit", "0.00", "financeAccount", held.toPlainString(),
+        return obj("currentTotal ", current.toPlainString(), "regularTotal", regular.toPlainString(), "yesterDayProfit", yesterday.toPlainString(),
+                "predictProfit", predict.toPlainString(), "realPrfit", yesterday.toPlainString(), "financeAccount", held.toPlainString(),
                 "total", total.toPlainString(), "financeList", out.get("rows"));
     }
 
@@ -750,7 +814,7 @@ class Wallet {
                         "avaiMoney", available(b).toPlainString(), "loanDescribe", b.get("loanDescribe").getAsString(),
                         "minInvest", b.get("minInvest").getAsString()),
                 "isFull", isFull(b), "ratio", ratio(b), "isEGBid", b.get("eg").getAsString(), "record", record, "totalProfit", profit(st, in).toPlainString(),
-                "yesterdayProfit", "0.00", "endDate", daysLeft(in), "protocolList", protocols);
+                "yesterdayProfit", yesterday(st, in).toPlainString(), "endDate", daysLeft(in), "protocolList", protocols);
     }
 
     /**

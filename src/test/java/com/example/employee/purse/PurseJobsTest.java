@@ -79,7 +79,7 @@ public class PurseJobsTest {
     @Test
     public void overviewShowsTheWalletsTotalsAndItsFiveRows() throws Exception {
         assertEquals(PurseActivity.class, walk.screen().getClass());
-        for (String row : new String[]{"工资理财", "理财产品", "我的理财", "提现", "理财课堂", "银行卡1张", "5000.00"}) {
+        for (String row : new String[]{"工资理财", "理财产品", "我的理财", "提现", "理财课堂", "银行卡2张", "5000.00"}) {
             assertTrue(row + " in " + walk.texts(), shows(row));
         }
     }
@@ -92,6 +92,8 @@ public class PurseJobsTest {
         while (wages.size() > 0) wages.remove(0);
         wages.add(obj("employeeNo", "E1001", "time", year + "01", "wageType", "工资", "money", "8000.00", "updateTime", year + "-01-31 10:00:00"));
         wages.add(obj("employeeNo", "E1001", "time", year + "02", "wageType", "工资", "money", "8200.00", "updateTime", year + "-02-28 10:00:00"));
+        // The red dot on the salary row stays until the salary page is read.
+        assertTrue(walk.view("purse_one").findViewById(R.id.new_num).isShown());
         walk.step("click=工资理财");
         assertEquals(SalaryActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("8200.00") && shows("2月") && shows("一键设置"));
@@ -101,6 +103,9 @@ public class PurseJobsTest {
         walk.steps("back;click=更多");
         assertEquals(InvestorListActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("共3人4次参与理财"));
+        walk.steps("back;back");
+        assertEquals(PurseActivity.class, walk.screen().getClass());
+        assertTrue(!walk.view("purse_one").findViewById(R.id.new_num).isShown());
     }
 
     @Test
@@ -206,7 +211,7 @@ public class PurseJobsTest {
         walk.step("click=bn");
         choose("中国工商银行(尾号为4321)");
         walk.step("click=ok");
-        String code = account.getAsJsonArray("cards").get(1).getAsJsonObject().get("code").getAsString();
+        String code = account.getAsJsonArray("cards").get(2).getAsJsonObject().get("code").getAsString();
         walk.steps("ed=" + code + ";click=bn;ed=123456");
         assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("中国工商银行(尾号为4321)"));
@@ -235,5 +240,37 @@ public class PurseJobsTest {
         assertEquals("稳盈90天转出到中国工商银行", records.get(records.size() - 1).getAsJsonObject().get("title").getAsString());
         // Paid to the card, not to the wallet: the balance is what the purchase left.
         assertEquals("4010.00", account.get("balance").getAsString());
+    }
+
+    @Test
+    public void theGreenHandProductSellsToANewcomerOnce() throws Exception {
+        walk.steps("click=理财产品;click=新手专享30天");
+        assertTrue(walk.texts().toString(), shows("[新手标]新手首次购买专享"));
+        walk.steps("click=bn;txt_ed=20000;click=cb;click=bn");
+        assertEquals("投资额度不能超过最大投资额度", walk.toast());
+        walk.steps("txt_ed=500;click=bn;click=ok;ed=123456");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+        walk.steps("click=完成;back;click=理财产品;click=新手专享30天;click=bn");
+        // Bought once: 立即购买 no longer leads to a purchase.
+        assertEquals(ManageMoneyDetialActivity.class, walk.screen().getClass());
+        assertEquals("4500.00", account.get("balance").getAsString());
+    }
+
+    @Test
+    public void theVoucherProductIsPaidWithVouchers() throws Exception {
+        account.addProperty("vouchers", "300.00");
+        // The wallet shows the vouchers once it loads again.
+        walk.steps("click=理财产品;back");
+        assertTrue(walk.texts().toString(), shows("(已领用)"));
+        walk.steps("click=理财产品;click=理财券专享30天;click=bn;txt_ed=400;click=cb;click=bn");
+        assertEquals("您的理财券为300.00元", walk.toast());
+        walk.steps("txt_ed=200;click=bn");
+        assertTrue(walk.texts().toString(), shows("理财券支付"));
+        walk.steps("click=ok;ed=123456");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+        assertEquals("100.00", account.get("vouchers").getAsString());
+        assertEquals("5000.00", account.get("balance").getAsString());
+        walk.steps("click=完成;back");
+        assertTrue(walk.texts().toString(), shows("(已使用)"));
     }
 }

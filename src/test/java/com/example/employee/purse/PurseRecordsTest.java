@@ -35,7 +35,7 @@ public class PurseRecordsTest {
     public void setUp() throws Exception {
         walk = new AppWalk();
         account = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("accounts").get(0).getAsJsonObject();
-        card = account.getAsJsonArray("cards").get(0).getAsJsonObject();
+        card = account.getAsJsonArray("cards").get(1).getAsJsonObject();
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
         walk.steps("click=我的钱包;click=bnBalance");
         walk.press("理财资产").step("back");
@@ -87,10 +87,10 @@ public class PurseRecordsTest {
 
     @Test
     public void theSalaryCardIsActivatedWithTheCodeSent() throws Exception {
-        card.addProperty("active", false);
-        walk.steps("click=银行卡1张;click=中国银行");
+        // The seed's second salary card is not yet active.
+        walk.steps("click=银行卡2张;click=中国建设银行");
         assertEquals(BanKCardEnableActivity.class, walk.screen().getClass());
-        walk.steps("et_people=张三;et_card=6217000010001236789;et_id=110101199001011234;et_phone=13800000001;click=cb;click=bn");
+        walk.steps("et_people=张三;et_card=6227000030003335678;et_id=110101199001011234;et_phone=13800000001;click=cb;click=bn");
         walk.step("click=tv_code");
         walk.steps("ed_code=000000x;click=bn");
         assertEquals("验证码错误", walk.toast());
@@ -100,25 +100,25 @@ public class PurseRecordsTest {
 
     @Test
     public void aCardIsAddedWithTheSmsCodeAndUnbound() throws Exception {
-        walk.steps("click=银行卡1张;click=添加;et_people=6222020000001234;click=bn");
+        walk.steps("click=银行卡2张;click=添加;et_people=6222020000001234;click=bn");
         walk.steps("et_people=张三;et_phone=13800000002;et_id=110101199001011234;click=cb;click=bn;click=tv_code");
         walk.steps("ed_code=1;click=get_bn");
         assertEquals("验证码不正确", walk.toast());
         String code = account.getAsJsonObject("telCodes").get("13800000002").getAsString();
         walk.steps("ed_code=" + code + ";click=get_bn");
-        assertEquals(2, account.getAsJsonArray("cards").size());
+        assertEquals(3, account.getAsJsonArray("cards").size());
         walk.step("click=银行卡绑定成功");
         assertEquals(BankCardActivity.class, walk.screen().getClass());
 
-        // A long press on the added card (the second row) unbinds it.
+        // A long press on the added card unbinds it.
         walk.step("back");
-        walk.step("click=银行卡2张");
+        walk.step("click=银行卡3张");
         View row = walk.reach("**** **** **** 1234", false);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         row.performLongClick();
         walk.settle().steps("click=确定");
         assertEquals("解绑成功", walk.toast());
-        assertEquals(1, account.getAsJsonArray("cards").size());
+        assertEquals(2, account.getAsJsonArray("cards").size());
     }
 
     @Test
