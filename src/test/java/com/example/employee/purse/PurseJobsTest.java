@@ -240,6 +240,12 @@ public class PurseJobsTest {
         assertEquals("稳盈90天转出到中国工商银行", records.get(records.size() - 1).getAsJsonObject().get("title").getAsString());
         // Paid to the card, not to the wallet: the balance is what the purchase left.
         assertEquals("4010.00", account.get("balance").getAsString());
+        // Among the past investments it reads as cashed out early, and can't be again.
+        walk.steps("click=完成;click=我的理财;click=更多");
+        walk.tap("loan_ly_two");
+        walk.step("click=稳盈90天");
+        assertEquals(MyManageMoneyDetialToActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("已提前取出") && !shows("提前转出"));
     }
 
     @Test
