@@ -23,19 +23,19 @@ import static com.example.employee.server.Finance.byId;
 import static com.example.employee.server.StandInServer.obj;
 
 /**
- * Stand-in for the employee server's wallet paths (/HSSCM/..., com.example.employee.app.G), written
- * from their callers in com.example.employee.purse: the overview (PurseActivity), the salary and its auto-invest setting
- * (SalaryActivity, AutoBidActivity), the products and their purchase (ManageMoneyActivity and the
- * detail screens), my investments (MyManageMoneyActivity and its detail screens), cashing an
- * investment out to the wallet or the salary card, the trade records, the bank cards, withdrawing
- * the balance, and the pages of the finance class, the campaigns, the questionnaire and the bank
- * limits. State is seed-wallet.json, kept as s.state's "wallet" member: each employee's wallet
- * account with its cards, investments and records, the pay slips, the products ("bids") with the
- * other buyers, the protocol texts, the articles, winners, rules and questions. Each account
- * keeps when its salary page, product list and finance class were last read ("read"), so that the
- * overview's red dots follow what came after. The pay password
- * is the one of the person's finance wallet (seed.json's "accounts"), so a password changed there
- * is the one a purchase here checks.
+ * Stand-in for the employee server's wallet paths (/HSSCM/..., com.example.employee.app.G),
+ * written from their callers in com.example.employee.purse: the overview (PurseActivity), the
+ * salary and its auto-invest setting (SalaryActivity, AutoBidActivity), the products and their
+ * purchase (ManageMoneyActivity and the detail screens), my investments (MyManageMoneyActivity and
+ * its detail screens), cashing an investment out to the wallet or the salary card, the trade
+ * records, the bank cards, withdrawing the balance, and the pages of the finance class, the
+ * campaigns, the questionnaire and the bank limits. State is seed-wallet.json, kept as s.state's
+ * "wallet" member: each employee's wallet account with its cards, investments and records, the pay
+ * slips, the products ("bids") with the other buyers, the protocol texts, the articles, winners,
+ * rules and questions. Each account keeps when its salary page, product list and finance class
+ * were last read ("read"), so that the overview's red dots follow what came after. The pay
+ * password is the one of the person's finance wallet (seed.json's "accounts"), so a password
+ * changed there is the one a purchase here checks.
  */
 class Wallet {
     static final Random RANDOM = new Random();
