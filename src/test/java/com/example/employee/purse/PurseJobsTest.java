@@ -2,7 +2,6 @@ package com.example.employee.purse;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.example.employee.R;
 import com.example.employee.start.AppWalk;
@@ -15,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The employee wallet's jobs, part 1, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurseJobsTest {
     AppWalk walk;
     JsonObject account;
@@ -34,8 +35,7 @@ public class PurseJobsTest {
         account = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("accounts").get(0).getAsJsonObject();
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
         walk.steps("click=我的钱包;click=bnBalance");
-        walk.view("lczc_ry").performClick();
-        walk.settle().step("back");
+        walk.press("理财资产").step("back");
     }
 
     @After
@@ -54,9 +54,7 @@ public class PurseJobsTest {
 
     /** Opens the demand product, the products list's last row. */
     private void openDemand() throws Exception {
-        walk.step("click=理财产品");
-        ((ListView) walk.view("loan_list")).setSelection(3);
-        walk.settle().step("click=活期宝");
+        walk.steps("click=理财产品;click=活期宝");
     }
 
     /** Buys the demand product from the wallet, paying from the balance. */
@@ -65,21 +63,23 @@ public class PurseJobsTest {
         walk.steps("ed_money=" + amount + ";click=bn;click=ok;ed=123456");
     }
 
-    /** Scrolls the pay or cash-out dialog's list to its end and ticks the row that shows text. */
+    /**
+     * Ticks the radio button in the pay or cash-out dialog's row that shows text, as a person taps
+     * it: the walk brings the row into sight; the radio must be shown. (AppWalk names no row part.)
+     */
     private void choose(String text) throws Exception {
-        ListView list = (ListView) walk.view("list");
-        list.setSelection(list.getCount() - 1);
-        walk.settle();
-        View row = walk.view(text);
+        View row = walk.reach(text, false);
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        row.findViewById(R.id.bank_select).performClick();
+        View radio = row.findViewById(R.id.bank_select);
+        assertTrue(text + "'s radio is shown", radio.isShown() && radio.getWidth() > 0 && radio.getHeight() > 0);
+        radio.performClick();
         walk.settle();
     }
 
     @Test
     public void overviewShowsTheWalletsTotalsAndItsFiveRows() throws Exception {
         assertEquals(PurseActivity.class, walk.screen().getClass());
-        for (String row : new String[]{"工资理财", "理财产品", "我的理财", "提现", "理财课堂", "银行卡1张", "5000.00"}) {
+        for (String row : new String[]{"工资理财", "理财产品", "我的理财", "提现", "理财课堂", "银行卡2张", "5000.00"}) {
             assertTrue(row + " in " + walk.texts(), shows(row));
         }
     }
@@ -92,6 +92,8 @@ public class PurseJobsTest {
         while (wages.size() > 0) wages.remove(0);
         wages.add(obj("employeeNo", "E1001", "time", year + "01", "wageType", "工资", "money", "8000.00", "updateTime", year + "-01-31 10:00:00"));
         wages.add(obj("employeeNo", "E1001", "time", year + "02", "wageType", "工资", "money", "8200.00", "updateTime", year + "-02-28 10:00:00"));
+        // The red dot on the salary row stays until the salary page is read.
+        assertTrue(walk.view("purse_one").findViewById(R.id.new_num).isShown());
         walk.step("click=工资理财");
         assertEquals(SalaryActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("8200.00") && shows("2月") && shows("一键设置"));
@@ -101,6 +103,9 @@ public class PurseJobsTest {
         walk.steps("back;click=更多");
         assertEquals(InvestorListActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("共3人4次参与理财"));
+        walk.steps("back;back");
+        assertEquals(PurseActivity.class, walk.screen().getClass());
+        assertTrue(!walk.view("purse_one").findViewById(R.id.new_num).isShown());
     }
 
     @Test
@@ -192,21 +197,86 @@ public class PurseJobsTest {
         assertEquals("4700.00", account.get("balance").getAsString());
     }
 
-    @Test
-    public void cashingOutToASalaryCardUsesTheCardPicked() throws Exception {
+    /** A second active salary card, at the bank ICBC, ending 4321. */
+    private void addSalaryCard() {
         account.getAsJsonArray("cards").add(obj("id", "2", "bankcard", "6222000020002224321", "bankcardbank", "中国工商银行",
                 "bankcardname", "张三", "usercard", "110101199001011234", "tel", "13800000001", "salary", true, "active", true));
+    }
+
+    @Test
+    public void cashingOutToASalaryCardUsesTheCardPicked() throws Exception {
+        addSalaryCard();
         buyDemand("500");
         walk.steps("click=完成;click=活期宝;click=转出;ed_money=300");
         walk.step("click=bn");
         choose("中国工商银行(尾号为4321)");
         walk.step("click=ok");
-        String code = account.getAsJsonArray("cards").get(1).getAsJsonObject().get("code").getAsString();
+        String code = account.getAsJsonArray("cards").get(2).getAsJsonObject().get("code").getAsString();
         walk.steps("ed=" + code + ";click=bn;ed=123456");
         assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("中国工商银行(尾号为4321)"));
         assertEquals("4500.00", account.get("balance").getAsString());
         JsonObject last = account.getAsJsonArray("records").get(account.getAsJsonArray("records").size() - 1).getAsJsonObject();
         assertEquals("活期宝转出到中国工商银行", last.get("title").getAsString());
+    }
+
+    @Test
+    public void aFixedInvestmentIsCashedOutEarlyToTheCardPicked() throws Exception {
+        addSalaryCard();
+        // The product's last 1000 are bought: sold out, its investments may be cashed out early.
+        walk.server.state.getAsJsonObject("wallet").getAsJsonArray("bids").get(0).getAsJsonObject().addProperty("sold", "99000");
+        buyFixed("1000", "123456");
+        walk.steps("click=完成;click=稳盈90天;click=提前转出");
+        assertEquals(AdvanceWithDrawActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("1000.00"));
+        walk.steps("click=cb;click=bn");
+        choose("中国工商银行(尾号为4321)");
+        walk.steps("click=ok;ed=123456");
+        assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("中国工商银行(尾号为4321)"));
+        JsonObject in = account.getAsJsonArray("invests").get(0).getAsJsonObject();
+        assertEquals("3", in.get("state").getAsString());
+        JsonArray records = account.getAsJsonArray("records");
+        assertEquals("稳盈90天转出到中国工商银行", records.get(records.size() - 1).getAsJsonObject().get("title").getAsString());
+        // Paid to the card, not to the wallet: the balance is what the purchase left.
+        assertEquals("4010.00", account.get("balance").getAsString());
+        // Among the past investments it reads as cashed out early, and can't be again.
+        walk.steps("click=完成;click=我的理财;click=更多");
+        walk.tap("loan_ly_two");
+        walk.step("click=稳盈90天");
+        assertEquals(MyManageMoneyDetialToActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("已提前取出") && !shows("提前转出"));
+    }
+
+    @Test
+    public void theGreenHandProductSellsToANewcomerOnce() throws Exception {
+        walk.steps("click=理财产品;click=新手专享30天");
+        assertTrue(walk.texts().toString(), shows("[新手标]新手首次购买专享"));
+        walk.steps("click=bn;txt_ed=20000;click=cb;click=bn");
+        assertEquals("投资额度不能超过最大投资额度", walk.toast());
+        walk.steps("txt_ed=500;click=bn;click=ok;ed=123456");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+        walk.steps("click=完成;back;click=理财产品;click=新手专享30天;click=bn");
+        // Bought once: 立即购买 no longer leads to a purchase.
+        assertEquals(ManageMoneyDetialActivity.class, walk.screen().getClass());
+        assertEquals("4500.00", account.get("balance").getAsString());
+    }
+
+    @Test
+    public void theVoucherProductIsPaidWithVouchers() throws Exception {
+        account.addProperty("vouchers", "300.00");
+        // The wallet shows the vouchers once it loads again.
+        walk.steps("click=理财产品;back");
+        assertTrue(walk.texts().toString(), shows("(已领用)"));
+        walk.steps("click=理财产品;click=理财券专享30天;click=bn;txt_ed=400;click=cb;click=bn");
+        assertEquals("您的理财券为300.00元", walk.toast());
+        walk.steps("txt_ed=200;click=bn");
+        assertTrue(walk.texts().toString(), shows("理财券支付"));
+        walk.steps("click=ok;ed=123456");
+        assertEquals(ResultDetialActivity.class, walk.screen().getClass());
+        assertEquals("100.00", account.get("vouchers").getAsString());
+        assertEquals("5000.00", account.get("balance").getAsString());
+        walk.steps("click=完成;back");
+        assertTrue(walk.texts().toString(), shows("(已使用)"));
     }
 }

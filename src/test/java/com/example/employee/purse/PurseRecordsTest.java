@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The employee wallet's jobs, part 2, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurseRecordsTest {
     AppWalk walk;
     JsonObject account, card;
@@ -33,11 +35,10 @@ public class PurseRecordsTest {
     public void setUp() throws Exception {
         walk = new AppWalk();
         account = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("accounts").get(0).getAsJsonObject();
-        card = account.getAsJsonArray("cards").get(0).getAsJsonObject();
+        card = account.getAsJsonArray("cards").get(1).getAsJsonObject();
         walk.launch().steps("click=tv_agree;login_ed_user=zhangsan;login_ed_pw=zs123456;click=login_bn");
         walk.steps("click=我的钱包;click=bnBalance");
-        walk.view("lczc_ry").performClick();
-        walk.settle().step("back");
+        walk.press("理财资产").step("back");
     }
 
     @After
@@ -61,9 +62,7 @@ public class PurseRecordsTest {
 
     /** Buys 500 of the demand product from the balance, then cashes 200 of it out to the wallet. */
     private void buyAndCashOut() throws Exception {
-        walk.step("click=理财产品");
-        ((ListView) walk.view("loan_list")).setSelection(3);
-        walk.settle().steps("click=活期宝;ed_money=500;click=bn;click=ok;ed=123456");
+        walk.steps("click=理财产品;click=活期宝;ed_money=500;click=bn;click=ok;ed=123456");
         walk.steps("click=完成;click=活期宝;click=转出;ed_money=200;click=bn;click=ok;ed=123456;click=完成;back");
     }
 
@@ -88,10 +87,10 @@ public class PurseRecordsTest {
 
     @Test
     public void theSalaryCardIsActivatedWithTheCodeSent() throws Exception {
-        card.addProperty("active", false);
-        walk.steps("click=银行卡1张;click=中国银行");
+        // The seed's second salary card is not yet active.
+        walk.steps("click=银行卡2张;click=中国建设银行");
         assertEquals(BanKCardEnableActivity.class, walk.screen().getClass());
-        walk.steps("et_people=张三;et_card=6217000010001236789;et_id=110101199001011234;et_phone=13800000001;click=cb;click=bn");
+        walk.steps("et_people=张三;et_card=6227000030003335678;et_id=110101199001011234;et_phone=13800000001;click=cb;click=bn");
         walk.step("click=tv_code");
         walk.steps("ed_code=000000x;click=bn");
         assertEquals("验证码错误", walk.toast());
@@ -101,25 +100,25 @@ public class PurseRecordsTest {
 
     @Test
     public void aCardIsAddedWithTheSmsCodeAndUnbound() throws Exception {
-        walk.steps("click=银行卡1张;click=添加;et_people=6222020000001234;click=bn");
+        walk.steps("click=银行卡2张;click=添加;et_people=6222020000001234;click=bn");
         walk.steps("et_people=张三;et_phone=13800000002;et_id=110101199001011234;click=cb;click=bn;click=tv_code");
         walk.steps("ed_code=1;click=get_bn");
         assertEquals("验证码不正确", walk.toast());
         String code = account.getAsJsonObject("telCodes").get("13800000002").getAsString();
         walk.steps("ed_code=" + code + ";click=get_bn");
-        assertEquals(2, account.getAsJsonArray("cards").size());
+        assertEquals(3, account.getAsJsonArray("cards").size());
         walk.step("click=银行卡绑定成功");
         assertEquals(BankCardActivity.class, walk.screen().getClass());
 
-        // A long press on the added card (the second row) unbinds it.
+        // A long press on the added card unbinds it.
         walk.step("back");
-        walk.step("click=银行卡2张");
-        ListView list = (ListView) walk.view("list");
-        View row = list.getChildAt(1);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
-        walk.steps("click=确定");
+        walk.step("click=银行卡3张");
+        View row = walk.reach("**** **** **** 1234", false);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.performLongClick();
+        walk.settle().steps("click=确定");
         assertEquals("解绑成功", walk.toast());
-        assertEquals(1, account.getAsJsonArray("cards").size());
+        assertEquals(2, account.getAsJsonArray("cards").size());
     }
 
     @Test
@@ -149,8 +148,7 @@ public class PurseRecordsTest {
     public void theCampaignAndTheVouchersPagesShowTheWallets() throws Exception {
         account.addProperty("vouchers", "5.00");
         walk.steps("back;click=我的钱包;click=bnBalance");
-        walk.view("lczc_ry").performClick();
-        walk.settle().steps("back;click=活动专区");
+        walk.press("理财资产").steps("back;click=活动专区");
         assertEquals(NewSportActivity.class, walk.screen().getClass());
         String page = page();
         assertTrue(page, page.contains("我的理财券：5.00元") && page.contains("李四"));
@@ -169,7 +167,8 @@ public class PurseRecordsTest {
 
     @Test
     public void bankLimitsListEachBank() throws Exception {
-        walk.steps("back;click=我的钱包;click=bnRecharge;click=点击查看支付说明");
+        walk.steps("click=理财产品;click=稳盈90天;click=bn;txt_ed=1000;click=cb;click=bn");
+        walk.press("银联单笔限额2万,单日限额5万;查看银行卡限额说明");
         assertEquals(BankLimitActivity.class, walk.screen().getClass());
         String page = page();
         assertTrue(page, page.contains("中国农业银行") && page.contains("20000"));
