@@ -1,9 +1,6 @@
 package com.sytalix.finance;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonArray;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -149,12 +145,7 @@ public class FinanceJobsTest {
         assertEquals("5300.00", account.get("balance").getAsString());
         walk.steps("click=bnWithdraw;click=ry_three;click=ly_zc");
         assertTrue(walk.texts().toString(), shows("中国农业银行"));
-        // Both pages of the pager hold the same ids and texts, and the walk finds the first (off-screen)
-        // page's: the amount is typed and confirmed on the card page that shows.
-        View toCard = ((ViewGroup) walk.view("viewPager")).getChildAt(1);
-        ((EditText) toCard.findViewById(R.id.ed_money)).setText("200");
-        toCard.findViewById(R.id.bn).performClick();
-        walk.settle();
+        walk.steps("ed_money=200;click=bn");
         walk.pay("123456");
         assertEquals(ActiveFinaceOutSuccessActivity.class, walk.screen().getClass());
         assertEquals("5300.00", account.get("balance").getAsString());
@@ -222,19 +213,13 @@ public class FinanceJobsTest {
         openWallet();
         walk.step("click=bnBank");
         walk.press("签约查询");
-        Dialog sign = ShadowDialog.getLatestDialog();
         walk.step("click=get_check_code");
         String code = walk.server.state.getAsJsonObject("financeCodes").get("E1001:abc_sign:202").getAsString().split(":")[1];
-        // The code's "获取中" wait dialog came after the sign dialog, and the walk sees only the latest
-        // dialog: the code is typed and confirmed in the sign dialog itself.
-        ((EditText) sign.findViewById(R.id.ed_check_code)).setText(code);
-        sign.findViewById(R.id.submit).performClick();
-        walk.settle();
+        walk.steps("ed_check_code=" + code + ";click=submit");
         assertEquals("签约成功", walk.toast());
         assertTrue(card.has("signed"));
         // A long press on the card's row asks whether to delete it.
-        walk.reach("签约查询", true).performLongClick();
-        walk.settle();
+        walk.hold("签约查询");
         walk.step("click=ok");
         assertEquals("银行卡删除成功", walk.toast());
         assertEquals(1, account.getAsJsonArray("cards").size());

@@ -1,7 +1,5 @@
 package com.example.employee.purse;
 
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.example.employee.R;
 import com.example.employee.start.AppWalk;
@@ -14,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
@@ -24,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The employee wallet's jobs, part 1, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurseJobsTest {
     AppWalk walk;
     JsonObject account;
@@ -61,19 +57,6 @@ public class PurseJobsTest {
     private void buyDemand(String amount) throws Exception {
         openDemand();
         walk.steps("ed_money=" + amount + ";click=bn;click=ok;ed=123456");
-    }
-
-    /**
-     * Ticks the radio button in the pay or cash-out dialog's row that shows text, as a person taps
-     * it: the walk brings the row into sight; the radio must be shown. (AppWalk names no row part.)
-     */
-    private void choose(String text) throws Exception {
-        View row = walk.reach(text, false);
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        View radio = row.findViewById(R.id.bank_select);
-        assertTrue(text + "'s radio is shown", radio.isShown() && radio.getWidth() > 0 && radio.getHeight() > 0);
-        radio.performClick();
-        walk.settle();
     }
 
     @Test
@@ -209,7 +192,7 @@ public class PurseJobsTest {
         buyDemand("500");
         walk.steps("click=完成;click=活期宝;click=转出;ed_money=300");
         walk.step("click=bn");
-        choose("中国工商银行(尾号为4321)");
+        walk.press("中国工商银行(尾号为4321)", "bank_select");
         walk.step("click=ok");
         String code = account.getAsJsonArray("cards").get(2).getAsJsonObject().get("code").getAsString();
         walk.steps("ed=" + code + ";click=bn;ed=123456");
@@ -230,7 +213,7 @@ public class PurseJobsTest {
         assertEquals(AdvanceWithDrawActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("1000.00"));
         walk.steps("click=cb;click=bn");
-        choose("中国工商银行(尾号为4321)");
+        walk.press("中国工商银行(尾号为4321)", "bank_select");
         walk.steps("click=ok;ed=123456");
         assertEquals(WithdrawDetialActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("中国工商银行(尾号为4321)"));

@@ -1,8 +1,6 @@
 package com.example.employee.purse;
 
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.example.employee.app.G;
 import com.example.employee.start.AppWalk;
@@ -13,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The employee wallet's jobs, part 2, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurseRecordsTest {
     AppWalk walk;
     JsonObject account, card;
@@ -113,10 +109,7 @@ public class PurseRecordsTest {
         // A long press on the added card unbinds it.
         walk.step("back");
         walk.step("click=银行卡3张");
-        View row = walk.reach("**** **** **** 1234", false);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        row.performLongClick();
-        walk.settle().steps("click=确定");
+        walk.hold("**** **** **** 1234").step("click=确定");
         assertEquals("解绑成功", walk.toast());
         assertEquals(2, account.getAsJsonArray("cards").size());
     }

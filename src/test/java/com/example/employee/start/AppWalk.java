@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * only where a person can: each view is first brought into sight as a person's scroll would, and is
  * refused, naming the screen and the view, when it is not shown, has no size, lies outside the
  * window or (for a click, tap or press) shows neither a text nor a picture. With -Dwalk.pictures=DIR
- * (and -Drobolectric.graphicsMode=NATIVE) each step's screen is saved as a picture in DIR.
+ * each step's screen is saved as a picture in DIR.
  */
 public class AppWalk {
     public final StandInServer server;
@@ -287,7 +287,10 @@ public class AppWalk {
      * view or list parent); refused unless a person can see it and, for a touch, tell what it is.
      */
     public View reach(String name, boolean touch) {
-        View v = view(name);
+        return check(view(name), name, touch);
+    }
+
+    private View check(View v, String name, boolean touch) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
@@ -354,7 +357,7 @@ public class AppWalk {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Saves a picture of the screen and a showing dialog (needs @GraphicsMode(NATIVE) on the running test). */
+    /** Saves a picture of the screen and a showing dialog (the build runs Robolectric's native graphics). */
     public File png(File file) throws Exception {
         View decor = screen().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
@@ -396,6 +399,27 @@ public class AppWalk {
             while (!(key.getParent() instanceof AdapterView)) key = (View) key.getParent();
             key.performClick();
         }
+        return settle();
+    }
+
+    /** Clicks the part with id part of the list row that shows text (a row's own radio or button). */
+    public AppWalk press(String text, String part) throws Exception {
+        View row = view(text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        check(row.findViewById(app.getResources().getIdentifier(part, "id", app.getPackageName())), part, true).performClick();
+        return settle();
+    }
+
+    /** Holds a finger on the view named as in view(name): a long press of it, or of the list row it is in. */
+    public AppWalk hold(String name) throws Exception {
+        View v = reach(name, true);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.isLongClickable() || p.getParent() instanceof AdapterView) {
+                v = p;
+                break;
+            }
+        }
+        v.performLongClick();
         return settle();
     }
 
