@@ -3,6 +3,8 @@ package com.example.employee.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -53,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * only where a person can: each view is first brought into sight as a person's scroll would, and is
  * refused, naming the screen and the view, when it is not shown, has no size, lies outside the
  * window or (for a click, tap or press) shows neither a text nor a picture. With -Dwalk.pictures=DIR
- * each step's screen is saved as a picture in DIR.
+ * each step's screen is saved as a picture in DIR/walkNN (one folder a walk).
  */
 public class AppWalk {
     public final StandInServer server;
@@ -61,6 +63,8 @@ public class AppWalk {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final AtomicInteger tasks = new AtomicInteger();
     final ExecutorService pool = Executors.newCachedThreadPool();
+    static final AtomicInteger walks = new AtomicInteger();
+    final int walkNo = walks.incrementAndGet();
     int shots;
     /** What the app started outside itself (a call, the browser), in order. */
     public final List<Intent> outside = new ArrayList<>();
@@ -214,7 +218,7 @@ public class AppWalk {
         }
         settle();
         String dir = System.getProperty("walk.pictures");
-        if (dir != null) png(new File(dir, String.format("%03d %s.png", ++shots, step.replaceAll("[^\\w\\u4e00-\\u9fff=.-]", "_"))));
+        if (dir != null) png(new File(dir, String.format("walk%02d/%03d %s.png", walkNo, ++shots, step.replaceAll("[^\\w\\u4e00-\\u9fff=.-]", "_"))));
         return this;
     }
 
@@ -323,13 +327,15 @@ public class AppWalk {
         return false;
     }
 
-    /** The showing dialogs' windows, latest first, then the screen's. */
+    /** The windows of the dialogs showing over the screen, latest first, then the screen's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == screen() && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
         }
         roots.add(screen().getWindow().getDecorView());
         return roots;
@@ -357,18 +363,20 @@ public class AppWalk {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Saves a picture of the screen and a showing dialog (the build runs Robolectric's native graphics). */
+    /** Saves a picture of the screen and the dialogs showing over it (the build runs Robolectric's native graphics). */
     public File png(File file) throws Exception {
         View decor = screen().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            View top = d.getWindow().getDecorView();
+        List<View> dialogs = roots();
+        for (int i = dialogs.size() - 2; i >= 0; i--) {
+            View top = dialogs.get(i);
+            canvas.save();
             canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
+            canvas.restore();
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
