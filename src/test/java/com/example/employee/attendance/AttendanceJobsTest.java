@@ -106,12 +106,6 @@ public class AttendanceJobsTest {
         return Integer.parseInt(n.substring(4, n.length() - 1));
     }
 
-    /** Hands the finished screen's result to the one that asked for it, as the system does. */
-    void returned(Activity caller, Activity called) throws Exception {
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
-        walk.settle();
-    }
-
     /** In the open date dialog, taps the day spinner's field (it shows today) and types the day of this month. */
     void pickDay(String day) throws Exception {
         String today = String.format("%02d", LocalDate.now().getDayOfMonth());
@@ -129,9 +123,7 @@ public class AttendanceJobsTest {
         pickDay("03");
         assertEquals("3", ((TextView) walk.view("num_txt")).getText().toString());
         walk.steps("ed_reason=回老家办事;hour_txt=8;click=im_add_one;click=李四");
-        Activity people = walk.screen();
         walk.step("click=title_text_right");
-        returned(editor, people);
         walk.step("click=submit");
         assertEquals("申请成功", walk.toast());
         JsonArray sent = walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests");
@@ -151,9 +143,7 @@ public class AttendanceJobsTest {
         walk.steps("ed_reason=周末加班;click=select_ry;click=确定");
         String time = ((TextView) walk.view("hour_txt")).getText().toString();
         walk.steps("click=im_add_three;click=王五");
-        Activity people = walk.screen();
         walk.step("click=title_text_right");
-        returned(editor, people);
         walk.step("click=submit");
         assertEquals("提交成功", walk.toast());
         assertEquals(OtherApplyActivity.class, walk.screen().getClass());
@@ -166,13 +156,9 @@ public class AttendanceJobsTest {
         Activity editor = walk.screen();
         assertEquals(ChangeApplyEditorActivity.class, editor.getClass());
         walk.steps("click=ly_add;click=顶班;click=im_add_one;click=李四");
-        Activity people = walk.screen();
         walk.step("click=title_text_right");
-        returned(editor, people);
         walk.steps("click=select_ry;click=白班;click=im_add_three;click=王五");
-        people = walk.screen();
         walk.step("click=title_text_right");
-        returned(editor, people);
         walk.steps("ed_reason=家中有事;click=submit");
         assertEquals("提交成功", walk.toast());
         assertEquals(ChangeApplyActivity.class, walk.screen().getClass());

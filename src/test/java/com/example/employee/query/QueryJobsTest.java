@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -128,12 +127,12 @@ public class QueryJobsTest {
         Activity plan = walk.screen();
         assertEquals(NewPlanActivity.class, plan.getClass());
         tap("choose_company_layout");
-        pick(plan, "星河商贸");
+        pick("星河商贸");
         tap("添加日程");
         walk.step("click=choose_route_layout");
-        pick(plan, "朝阳渠道线");
+        pick("朝阳渠道线");
         walk.step("click=choose_node_layout");
-        pick(plan, "望京超市");
+        pick("望京超市");
         walk.step("click=schedule_time");
         walk.step("click=确定");
         walk.steps("visit_content=介绍新品;click=add_schedule_confirm_bt");
@@ -151,13 +150,12 @@ public class QueryJobsTest {
     public void addsATemporaryVisitForTodayAndSignsInThere() throws Exception {
         logIn("zs123456");
         walk.steps("click=" + tile("ZXNS") + ";click=visit_temp");
-        Activity temp = walk.screen();
         walk.step("click=company");
-        pick(temp, "星河商贸");
+        pick("星河商贸");
         walk.step("click=route");
-        pick(temp, "朝阳渠道线");
+        pick("朝阳渠道线");
         walk.step("click=node");
-        pick(temp, "朝阳门店");
+        pick("朝阳门店");
         walk.steps("click=time;click=确定;visit_content=送样品;click=title_text_right");
         assertEquals("添加成功", walk.toast());
         assertEquals(VisitActivity.class, walk.screen().getClass());
@@ -175,17 +173,14 @@ public class QueryJobsTest {
         assertTrue(((TextView) walk.view("sign_in_time")).getText().toString().startsWith("签到 "));
     }
 
-    /** Clicks an entry of the picker on screen, and hands what it returns to the screen that asked, as the system does. */
-    private void pick(Activity asking, String text) throws Exception {
+    /** Clicks an entry of the picker on screen, which hands it back to the screen that asked. */
+    private void pick(String text) throws Exception {
         Activity picker = walk.screen();
         View v = walk.view(text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         if (v.hasOnClickListeners()) walk.press(text);
         else walk.step("click=" + text);
         assertTrue(picker.isFinishing());
-        ShadowActivity shadow = shadowOf(picker);
-        shadowOf(asking).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        walk.settle();
     }
 
     /** Clicks a view of a list's header or footer (the walk would click the list's row instead). */

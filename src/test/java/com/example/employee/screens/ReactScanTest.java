@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -38,11 +37,7 @@ public class ReactScanTest {
         Activity scanner = walk.screen();
         assertEquals(SimpleScannerActivity.class, scanner.getClass());
         walk.steps("ed_code={\"UUID\":\"u-7\",\"name\":\"安全培训\",\"trainPlanId\":\"42\"};click=确定");
-        // The system hands the scanner's result to the screen that asked for it.
-        ShadowActivity shadow = shadowOf(scanner);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        shadowOf(react).receiveResult(scanner.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        walk.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         List<String> shown = walk.texts();
         JSONObject model = new JSONObject(shown.get(shown.size() - 1));
         assertEquals("42", model.getString("trainPlanId"));

@@ -1,6 +1,7 @@
 package com.example.employee.start;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -32,12 +33,17 @@ import com.example.employee.server.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Walks the app under Robolectric as a person would: starts the server stand-in, points the app's
  * server setting at it, launches the manifest's launcher activity, follows each activity that the
- * app starts, and takes input for the screen reached (text for a field, a view to click). It acts
+ * app starts (handing a finished screen's result back to the one that asked for it), and takes input for the screen reached (text for a field, a view to click). It acts
  * only where a person can: each view is first brought into sight as a person's scroll would, and is
  * refused, naming the screen and the view, when it is not shown, has no size, lies outside the
  * window or (for a click, tap or press) shows neither a text nor a picture. With -Dwalk.pictures=DIR
@@ -153,8 +159,11 @@ public class AppWalk {
                     if (i < stack.size()) {
                         gone.destroy();
                     } else {
-                        gone.pause().stop().destroy();
-                        top().restart().resume();
+                        gone.pause();
+                        top().restart();
+                        answer(gone.get());
+                        top().resume();
+                        gone.stop().destroy();
                     }
                     dropped = true;
                 }
@@ -170,6 +179,22 @@ public class AppWalk {
         }
         System.out.println("[walk] still busy after 30 s");
         return this;
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as the system does. */
+    private void answer(Activity done) throws Exception {
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Method asked = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+        asked.setAccessible(true);
+        Object request;
+        try {
+            request = asked.invoke(instrumentation, done.getIntent());
+        } catch (InvocationTargetException notStartedByTheApp) {
+            return;
+        }
+        Field code = request.getClass().getDeclaredField("requestCode");
+        code.setAccessible(true);
+        if (code.getInt(request) >= 0) shadowOf(screen()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** Draws the screen and a showing dialog once; true when that started more work on the main thread. */

@@ -1,6 +1,5 @@
 package com.sytalix.finance.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet's jobs from the home screen's 我的钱包 tile, against the finance server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +37,6 @@ public class WalletJobsTest {
     @After
     public void tearDown() {
         walk.close();
-    }
-
-    /** Takes steps on the picker on screen and hands what it picked back to the screen that opened it. */
-    private void pick(String steps) throws Exception {
-        Activity picker = walk.screen();
-        walk.steps(steps);
-        shadowOf(walk.screen()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        walk.settle();
     }
 
     private boolean shows(String text) {
@@ -135,9 +125,9 @@ public class WalletJobsTest {
         walk.steps("click=我的钱包;click=bnBank");
         walk.press("＋ 添加银行卡");
         walk.step("click=ry_bank");
-        pick("click=中国农业银行");
+        walk.steps("click=中国农业银行");
         walk.step("click=ry_city");
-        pick("click=北京市;click=市辖区;click=朝阳区");
+        walk.steps("click=北京市;click=市辖区;click=朝阳区");
         walk.steps("ed_bank=朝阳支行;ed_card=6228480010002223334;click=bn");
         assertEquals("添加成功", walk.toast());
         assertTrue(walk.texts().toString(), shows("中国农业银行"));
