@@ -92,7 +92,7 @@ public class LoanApplyJobsTest {
         code();
         assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().contains("15,000.00元"));
-        walk.steps("back;back;click=借还记录");
+        walk.steps("back;click=借还记录");
         assertTrue(walk.texts().contains("15,000.00元"));
         assertEquals("t6", loan.getAsJsonArray("loanRecords").get(1).getAsJsonObject().get("periodId").getAsString());
     }
@@ -164,7 +164,7 @@ public class LoanApplyJobsTest {
         walk.pay("123456");
         code();
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
-        walk.steps("back;back;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");
+        walk.steps("back;click=tv_commit;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");
         walk.pay("123456");
         assertEquals(PaymentStatementActivity.class, walk.screen().getClass());
         assertEquals("5000.00", balance());

@@ -162,7 +162,8 @@ public class AppWalk {
                         gone.pause();
                         top().restart();
                         answer(gone.get());
-                        top().resume();
+                        // A screen that the result finishes is not brought back first, as on a device.
+                        if (!screen().isFinishing()) top().resume();
                         gone.stop().destroy();
                     }
                     dropped = true;
