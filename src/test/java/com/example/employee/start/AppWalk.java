@@ -142,13 +142,16 @@ public class AppWalk {
      * the background tasks and the main thread have been quiet for a while.
      */
     public AppWalk settle() throws Exception {
-        long begin = System.currentTimeMillis(), end = begin + 30000;
+        // moved: when a screen last came or went; what it started (a call handed to a pool thread
+        // not yet running) is given 300 ms to show.
+        long moved = System.currentTimeMillis(), end = moved + 30000;
         int frames = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
+                moved = System.currentTimeMillis();
                 continue;
             }
             if (next != null) outside.add(next);
@@ -169,8 +172,11 @@ public class AppWalk {
                     dropped = true;
                 }
             }
-            if (dropped) continue;
-            if (System.currentTimeMillis() - begin > 300 && tasks.get() == 0 && !clientsBusy()
+            if (dropped) {
+                moved = System.currentTimeMillis();
+                continue;
+            }
+            if (System.currentTimeMillis() - moved > 300 && tasks.get() == 0 && !clientsBusy()
                     && server.quietFor(300) && shadowOf(Looper.getMainLooper()).isIdle()) {
                 // Draw a frame as a device would: what moves only when drawn (a pager's scroll) moves on.
                 if (frame() && ++frames < 40) continue;
