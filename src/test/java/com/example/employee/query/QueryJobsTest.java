@@ -126,9 +126,9 @@ public class QueryJobsTest {
         walk.steps("click=visit_new_plan;plan_name=年末回访");
         Activity plan = walk.screen();
         assertEquals(NewPlanActivity.class, plan.getClass());
-        tap("choose_company_layout");
+        walk.press("choose_company_layout"); // a list header or footer: its own click, not the row's
         pick("星河商贸");
-        tap("添加日程");
+        walk.press("添加日程");
         walk.step("click=choose_route_layout");
         pick("朝阳渠道线");
         walk.step("click=choose_node_layout");
@@ -138,7 +138,7 @@ public class QueryJobsTest {
         walk.steps("visit_content=介绍新品;click=add_schedule_confirm_bt");
         has("北京星河商贸有限公司");
         assertTrue(rows("list").contains("望京超市"));
-        tap("保存");
+        walk.press("保存");
         assertEquals(PlanDetailActivity.class, walk.screen().getClass());
         has("年末回访", "望京超市");
         walk.step("back");
@@ -181,11 +181,6 @@ public class QueryJobsTest {
         if (v.hasOnClickListeners()) walk.press(text);
         else walk.step("click=" + text);
         assertTrue(picker.isFinishing());
-    }
-
-    /** Clicks a view of a list's header or footer (the walk would click the list's row instead). */
-    private void tap(String name) throws Exception {
-        walk.press(name);
     }
 
     @Test
