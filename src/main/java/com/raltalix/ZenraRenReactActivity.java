@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.example.employee.app.MyApplication;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -21,7 +22,7 @@ import com.raltalix.bridge.NativeBridgePackage;
  * runs), so this host shows the route and offers the native entries its screens call through the
  * TFNativeBridge module: the request and approval screens by view tag, and the code scanner. It
  * plays the host's part for the module: it tells the context which activity is resumed and passes
- * activity results on.
+ * activity results on, and joins the screens that the module's logout finishes.
  */
 public class ZenraRenReactActivity extends Activity {
 	private ReactApplicationContext reactContext;
@@ -31,6 +32,8 @@ public class ZenraRenReactActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Joins the screens that a forced logout (checkLoginState, goToLoginPage) finishes.
+		((MyApplication) getApplication()).addActivity_one(this);
 		reactContext = new ReactApplicationContext(getApplicationContext());
 		for (NativeModule module : new NativeBridgePackage().createNativeModules(reactContext)) {
 			if (module instanceof NativeBridgeModule) {

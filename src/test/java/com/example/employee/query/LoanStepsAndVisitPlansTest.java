@@ -4,6 +4,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.employee.loan.LoanProcessActivity;
+import com.example.employee.plan.EditPlanActivity;
 import com.example.employee.start.AppWalk;
 
 import org.junit.After;
@@ -69,8 +70,12 @@ public class LoanStepsAndVisitPlansTest {
         assertEquals(Arrays.asList(2, "望京超市"), Arrays.asList(nodes.getCount(), ((Map<?, ?>) nodes.getItem(1)).get("name")));
         walk.steps("back;click=年末回访;click=编辑;click=add_attention;click=总部;click=财务部");
         has("张三", "李四");
-        walk.steps("back;plan_name=年末大回访;click=完成");
+        walk.press("李四", "attention_detail_ck").step("click=完成");
+        assertEquals(EditPlanActivity.class, walk.screen().getClass());
+        has("李四");
+        walk.steps("plan_name=年末大回访;click=完成");
         assertEquals("保存成功", walk.toast());
+        assertEquals("E1002", walk.server.state.getAsJsonObject("query").getAsJsonObject("visit").getAsJsonArray("plans").get(0).getAsJsonObject().get("approverId").getAsString());
         walk.step("back");
         has("年末大回访", "北京星河商贸有限公司");
     }

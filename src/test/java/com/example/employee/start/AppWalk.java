@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -124,6 +125,18 @@ public class AppWalk {
     @SuppressWarnings("unchecked")
     void start(Intent intent) throws Exception {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // An open singleTask screen comes back with the intent and those above it finish, as on a device.
+        for (int i = stack.size() - 1; i >= 0 && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+            if (stack.get(i).get().getClass() != c) continue;
+            top().pause().stop();
+            while (stack.size() > i + 1) {
+                ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                gone.get().finish();
+                gone.destroy();
+            }
+            top().restart().newIntent(intent).resume();
+            return;
+        }
         if (!stack.isEmpty()) top().pause().stop();
         stack.add(Robolectric.buildActivity(c, intent).setup());
     }
