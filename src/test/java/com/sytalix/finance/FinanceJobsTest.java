@@ -248,10 +248,44 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void billsRowIsLabelledByWhatItOpens() throws Exception {
+    public void billsRowIsLabelledByWhatItOpensAndTheBillsShowTheirTotals() throws Exception {
+        holdDemand();
+        // 2000.00 held in 稳盈90天 since today, and 3000.00 paid back with 33.29 interest after its 90 days.
+        JsonArray invests = account.getAsJsonArray("invests");
+        invests.add(invests.get(0).deepCopy());
+        invests.get(1).getAsJsonObject().addProperty("loanId", "301");
+        invests.get(1).getAsJsonObject().addProperty("loanType", "0");
+        invests.get(1).getAsJsonObject().addProperty("money", "2000.00");
+        invests.add(invests.get(1).deepCopy());
+        invests.get(2).getAsJsonObject().addProperty("money", "3000.00");
+        invests.get(2).getAsJsonObject().addProperty("day", java.time.LocalDate.now().minusDays(100).toString());
         openWallet();
         walk.step("click=账单");
         assertEquals(AccountListActivity.class, walk.screen().getClass());
+        walk.step("click=理财");
+        java.util.List<String> texts = walk.texts();
+        assertEquals(texts.toString(), "2000.00", texts.get(texts.indexOf("定期持有总额(元)") + 1));
+        assertEquals(texts.toString(), "1000.00", texts.get(texts.indexOf("活期持有总额(元)") + 1));
+        walk.steps("back;click=收益");
+        assertTrue(walk.texts().toString(), shows("33.29"));
+        // The seed's loan has its first period of 4080.27 repaid.
+        walk.steps("back;click=还款");
+        assertTrue(walk.texts().toString(), shows("4080.27"));
+    }
+
+    @Test
+    public void phoneIsBoundByCodeForAnAccountWithoutOne() throws Exception {
+        JsonObject user = walk.server.state.getAsJsonObject("loan").getAsJsonArray("users").get(0).getAsJsonObject();
+        user.addProperty("phone", "");
+        openWallet();
+        walk.steps("et_phone=13900000002;click=获取验证码");
+        String code = walk.server.state.getAsJsonObject("loan").getAsJsonObject("smsCodes").get("13900000002/hsjr_bind_phone").getAsString();
+        walk.steps("et_code=" + String.format("%06d", (Integer.parseInt(code) + 1) % 1000000) + ";click=确定");
+        assertEquals("验证码错误", walk.toast());
+        assertEquals("", user.get("phone").getAsString());
+        walk.steps("et_code=" + code + ";click=确定");
+        assertEquals("手机号码绑定成功", walk.toast());
+        assertEquals("13900000002", user.get("phone").getAsString());
     }
 
     private String text(String id) {

@@ -39,7 +39,7 @@ class Finance {
                 ? ok(obj("flag", "1")) : refuse("100201", "支付密码错误")));
         s.on("/mobile/app/bankCard/getBankToWithdraw", c -> wallet(s, c, a -> ok(cardsOfType(a, c.p("type")))));
         s.on("/mobile/app/withdraw/insert", c -> wallet(s, c, a -> withdraw(a, c)));
-        s.on("/mobile/app/account/queryBills", c -> wallet(s, c, a -> bills(a, c)));
+        s.on("/mobile/app/account/queryBills", c -> wallet(s, c, a -> bills(s, a, c)));
         s.on("/mobile/app/ccbShowDetail", c -> wallet(s, c, a -> {
             JsonObject bill = byId(a.getAsJsonArray("bills"), c.p("id"));
             if (bill == null) return refuse("100301", "账单不存在");
@@ -253,8 +253,13 @@ class Finance {
                 "operateTime", LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
     }
 
-    /** queryBills: billModel "K00" lists all bills of kind K, "K01" the done ones, "K02" the failed; newest first. */
-    static Object bills(JsonObject a, Call c) {
+    /**
+     * queryBills: billModel "K00" lists all bills of kind K, "K01" the done ones, "K02" the failed; newest first.
+     * The totals beside them: recharged, withdrawn, the fixed (regular) and demand (live) holdings and the one
+     * chosen (investPart: "401" fixed, "402" demand, else both), the interest of fixed purchases paid back
+     * (income) and, for the repay bills (kind 7), what the wallet's loan users have repaid (money).
+     */
+    static Object bills(StandInServer s, JsonObject a, Call c) {
         String model = c.p("billModel");
         String kind = model.length() == 3 ? model.substring(0, 1) : "";
         String status = model.endsWith("00") ? "" : model.substring(Math.max(0, model.length() - 1));
@@ -271,7 +276,23 @@ class Finance {
         }
         int begin = parseInt(c.p("begin"), 0), n = parseInt(c.p("rows"), 10);
         for (int i = begin; i < Math.min(found.size(), begin + n); i++) rows.add(found.get(i));
-        return ok(obj("rows", rows, "incidental", obj("recharge", recharge.toPlainString(), "withdraw", withdraw.toPlainString())));
+        JsonObject fixed = ((JsonObject) regularTotal(s, a)).getAsJsonObject("body");
+        BigDecimal regular = new BigDecimal(fixed.get("investHold").getAsString()), live = new BigDecimal(view(a).get("totalLiveMoney").getAsString());
+        JsonObject incidental = obj("recharge", recharge.toPlainString(), "withdraw", withdraw.toPlainString(), "regular", regular.toPlainString(),
+                "live", live.toPlainString(), "investPart", ("401".equals(model) ? regular : "402".equals(model) ? live : regular.add(live)).toPlainString(),
+                "income", fixed.get("complete").getAsString());
+        if ("7".equals(kind)) {
+            JsonObject loan = s.state.getAsJsonObject("loan");
+            BigDecimal repaid = Loan.ZERO;
+            for (JsonElement u : loan.getAsJsonArray("users")) {
+                if (!a.get("id").equals(u.getAsJsonObject().get("accountId"))) continue;
+                for (JsonObject r : Loan.mine(loan, "loanRecords", u.getAsJsonObject())) {
+                    repaid = repaid.add(Loan.sum(r, "paidCapital")).add(Loan.sum(r, "paidInterest")).add(Loan.sum(r, "paidOverdueFee"));
+                }
+            }
+            incidental.addProperty("money", repaid.toPlainString());
+        }
+        return ok(obj("rows", rows, "incidental", incidental));
     }
 
     static int parseInt(String s, int otherwise) {

@@ -587,9 +587,10 @@ class Loan {
         st.getAsJsonObject("smsCodes").addProperty(phone + "/" + node, String.format("%06d", new Random().nextInt(1000000)));
     }
 
+    /** True when code is the one kept for phone/node; a right code is used up, a wrong one leaves it to be typed again. */
     static boolean codeOk(JsonObject st, String phone, String node, String code) {
-        JsonElement kept = st.getAsJsonObject("smsCodes").remove(phone + "/" + node);
-        return kept != null && !code.isEmpty() && kept.getAsString().equals(code);
+        JsonElement kept = st.getAsJsonObject("smsCodes").get(phone + "/" + node);
+        return kept != null && !code.isEmpty() && kept.getAsString().equals(code) && st.getAsJsonObject("smsCodes").remove(phone + "/" + node) != null;
     }
 
     // ---- loans and repayments ----
