@@ -3,6 +3,9 @@ package com.dralevo.finance_loan_lib;
 import android.widget.TextView;
 
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardDetailActivity;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardBindingSuccessActivity;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardListActivity;
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity;
@@ -177,6 +180,28 @@ public class LoanApplyJobsTest {
         until("有任何问题，请拨打400-800-0000");
         walk.steps("click=lay_confirm;back;click=tv_bankcard;click=lay_menu_two");
         assertTrue(walk.texts().contains("仅支持本人名下的借记卡，预留手机号须与银行一致。"));
+    }
+
+    @Test
+    public void addingABankCardRefusesAnEmptyFieldThenAddsAndListsTheCard() throws Exception {
+        walk.steps("click=tv_bankcard;click=lay_menu_two");
+        LoanJobsTest.type(walk, "commoninput_name", "张三");
+        LoanJobsTest.type(walk, "commoninput_bankcard_number", "6228481234567890");
+        walk.step("click=下一步");
+        LoanJobsTest.type(walk, "commoninput_idcard", "110101199001011234");
+        LoanJobsTest.type(walk, "commoninput_phone", "13800000001");
+        walk.steps("click=lay_bankname;click=确定;click=获取验证码");
+        LoanJobsTest.type(walk, "verification_code_input", LoanJobsTest.lastCode(loan));
+        // the branch left empty: 提交 does nothing
+        walk.step("click=提交");
+        assertEquals(FLAddBankcardDetailActivity.class, walk.screen().getClass());
+        assertEquals(2, loan.getAsJsonArray("bankCards").size());
+        LoanJobsTest.type(walk, "commoninput_bank_branch", "北京分行");
+        walk.step("click=提交");
+        assertEquals(FLBankcardBindingSuccessActivity.class, walk.screen().getClass());
+        walk.step("back");
+        assertEquals(FLBankcardListActivity.class, walk.screen().getClass());
+        assertTrue(walk.view("农业银行(尾号7890)").getHeight() > 0);
     }
 
     @Test

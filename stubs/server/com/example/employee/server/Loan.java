@@ -12,6 +12,7 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ class Loan {
         s.state.add("loan", st);
         for (JsonElement e : st.getAsJsonArray("loanRecords")) {
             JsonObject r = e.getAsJsonObject();
-            JsonArray plan = plan(new BigDecimal(r.get("applyMoney").getAsString()), period(product(st, r), r.get("periodId").getAsString()),
+            JsonArray plan = plan(new BigDecimal(r.get("applyMoney").getAsString()), product(st, r), period(product(st, r), r.get("periodId").getAsString()),
                     LocalDate.parse(r.get("gmtCreate").getAsString().substring(0, 10)));
             for (int i = 0; i < r.get("paidPeriods").getAsInt(); i++) {
                 plan.get(i).getAsJsonObject().add("paidCapital", plan.get(i).getAsJsonObject().get("capital"));
@@ -371,7 +372,7 @@ class Loan {
                 return refuse(400, "借款金额有误");
             }
             if (period == null || money.signum() <= 0) return refuse(400, "借款金额有误");
-            return ok(planBean(plan(money, period, LocalDate.now())));
+            return ok(planBean(plan(money, p, period, LocalDate.now())));
         });
         ids(s, st, "/api/loan/mobile/repayPlan/loanRecordRepayPlan/", "loanRecords", (u, c, t) -> {
             JsonObject r = record(st, u, t[0]);
@@ -621,13 +622,14 @@ class Loan {
     /**
      * The plan of a loan on a period row, by its repayType (FLLoanActivity's names): 0 capital and interest at the
      * end, 1 equal monthly payments, 2 interest each month and the capital with the last; rate is annualRate / 12.
+     * Each period falls due on the product's repayment day (perMonthRepaymentDay), the first in the month after lending.
      */
-    static JsonArray plan(BigDecimal money, JsonObject period, LocalDate lent) {
-        int months = period.get("months").getAsInt(), type = period.get("repayType").getAsInt();
+    static JsonArray plan(BigDecimal money, JsonObject p, JsonObject period, LocalDate lent) {
+        int months = period.get("months").getAsInt(), type = period.get("repayType").getAsInt(), day = p.get("perMonthRepaymentDay").getAsInt();
         BigDecimal rate = new BigDecimal(period.get("annualRate").getAsString()).divide(new BigDecimal(1200), 10, RoundingMode.HALF_UP);
         JsonArray plan = new JsonArray();
         if (type == 0) {
-            plan.add(row(lent.plusMonths(months), money, money.multiply(rate).multiply(new BigDecimal(months))));
+            plan.add(row(due(lent, months, day), money, money.multiply(rate).multiply(new BigDecimal(months))));
             return plan;
         }
         BigDecimal pay = money.multiply(rate).divide(BigDecimal.ONE.subtract(BigDecimal.ONE.add(rate).pow(-months, java.math.MathContext.DECIMAL64)), 2, RoundingMode.HALF_UP);
@@ -635,10 +637,16 @@ class Loan {
         for (int i = 1; i <= months; i++) {
             BigDecimal interest = left.multiply(rate).setScale(2, RoundingMode.HALF_UP);
             BigDecimal capital = i == months ? left : type == 1 ? pay.subtract(interest) : ZERO;
-            plan.add(row(lent.plusMonths(i), capital, interest));
+            plan.add(row(due(lent, i, day), capital, interest));
             left = left.subtract(capital);
         }
         return plan;
+    }
+
+    /** The repayment day in the month that many months after lending (the month's last day when it is shorter). */
+    static LocalDate due(LocalDate lent, int months, int day) {
+        YearMonth month = YearMonth.from(lent).plusMonths(months);
+        return month.atDay(Math.min(day, month.lengthOfMonth()));
     }
 
     static JsonObject row(LocalDate day, BigDecimal capital, BigDecimal interest) {
@@ -687,7 +695,7 @@ class Loan {
         String id = "L" + (st.getAsJsonArray("loanRecords").size() + 1);
         JsonObject r = obj("id", id, "userId", u.get("id"), "loanProductId", p.get("loanProductId"), "periodId", row.get("id"),
                 "applyMoney", money.toPlainString(), "gmtCreate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
-                "bankCardId", card.get("id"), "applyDescription", c.p("loanExplain"), "plan", plan(money, row, LocalDate.now()));
+                "bankCardId", card.get("id"), "applyDescription", c.p("loanExplain"), "plan", plan(money, p, row, LocalDate.now()));
         st.getAsJsonArray("loanRecords").add(r);
         for (String prefix : new String[]{"/api/loan/mobile/loanRecord/getLoanRecordDetail/", "/api/loan/mobile/repayPlan/queryRepayedInfoByRecordId/",
                 "/api/loan/mobile/repayPlan/loanRecordRepayPlan/"}) {

@@ -29,7 +29,7 @@ public class FLSingleRepayActivity extends BaseActivity<ActivityFlsingleRepayLay
     protected void initView(Bundle savedInstanceState) {
         mParentPageBinding.commonHeaderContainer.back(this);
         mParentPageBinding.commonHeaderContainer.getTv_title().setText("还款");
-        mPageBinding.tvMoney.setText("待还本金" + StringUtils.getCommaNumber(getIntent().getStringExtra("inputMaxMoney")) + "元");
+        mPageBinding.tvMoney.setText("待还金额" + StringUtils.getCommaNumber(getIntent().getStringExtra("inputMaxMoney")) + "元");
         mPageBinding.tvCommit.setOnClickListener(this);
     }
 
