@@ -85,6 +85,9 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("日利率万3.3"));
         walk.steps("et_money=15000;click=loanmoneyview_firstpay");
         assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
+        // the plan falls due on the product's repayment day (每月15号), from the month after lending
+        LocalDate first = LocalDate.now().plusMonths(1).withDayOfMonth(15);
+        assertTrue(walk.texts().containsAll(Arrays.asList("每月15号", first.toString(), first.plusMonths(2).toString())));
         walk.steps("click=iv_close;click=loanmoneyview_term;click=6个月");
         assertTrue(walk.texts().contains("6个月"));
         walk.step("click=tv_commit");
@@ -97,6 +100,8 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("15,000.00元"));
         walk.steps("back;click=借还记录");
         assertTrue(walk.texts().contains("15,000.00元"));
+        walk.step("click=员工信用贷");
+        assertTrue(walk.texts().contains(first + "至" + first.plusMonths(5)));
         assertEquals("t6", loan.getAsJsonArray("loanRecords").get(1).getAsJsonObject().get("periodId").getAsString());
     }
 
@@ -111,7 +116,7 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("4,080.27元"));
         walk.steps("back;click=tv_commit");
         assertEquals(FLSingleRepayActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().contains("待还本金8,160.53元"));
+        assertTrue(walk.texts().contains("待还金额8,160.53元"));
     }
 
     @Test
