@@ -3,6 +3,9 @@ package com.dralevo.finance_loan_lib;
 import android.widget.TextView;
 
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardDetailActivity;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardBindingSuccessActivity;
+import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardListActivity;
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity;
@@ -82,6 +85,9 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("日利率万3.3"));
         walk.steps("et_money=15000;click=loanmoneyview_firstpay");
         assertTrue(walk.texts().contains("本金15,000.00元，利息301.00元"));
+        // the plan falls due on the product's repayment day (每月15号), from the month after lending
+        LocalDate first = LocalDate.now().plusMonths(1).withDayOfMonth(15);
+        assertTrue(walk.texts().containsAll(Arrays.asList("每月15号", first.toString(), first.plusMonths(2).toString())));
         walk.steps("click=iv_close;click=loanmoneyview_term;click=6个月");
         assertTrue(walk.texts().contains("6个月"));
         walk.step("click=tv_commit");
@@ -94,6 +100,8 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("15,000.00元"));
         walk.steps("back;click=借还记录");
         assertTrue(walk.texts().contains("15,000.00元"));
+        walk.step("click=员工信用贷");
+        assertTrue(walk.texts().contains(first + "至" + first.plusMonths(5)));
         assertEquals("t6", loan.getAsJsonArray("loanRecords").get(1).getAsJsonObject().get("periodId").getAsString());
     }
 
@@ -108,7 +116,7 @@ public class LoanApplyJobsTest {
         assertTrue(walk.texts().contains("4,080.27元"));
         walk.steps("back;click=tv_commit");
         assertEquals(FLSingleRepayActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().contains("待还本金8,160.53元"));
+        assertTrue(walk.texts().contains("待还金额8,160.53元"));
     }
 
     @Test
@@ -177,6 +185,28 @@ public class LoanApplyJobsTest {
         until("有任何问题，请拨打400-800-0000");
         walk.steps("click=lay_confirm;back;click=tv_bankcard;click=lay_menu_two");
         assertTrue(walk.texts().contains("仅支持本人名下的借记卡，预留手机号须与银行一致。"));
+    }
+
+    @Test
+    public void addingABankCardRefusesAnEmptyFieldThenAddsAndListsTheCard() throws Exception {
+        walk.steps("click=tv_bankcard;click=lay_menu_two");
+        LoanJobsTest.type(walk, "commoninput_name", "张三");
+        LoanJobsTest.type(walk, "commoninput_bankcard_number", "6228481234567890");
+        walk.step("click=下一步");
+        LoanJobsTest.type(walk, "commoninput_idcard", "110101199001011234");
+        LoanJobsTest.type(walk, "commoninput_phone", "13800000001");
+        walk.steps("click=lay_bankname;click=确定;click=获取验证码");
+        LoanJobsTest.type(walk, "verification_code_input", LoanJobsTest.lastCode(loan));
+        // the branch left empty: 提交 does nothing
+        walk.step("click=提交");
+        assertEquals(FLAddBankcardDetailActivity.class, walk.screen().getClass());
+        assertEquals(2, loan.getAsJsonArray("bankCards").size());
+        LoanJobsTest.type(walk, "commoninput_bank_branch", "北京分行");
+        walk.step("click=提交");
+        assertEquals(FLBankcardBindingSuccessActivity.class, walk.screen().getClass());
+        walk.step("back");
+        assertEquals(FLBankcardListActivity.class, walk.screen().getClass());
+        assertTrue(walk.view("农业银行(尾号7890)").getHeight() > 0);
     }
 
     @Test
