@@ -738,13 +738,23 @@ class Wallet {
                 .divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
     }
 
-    /** The profit at the end of a fixed term (a demand product: of one year). */
+    /**
+     * The profit at the end of a fixed term, as the purchase page works it out: the amount times the
+     * term times the yearly rate, over 36500 for a term in days, else over 1200 for one in months
+     * (a demand product: of one year).
+     */
     static BigDecimal expected(JsonObject st, JsonObject in) {
         JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
-        long days = in.get("endDate").getAsString().isEmpty() ? 365
-                : ChronoUnit.DAYS.between(LocalDate.parse(in.get("profitTime").getAsString()), LocalDate.parse(in.get("endDate").getAsString()));
+        boolean fixed = !in.get("endDate").getAsString().isEmpty();
+        long term = fixed ? Long.parseLong(b.get("loanDeadline").getAsString()) : 365;
+        int per = fixed && !"天".equals(b.get("deadlineUnit").getAsString()) ? 1200 : 36500;
         return money(in.get("investNum").getAsString()).multiply(money(b.get("rateValue").getAsString()))
-                .multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
+                .multiply(BigDecimal.valueOf(term)).divide(BigDecimal.valueOf(per), 2, RoundingMode.DOWN);
+    }
+
+    /** What my investments show as the profit: the expected one of a fixed investment, else that earned so far. */
+    static BigDecimal shown(JsonObject st, JsonObject in) {
+        return "1".equals(in.get("type").getAsString()) ? expected(st, in) : profit(st, in);
     }
 
     static String daysLeft(JsonObject in) {
@@ -754,7 +764,7 @@ class Wallet {
 
     static JsonObject row(JsonObject st, JsonObject in) {
         JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
-        return obj("id", in.get("id").getAsString(), "profit", profit(st, in).toPlainString(), "actualProfit", profit(st, in).toPlainString(),
+        return obj("id", in.get("id").getAsString(), "profit", shown(st, in).toPlainString(), "actualProfit", profit(st, in).toPlainString(),
                 "title", b.get("title").getAsString(), "investNum", in.get("investNum").getAsString(), "endDate", daysLeft(in),
                 "type", in.get("type").getAsString(), "state", in.get("state").getAsString());
     }
@@ -813,7 +823,7 @@ class Wallet {
                 "bid", obj("isActivityBid", b.get("activity").getAsString(), "isGreenHandBid", b.get("greenHand").getAsString(),
                         "avaiMoney", available(b).toPlainString(), "loanDescribe", b.get("loanDescribe").getAsString(),
                         "minInvest", b.get("minInvest").getAsString()),
-                "isFull", isFull(b), "ratio", ratio(b), "isEGBid", b.get("eg").getAsString(), "record", record, "totalProfit", profit(st, in).toPlainString(),
+                "isFull", isFull(b), "ratio", ratio(b), "isEGBid", b.get("eg").getAsString(), "record", record, "totalProfit", shown(st, in).toPlainString(),
                 "yesterdayProfit", yesterday(st, in).toPlainString(), "endDate", daysLeft(in), "protocolList", protocols);
     }
 

@@ -3,6 +3,7 @@ package com.example.employee.center;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -142,6 +143,8 @@ public class CenterJobsTest {
     public void theWalletTileAsksForTheGestureSetInSecurity() throws Exception {
         open("安全设置");
         walk.steps("click=手势密码;click=im_one");
+        // The gesture screen shows its own title bar only, no action bar above it.
+        assertNull(((AppCompatActivity) walk.screen()).getSupportActionBar());
         draw(1, 2, 3, 6);
         draw(1, 2, 3, 6);
         assertEquals(GestureActivity.class, walk.screen().getClass());
@@ -158,7 +161,9 @@ public class CenterJobsTest {
         finger.setIsHardwareDetected(true);
         finger.setDefaultFingerprints(1);
         open("安全设置");
-        walk.steps("click=指纹密码;click=im_one");
+        walk.step("click=指纹密码");
+        assertNull(((AppCompatActivity) walk.screen()).getSupportActionBar());
+        walk.step("click=im_one");
         assertEquals(VerifyFingerActivity.class, walk.screen().getClass());
         finger.authenticationSucceeds();
         walk.settle();

@@ -1,5 +1,6 @@
 package com.example.employee.purse;
 
+import android.widget.TextView;
 
 import com.example.employee.R;
 import com.example.employee.start.AppWalk;
@@ -43,9 +44,12 @@ public class PurseJobsTest {
         return walk.texts().contains(text);
     }
 
-    /** Buys the fixed-term product from the wallet, paying from the balance with the pay password. */
-    private void buyFixed(String amount, String password) throws Exception {
-        walk.steps("click=理财产品;click=稳盈90天;click=bn;txt_ed=" + amount + ";click=cb;click=bn;click=ok;ed=" + password);
+    /** Buys the fixed-term product from the wallet, paying from the balance with the pay password; answers the profit the purchase page promised. */
+    private String buyFixed(String amount, String password) throws Exception {
+        walk.steps("click=理财产品;click=稳盈90天;click=bn;txt_ed=" + amount);
+        String promised = ((TextView) walk.view("profit")).getText().toString().replace("元", "");
+        walk.steps("click=cb;click=bn;click=ok;ed=" + password);
+        return promised;
     }
 
     /** Opens the demand product, the products list's last row. */
@@ -153,7 +157,7 @@ public class PurseJobsTest {
 
     @Test
     public void myInvestmentsListBothPurchasesWithTheirProfit() throws Exception {
-        buyFixed("1000", "123456");
+        String promised = buyFixed("1000", "123456");
         walk.steps("click=完成;back");
         buyDemand("500");
         walk.steps("click=完成;back");
@@ -165,10 +169,11 @@ public class PurseJobsTest {
         }
         walk.step("click=我的理财");
         assertEquals(MyManageMoneyActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), shows("稳盈90天") && shows("活期宝") && shows("1500.00") && shows("活期实际总收益：0.41"));
+        // The fixed investment's expected profit is the one its purchase page promised.
+        assertTrue(walk.texts().toString(), shows("稳盈90天") && shows("活期宝") && shows("1500.00") && shows("活期实际总收益：0.41") && shows(promised));
         walk.step("click=稳盈90天");
         assertEquals(MyManageMoneyDetialToActivity.class, walk.screen().getClass());
-        assertTrue(walk.texts().toString(), shows("1000.00"));
+        assertTrue(walk.texts().toString(), shows("1000.00") && shows(promised));
     }
 
     @Test

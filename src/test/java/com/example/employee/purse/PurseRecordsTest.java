@@ -1,6 +1,7 @@
 package com.example.employee.purse;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.example.employee.app.G;
 import com.example.employee.start.AppWalk;
@@ -96,7 +97,10 @@ public class PurseRecordsTest {
 
     @Test
     public void aCardIsAddedWithTheSmsCodeAndUnbound() throws Exception {
-        walk.steps("click=银行卡2张;click=添加;et_people=6222020000001234;click=bn");
+        walk.steps("click=银行卡2张;click=添加");
+        // The field the card number goes into asks for it.
+        assertEquals("请输入银行卡号", ((TextView) walk.reach("et_people", false)).getHint().toString());
+        walk.steps("et_people=6222020000001234;click=bn");
         walk.steps("et_people=张三;et_phone=13800000002;et_id=110101199001011234;click=cb;click=bn;click=tv_code");
         walk.steps("ed_code=1;click=get_bn");
         assertEquals("验证码不正确", walk.toast());
