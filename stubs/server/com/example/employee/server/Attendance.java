@@ -33,8 +33,10 @@ class Attendance {
             return p == null ? obj("status", "fail", "msg", "员工不存在") : month(st, p.get("employeeNo").getAsString(), c.p("workingDate"));
         }));
         s.on("/HSSCM/appmail/employeeRecordManage/signReport.do", c -> Employee.signedIn(s, c, me -> {
-            JsonObject rec = signOf(st, no(me), c.p("selectDate"));
-            return obj("flag", "success", "status", code(rec), "sign_in_time", rec == null || rec.get("signTime").getAsString().isEmpty()
+            JsonObject rec = signOf(st, no(me), c.p("selectDate")), leave = leaveOn(st, no(me), c.p("selectDate"));
+            // A day on approved leave answers the leave's code as ScheduleAttendActivity names it: 102-105 by its type, else 6.
+            String type = leave == null ? "" : leave.get("type").getAsString(), status = leave == null ? code(rec) : type.matches("10[2-5]") ? type : "6";
+            return obj("flag", "success", "status", status, "sign_in_time", rec == null || rec.get("signTime").getAsString().isEmpty()
                     ? "null" : rec.get("signTime").getAsString(), "sign_out_time", rec == null || rec.get("signOutTime").getAsString().isEmpty()
                     ? "null" : rec.get("signOutTime").getAsString());
         }));
@@ -132,11 +134,11 @@ class Attendance {
     /**
      * signArrange: the month's (yyyy-MM) arranged shifts, one a weekday named by the seed's shift, each
      * with its calendar code (CanlendarAdapter: 0 abnormal, 1 normal, 3 on approved leave; "" for today
-     * and later days not yet signed); and of the days signed how many were normal and how many not.
+     * and later days not yet signed); and of the days so marked how many were normal and how many abnormal.
      */
     static JsonObject month(JsonObject st, String employeeNo, String month) throws Exception {
         JsonArray days = new JsonArray();
-        int normal = 0, signed = 0;
+        int normal = 0, abnormal = 0;
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.setTime(new SimpleDateFormat("yyyy-MM").parse(month));
         for (int m = day.get(java.util.Calendar.MONTH); day.get(java.util.Calendar.MONTH) == m; day.add(java.util.Calendar.DATE, 1)) {
@@ -144,30 +146,30 @@ class Attendance {
             if (w == java.util.Calendar.SATURDAY || w == java.util.Calendar.SUNDAY) continue;
             String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
             JsonObject rec = signOf(st, employeeNo, date);
-            if (rec != null) signed++;
-            if (rec != null && code(rec).equals("1")) normal++;
-            String status = onLeave(st, employeeNo, date) ? "3" : rec != null ? (code(rec).equals("1") ? "1" : "0")
+            String status = leaveOn(st, employeeNo, date) != null ? "3" : rec != null ? (code(rec).equals("1") ? "1" : "0")
                     : date.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0 ? "0" : "";
+            if (status.equals("1")) normal++;
+            if (status.equals("0")) abnormal++;
             days.add(obj("signDate", date, "nane", st.get("shift").getAsString(), "status", status));
         }
-        String rate = signed == 0 ? "0%" : normal * 100 / signed + "%";
+        String rate = normal + abnormal == 0 ? "0%" : normal * 100 / (normal + abnormal) + "%";
         return obj("status", "ok", "data", obj("signStatistics", obj("signRate", rate, "normal", String.valueOf(normal),
-                "exception", String.valueOf(signed - normal)), "savl", days));
+                "exception", String.valueOf(abnormal)), "savl", days));
     }
 
-    /** True when an approved leave request of the employee covers the date (yyyy-MM-dd). */
-    static boolean onLeave(JsonObject st, String employeeNo, String date) {
+    /** The employee's approved leave request that covers the date (yyyy-MM-dd), or null. */
+    static JsonObject leaveOn(JsonObject st, String employeeNo, String date) {
         JsonObject p = person(st, employeeNo);
         for (JsonElement e : st.getAsJsonArray("requests")) {
             JsonObject r = e.getAsJsonObject();
             if (p != null && r.get("username").getAsString().equals(p.get("username").getAsString()) && status(r).equals("1")
                     && !r.get("start_time").getAsString().isEmpty() && date.compareTo(r.get("start_time").getAsString().substring(0, 10)) >= 0
-                    && date.compareTo(r.get("end_time").getAsString().substring(0, 10)) <= 0) return true;
+                    && date.compareTo(r.get("end_time").getAsString().substring(0, 10)) <= 0) return r;
         }
-        return false;
+        return null;
     }
 
-    /** The home screen's mark: "true" while this month has a day signed abnormally, as the calendar counts it. */
+    /** The home screen's mark: "true" while this month has a day the calendar marks abnormal (异常). */
     static String abnormal(StandInServer s, String employeeNo) throws Exception {
         JsonObject m = month(s.state.getAsJsonObject("attendanceJobs"), employeeNo, new SimpleDateFormat("yyyy-MM").format(new Date()));
         return String.valueOf(!m.getAsJsonObject("data").getAsJsonObject("signStatistics").get("exception").getAsString().equals("0"));

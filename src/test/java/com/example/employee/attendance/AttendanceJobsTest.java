@@ -133,6 +133,11 @@ public class AttendanceJobsTest {
                 mine.get("start_time").getAsString().substring(0, 10), mine.get("end_time").getAsString().substring(0, 10)));
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("事假", "8工时", "审核中")));
+        // Once 李四 agrees, the calendar's day 01 is a leave day and its detail names the leave.
+        mine.getAsJsonArray("audits").get(0).getAsJsonObject().addProperty("status", "1");
+        walk.steps("back;back;click=考勤管理;click=排班考勤;click=01");
+        assertEquals(Arrays.asList("事假", "事假"), Arrays.asList(((TextView) walk.view("style")).getText().toString(),
+                ((TextView) walk.view("title_txt")).getText().toString()));
     }
 
     @Test

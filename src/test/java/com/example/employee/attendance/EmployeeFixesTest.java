@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,12 +55,14 @@ public class EmployeeFixesTest {
         walk.close();
     }
 
-    /** The home's "!" and the calendar's count of abnormal days come from the same sign records. */
+    /** The home's "!" and the calendar's count of abnormal days follow the days the calendar marks 异常, past workdays with no record among them. */
     @Test
     public void homeMarksTheAbnormalAttendanceThatTheCalendarCounts() throws Exception {
         boolean marked = walk.texts().contains("!");
         walk.steps("click=考勤管理;click=排班考勤");
-        assertEquals(walk.texts().toString(), marked, !walk.texts().contains("异常签到0天"));
+        int days = Collections.frequency(walk.texts(), "异常");
+        assertTrue(walk.texts().toString(), walk.texts().contains("异常签到" + days + "天"));
+        assertEquals(walk.texts().toString(), marked, days > 0);
     }
 
     /** Drags a picker by dy pixels with a finger. */
