@@ -169,6 +169,7 @@ public class MySalaryActivity extends BaseActivity implements
 				jsonArray = new JSONArray();
 			}
 
+			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Map<String, String> item = new HashMap<String, String>();
 
@@ -179,9 +180,11 @@ public class MySalaryActivity extends BaseActivity implements
 				item.put("id", GsonTool.getValue(jsonArray, i, "id"));
 				// The record's "name" field is stored under the key "type" for the adapter.
 				item.put("type", GsonTool.getValue(jsonArray, i, "name"));
-				data.add(item);
+				rows.add(item);
 			}
-			handler.sendEmptyMessage(0);
+			// The rows join the adapter's list on the UI thread, with its notify: added here, on the
+			// call's thread, a layout before the notify threw.
+			handler.obtainMessage(0, rows).sendToTarget();
 		} else {
 			sumSalary = GsonTool.getValue(result, "sumSalary");
 			handler.sendEmptyMessage(10);
@@ -191,6 +194,7 @@ public class MySalaryActivity extends BaseActivity implements
 	@Override
 	public void doSomethings(Message msg) {
 		if (msg.what == 0) {
+			data.addAll((List<Map<String, String>>) msg.obj);
 			adapter.notifyDataSetChanged();
 		}
 		if (msg.what == 10) {
