@@ -44,8 +44,8 @@ class Loan {
         JsonObject st = StandInServer.seed("seed-loan.json");
         s.state.add("loan", st);
         for (JsonElement e : st.getAsJsonArray("loanRecords")) {
-            JsonObject r = e.getAsJsonObject();
-            JsonArray plan = plan(new BigDecimal(r.get("applyMoney").getAsString()), product(st, r), period(product(st, r), r.get("periodId").getAsString()),
+            JsonObject r = e.getAsJsonObject(), p = product(st, r);
+            JsonArray plan = plan(new BigDecimal(r.get("applyMoney").getAsString()), p, period(p, r.get("periodId").getAsString()),
                     LocalDate.parse(r.get("gmtCreate").getAsString().substring(0, 10)));
             for (int i = 0; i < r.get("paidPeriods").getAsInt(); i++) {
                 plan.get(i).getAsJsonObject().add("paidCapital", plan.get(i).getAsJsonObject().get("capital"));
@@ -590,8 +590,11 @@ class Loan {
 
     /** True when code is the one kept for phone/node; a right code is used up, a wrong one leaves it to be typed again. */
     static boolean codeOk(JsonObject st, String phone, String node, String code) {
-        JsonElement kept = st.getAsJsonObject("smsCodes").get(phone + "/" + node);
-        return kept != null && !code.isEmpty() && kept.getAsString().equals(code) && st.getAsJsonObject("smsCodes").remove(phone + "/" + node) != null;
+        JsonObject codes = st.getAsJsonObject("smsCodes");
+        JsonElement kept = codes.get(phone + "/" + node);
+        if (kept == null || code.isEmpty() || !kept.getAsString().equals(code)) return false;
+        codes.remove(phone + "/" + node);
+        return true;
     }
 
     // ---- loans and repayments ----

@@ -126,7 +126,8 @@ public class AppWalk {
     void start(Intent intent) throws Exception {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // An open singleTask screen comes back with the intent and those above it finish, as on a device.
-        for (int i = stack.size() - 1; i >= 0 && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+        boolean singleTask = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = stack.size() - 1; i >= 0 && singleTask; i--) {
             if (stack.get(i).get().getClass() != c) continue;
             top().pause().stop();
             while (stack.size() > i + 1) {
