@@ -166,7 +166,8 @@ class Query {
             if (p == null) return refuse("计划不存在");
             if (c.p("planName").trim().isEmpty()) return refuse("请填写计划名称");
             p.addProperty("planName", c.p("planName").trim());
-            p.addProperty("approverId", c.p("approverId"));
+            // An edit that picks no one keeps the plan's attention persons.
+            if (!c.p("approverId").isEmpty()) p.addProperty("approverId", c.p("approverId"));
             return ok("");
         });
         visit(s, st, "/ework-admin-web/app/visitPlan/deptGroupList.do", (me, vs, c) -> ok(vs.get("depts")));

@@ -75,7 +75,11 @@ public class LoanStepsAndVisitPlansTest {
         has("李四");
         walk.steps("plan_name=年末大回访;click=完成");
         assertEquals("保存成功", walk.toast());
-        assertEquals("E1002", walk.server.state.getAsJsonObject("query").getAsJsonObject("visit").getAsJsonArray("plans").get(0).getAsJsonObject().get("approverId").getAsString());
+        JsonObject plan = walk.server.state.getAsJsonObject("query").getAsJsonObject("visit").getAsJsonArray("plans").get(0).getAsJsonObject();
+        assertEquals("E1002", plan.get("approverId").getAsString());
+        // A rename that picks no one keeps the plan's follower.
+        walk.steps("click=编辑;plan_name=年末大回访;click=完成");
+        assertEquals("E1002", plan.get("approverId").getAsString());
         walk.step("back");
         has("年末大回访", "北京星河商贸有限公司");
     }
