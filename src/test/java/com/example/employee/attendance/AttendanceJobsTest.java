@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,6 +134,7 @@ public class AttendanceJobsTest {
                 mine.get("start_time").getAsString().substring(0, 10), mine.get("end_time").getAsString().substring(0, 10)));
         assertEquals(LeaveApplyActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("事假", "8工时", "审核中")));
+        assertTrue(walk.texts().toString(), Collections.indexOfSubList(walk.texts(), Arrays.asList("请假工时：", "8工时")) >= 0);
         // Once 李四 agrees, the calendar's day 01 is a leave day and its detail names the leave.
         mine.getAsJsonArray("audits").get(0).getAsJsonObject().addProperty("status", "1");
         walk.steps("back;back;click=考勤管理;click=排班考勤;click=01");
@@ -153,6 +155,7 @@ public class AttendanceJobsTest {
         assertEquals("提交成功", walk.toast());
         assertEquals(OtherApplyActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("其他申请", time, "待审")));
+        assertTrue(walk.texts().toString(), Collections.indexOfSubList(walk.texts(), Arrays.asList("申请时间：", time)) >= 0);
     }
 
     @Test
