@@ -20,6 +20,7 @@ import com.zenraren.uilibrary.utils.MessageUtil;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +129,12 @@ public class LoanApplyJobsTest {
         assertEquals("2919.60", balance());
         walk.steps("back;back");
         assertTrue(walk.texts().contains("6,039.73元"));
+        // the payment is a 还款 bill of the finance wallet, and its total assets fall with the balance
+        walk.steps("back;back;back");
+        walk.tap("ly_main");
+        walk.steps("click=账单;click=还款");
+        assertTrue(walk.texts().toString(), walk.texts().contains("-2080.40"));
+        assertEquals("2919.60", walk.server.find("accounts", "id", user.get("accountId").getAsString()).get("allAccount").getAsString());
     }
 
     @Test
@@ -145,6 +152,14 @@ public class LoanApplyJobsTest {
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         assertEquals("4979.60", balance());
         assertEquals("20.40", loan.getAsJsonArray("loanRecords").get(0).getAsJsonObject().getAsJsonArray("plan").get(1).getAsJsonObject().get("paidOverdueFee").getAsString());
+        // then its capital with its interest (3,999.87 + 80.40) settles that period, not the last: the loan is no longer late
+        walk.steps("back;back;click=还本金;click=8,039.73元;click=tv_commit;et_money=3999.87;click=tv_commit");
+        walk.pay("123456");
+        assertEquals("899.33", balance());
+        walk.steps("back;back;back;back;click=借还记录");
+        assertFalse(walk.texts().toString(), walk.texts().contains("已逾期"));
+        walk.step("click=员工信用贷");
+        assertTrue(walk.texts().toString(), walk.texts().contains(LocalDate.now().minusDays(10).plusMonths(1) + " 应还4,080.26元"));
     }
 
     @Test
@@ -164,6 +179,10 @@ public class LoanApplyJobsTest {
         assertEquals("0.00", plan.get(2).getAsJsonObject().get("paidCapital").getAsString());
         walk.steps("back;back");
         assertEquals("0.00", ((TextView) walk.view("tv_amount")).getText().toString());
+        // the interest page no longer lists the loan, the capital page still does
+        List<String> texts = walk.texts();
+        assertEquals(texts.toString(), "0笔", texts.get(texts.indexOf("未还利息(元)") + 2));
+        assertEquals(texts.toString(), "1笔", texts.get(texts.indexOf("未还本金(元)") + 2));
     }
 
     @Test

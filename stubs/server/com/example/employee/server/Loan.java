@@ -397,15 +397,15 @@ class Loan {
             return ok(obj("waitRepayMoney", wait.setScale(0, RoundingMode.HALF_UP).intValue(), "num", list.size(), "curRepayDay", day,
                     "repayTotal", total, "detailVoList", list));
         });
-        // the loans still owing (or, for the overdue page, owing a fee for being late)
+        // the loans still owing the page's part: interest, capital or, for the overdue page, a fee for being late
         for (String page : new String[]{"advanceRepayInterestPage", "advanceRepayCapitalPage", "repayOverdueFeePage"}) {
             on(s, st, "/api/loan/mobile/repayDetail/" + page, (u, c, t) -> {
                 JsonArray list = new JsonArray();
                 BigDecimal money = ZERO, interest = ZERO, fees = ZERO;
                 for (JsonObject r : mine(st, "loanRecords", u)) {
                     BigDecimal fee = fee(product(st, r), r);
-                    if (page.startsWith("repayOverdue") ? fee.signum() == 0 : owed(r).signum() == 0) continue;
                     BigDecimal i = sum(r, "interest").subtract(sum(r, "paidInterest")), capital = sum(r, "capital").subtract(sum(r, "paidCapital"));
+                    if ((page.startsWith("repayOverdue") ? fee : page.startsWith("advanceRepayInterest") ? i : capital).signum() == 0) continue;
                     money = money.add(capital);
                     interest = interest.add(i);
                     fees = fees.add(fee);
@@ -480,7 +480,12 @@ class Loan {
             if (money == null || money.compareTo(balance) > 0) return refuse(400, "钱包余额不足");
             Object answer = repay(s, st, u, c, "钱包余额");
             if (answer instanceof JsonObject && ((JsonObject) answer).get("status").getAsInt() == 200) {
-                a.addProperty("balance", balance.subtract(money).toPlainString());
+                // as the finance wallet's own payments: the balance and the total assets fall, and a repay bill (kind 7) is written
+                Finance.add(a, "balance", money.negate());
+                Finance.add(a, "allAccount", money.negate());
+                JsonArray flows = st.getAsJsonArray("repayFlows");
+                JsonObject r = record(st, u, flows.get(flows.size() - 1).getAsJsonObject().get("loanRecordId").getAsString());
+                Finance.bill(a, "7", "-", money, "还款成功", product(st, r).get("productName").getAsString());
             }
             return answer;
         });
@@ -767,7 +772,12 @@ class Loan {
             }
             if (feesOnly) continue;
             if (dto.has("repayCapital") && cur != null) {
-                // capital repaid early: the current period's interest, then capital from the last period back; a later period paid off owes no interest
+                // capital repaid early: the periods past due, oldest first, then the current period's interest, then capital from the
+                // last period back; a later period paid off owes no interest
+                for (JsonElement e : plan) {
+                    if (daysLate(e.getAsJsonObject()) == 0) continue;
+                    for (String part : new String[]{"interest", "capital"}) left = left.subtract(pay(e.getAsJsonObject(), part, left));
+                }
                 left = left.subtract(pay(cur, "interest", left));
                 for (int i = plan.size() - 1; i >= 0; i--) {
                     JsonObject e = plan.get(i).getAsJsonObject();
