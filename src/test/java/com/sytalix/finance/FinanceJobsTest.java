@@ -249,23 +249,35 @@ public class FinanceJobsTest {
 
     @Test
     public void billsRowIsLabelledByWhatItOpensAndTheBillsShowTheirTotals() throws Exception {
-        holdDemand();
-        // 2000.00 held in 稳盈90天 since today, and 3000.00 paid back with 33.29 interest after its 90 days.
+        openWallet();
+        // 2000.00 bought of 稳盈90天 and 1000.00 of 活期宝 today, and 3000.00 of 稳盈90天 paid back with 33.29 interest after its 90 days.
+        walk.steps("click=bnBuy;click=稳盈90天;click=bn;ed_money=2000;click=bn");
+        walk.pay("123456");
+        walk.step("back");
+        walk.tap("active");
+        walk.steps("click=活期宝;ed_money=1000;click=bn");
+        walk.pay("123456");
         JsonArray invests = account.getAsJsonArray("invests");
         invests.add(invests.get(0).deepCopy());
-        invests.get(1).getAsJsonObject().addProperty("loanId", "301");
-        invests.get(1).getAsJsonObject().addProperty("loanType", "0");
-        invests.get(1).getAsJsonObject().addProperty("money", "2000.00");
-        invests.add(invests.get(1).deepCopy());
         invests.get(2).getAsJsonObject().addProperty("money", "3000.00");
         invests.get(2).getAsJsonObject().addProperty("day", java.time.LocalDate.now().minusDays(100).toString());
-        openWallet();
+        walk.step("back");
+        walk.tap("ly_mine");
         walk.step("click=账单");
         assertEquals(AccountListActivity.class, walk.screen().getClass());
         walk.step("click=理财");
         java.util.List<String> texts = walk.texts();
         assertEquals(texts.toString(), "2000.00", texts.get(texts.indexOf("定期持有总额(元)") + 1));
         assertEquals(texts.toString(), "1000.00", texts.get(texts.indexOf("活期持有总额(元)") + 1));
+        // Picking 定期 lists the fixed purchase alone, 活期 the demand one.
+        walk.step("click=筛选");
+        walk.press("定期");
+        walk.step("click=确定");
+        assertTrue(walk.texts().toString(), shows("-2000.00") && !shows("-1000.00"));
+        walk.step("click=筛选");
+        walk.press("活期");
+        walk.step("click=确定");
+        assertTrue(walk.texts().toString(), shows("-1000.00") && !shows("-2000.00"));
         walk.steps("back;click=收益");
         assertTrue(walk.texts().toString(), shows("33.29"));
         // The seed's loan has its first period of 4080.27 repaid.

@@ -244,7 +244,8 @@ class Finance {
 
     /**
      * A done entry of the wallet's bills: model is the bill kind that queryBills' billModel names in
-     * its hundreds (1 recharge, 2 withdrawal, 4 savings), type the state the lists show.
+     * its hundreds (1 recharge, 2 withdrawal, 4 savings), type the state the lists show. A purchase's
+     * savings bill gets its product's loanType beside (invest).
      */
     static void bill(JsonObject a, String model, String sign, BigDecimal money, String type, String typeName) {
         JsonArray bills = a.getAsJsonArray("bills");
@@ -254,7 +255,8 @@ class Finance {
     }
 
     /**
-     * queryBills: billModel "K00" lists all bills of kind K, "K01" the done ones, "K02" the failed; newest first.
+     * queryBills: billModel "K00" lists all bills of kind K, "K01" the done ones, "K02" the failed; for the savings
+     * bills (kind 4) "401" the fixed purchases and "402" the demand ones (loanType "0" and "1"); newest first.
      * The totals beside them: recharged, withdrawn, the fixed (regular) and demand (live) holdings and the one
      * chosen (investPart: "401" fixed, "402" demand, else both), the interest of fixed purchases paid back
      * (income) and, for the repay bills (kind 7), what the wallet's loan users have repaid (money).
@@ -263,6 +265,8 @@ class Finance {
         String model = c.p("billModel");
         String kind = model.length() == 3 ? model.substring(0, 1) : "";
         String status = model.endsWith("00") ? "" : model.substring(Math.max(0, model.length() - 1));
+        // The last digit picks the savings bills' product kind (1 fixed, 2 demand) and the other bills' state.
+        String field = "4".equals(kind) ? "loanType" : "status", value = "4".equals(kind) ? String.valueOf(parseInt(status, 0) - 1) : status;
         JsonArray all = a.getAsJsonArray("bills"), rows = new JsonArray();
         BigDecimal recharge = BigDecimal.ZERO, withdraw = BigDecimal.ZERO;
         List<JsonObject> found = new ArrayList<>();
@@ -272,7 +276,7 @@ class Finance {
                 if ("1".equals(b.get("model").getAsString())) recharge = recharge.add(new BigDecimal(b.get("money").getAsString()));
                 if ("2".equals(b.get("model").getAsString())) withdraw = withdraw.add(new BigDecimal(b.get("money").getAsString()));
             }
-            if (b.get("model").getAsString().equals(kind) && (status.isEmpty() || b.get("status").getAsString().equals(status))) found.add(b);
+            if (b.get("model").getAsString().equals(kind) && (status.isEmpty() || b.get(field).getAsString().equals(value))) found.add(b);
         }
         int begin = parseInt(c.p("begin"), 0), n = parseInt(c.p("rows"), 10);
         for (int i = begin; i < Math.min(found.size(), begin + n); i++) rows.add(found.get(i));
@@ -419,6 +423,7 @@ class Finance {
         invests.add(obj("loanId", p.get("id").getAsString(), "money", money.toPlainString(), "day", LocalDate.now().toString(),
                 "id", a.get("id").getAsString() + "-" + (invests.size() + 1), "loanType", p.get("loanType").getAsString(), "time", now()));
         bill(a, "4", "-", money, "购买成功", p.get("showName").getAsString());
+        a.getAsJsonArray("bills").get(a.getAsJsonArray("bills").size() - 1).getAsJsonObject().add("loanType", p.get("loanType"));
         return ok(obj("loanId", p.get("id").getAsString(), "investMoney", money.toPlainString()));
     }
 

@@ -543,12 +543,12 @@ class Wallet {
     }
 
     /**
-     * "1" while a fixed-term product still takes purchases (the screens then show and check what
-     * is left, and keep its investments from early cash-out), "0" once it is sold out; a demand
-     * product has no term to fill and answers "0".
+     * "1" for a fixed-term product, which fills up: the list and detail screens show and check what
+     * is left, and read a ratio of 100% as sold out (售罄), no longer to be bought; a demand product
+     * has no term to fill and answers "0".
      */
     static String isFull(JsonObject b) {
-        return "定期".equals(b.get("type").getAsString()) && available(b).signum() > 0 ? "1" : "0";
+        return "定期".equals(b.get("type").getAsString()) ? "1" : "0";
     }
 
     /** listBid: the products a page at a time (pageNum from 1). */
@@ -804,6 +804,14 @@ class Wallet {
         return obj("rows", rows);
     }
 
+    /**
+     * isFull as an investment's detail reads it: "1" while its fixed-term product still takes
+     * purchases, which keeps the investment from early cash-out; "0" once sold out, or for demand.
+     */
+    static String selling(JsonObject b) {
+        return "1".equals(isFull(b)) && available(b).signum() > 0 ? "1" : "0";
+    }
+
     /** myFinanceCenter/invest: one investment with its product, as MyManageMoneyDetialToActivity reads it. */
     static JsonObject investDetail(JsonObject st, JsonObject in) {
         JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
@@ -823,7 +831,7 @@ class Wallet {
                 "bid", obj("isActivityBid", b.get("activity").getAsString(), "isGreenHandBid", b.get("greenHand").getAsString(),
                         "avaiMoney", available(b).toPlainString(), "loanDescribe", b.get("loanDescribe").getAsString(),
                         "minInvest", b.get("minInvest").getAsString()),
-                "isFull", isFull(b), "ratio", ratio(b), "isEGBid", b.get("eg").getAsString(), "record", record, "totalProfit", shown(st, in).toPlainString(),
+                "isFull", selling(b), "ratio", ratio(b), "isEGBid", b.get("eg").getAsString(), "record", record, "totalProfit", shown(st, in).toPlainString(),
                 "yesterdayProfit", yesterday(st, in).toPlainString(), "endDate", daysLeft(in), "protocolList", protocols);
     }
 

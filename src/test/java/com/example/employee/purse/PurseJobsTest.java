@@ -133,7 +133,13 @@ public class PurseJobsTest {
     public void purchaseAmountsOutsideTheRulesAreRefused() throws Exception {
         JsonObject bid = walk.server.state.getAsJsonObject("wallet").getAsJsonArray("bids").get(0).getAsJsonObject();
         bid.addProperty("sold", "96000");
-        walk.steps("click=理财产品;click=稳盈90天;click=bn;click=cb");
+        // 季季盈 is sold out: its row reads 售罄, and its 立即购买 leads to no purchase.
+        walk.steps("click=理财产品");
+        walk.reach("季季盈", false);
+        assertTrue(walk.texts().toString(), shows("售罄"));
+        walk.steps("click=季季盈;click=bn");
+        assertEquals(ManageMoneyDetialActivity.class, walk.screen().getClass());
+        walk.steps("back;click=稳盈90天;click=bn;click=cb");
         String[][] refused = {{"999", "输入金额不能低于起投额度"}, {"50100", "投资额度不能超过最大投资额度"},
                 {"4100", "您投资的金额不能大于4000.00元"}, {"1050", "投资额度必须是100.00的整数倍"}};
         for (String[] r : refused) {
