@@ -244,14 +244,16 @@ class Finance {
 
     /**
      * A done entry of the wallet's bills: model is the bill kind that queryBills' billModel names in
-     * its hundreds (1 recharge, 2 withdrawal, 4 savings), type the state the lists show. A purchase's
-     * savings bill gets its product's loanType beside (invest).
+     * its hundreds (1 recharge, 2 withdrawal, 4 savings), type the state the lists show. Answers the entry, to
+     * which a purchase adds its product's loanType (invest).
      */
-    static void bill(JsonObject a, String model, String sign, BigDecimal money, String type, String typeName) {
+    static JsonObject bill(JsonObject a, String model, String sign, BigDecimal money, String type, String typeName) {
         JsonArray bills = a.getAsJsonArray("bills");
-        bills.add(obj("id", String.valueOf(bills.size() + 1), "model", model, "status", "1", "sign", sign,
+        JsonObject b = obj("id", String.valueOf(bills.size() + 1), "model", model, "status", "1", "sign", sign,
                 "money", money.toPlainString(), "type", type, "typeName", typeName,
-                "operateTime", LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                "operateTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        bills.add(b);
+        return b;
     }
 
     /**
@@ -422,8 +424,7 @@ class Finance {
         JsonArray invests = a.getAsJsonArray("invests");
         invests.add(obj("loanId", p.get("id").getAsString(), "money", money.toPlainString(), "day", LocalDate.now().toString(),
                 "id", a.get("id").getAsString() + "-" + (invests.size() + 1), "loanType", p.get("loanType").getAsString(), "time", now()));
-        bill(a, "4", "-", money, "购买成功", p.get("showName").getAsString());
-        a.getAsJsonArray("bills").get(a.getAsJsonArray("bills").size() - 1).getAsJsonObject().add("loanType", p.get("loanType"));
+        bill(a, "4", "-", money, "购买成功", p.get("showName").getAsString()).add("loanType", p.get("loanType"));
         return ok(obj("loanId", p.get("id").getAsString(), "investMoney", money.toPlainString()));
     }
 
