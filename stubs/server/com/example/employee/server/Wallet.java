@@ -723,8 +723,9 @@ class Wallet {
         return Math.max(0, ChronoUnit.DAYS.between(LocalDate.parse(in.get("profitTime").getAsString()), LocalDate.now()));
     }
 
-    /** The profit earned so far: the yearly rate over the days held. */
+    /** The profit earned so far: the yearly rate over the days held; none once cashed out. */
     static BigDecimal profit(JsonObject st, JsonObject in) {
+        if (!holding(in)) return BigDecimal.ZERO.setScale(2);
         JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
         return money(in.get("investNum").getAsString()).multiply(money(b.get("rateValue").getAsString()))
                 .multiply(BigDecimal.valueOf(daysHeld(in))).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
@@ -847,9 +848,10 @@ class Wallet {
         if (amt == null || amt.signum() <= 0) return obj("flag", "NO", "msg", "提现金额必须大于0元");
         boolean demand = "2".equals(in.get("type").getAsString());
         if (demand ? amt.compareTo(principal) > 0 : amt.compareTo(principal.add(profit)) != 0) return obj("flag", "NO", "msg", "提现金额不能大于投资额度");
-        BigDecimal left = demand ? principal.subtract(amt) : BigDecimal.ZERO;
-        in.addProperty("investNum", left.toPlainString());
-        in.addProperty("out", money(in.get("out").getAsString()).add(amt).toPlainString());
+        BigDecimal left = demand ? principal.subtract(amt) : BigDecimal.ZERO, out = money(in.get("out").getAsString());
+        // Once all of it is out, the investment keeps showing what was invested: its holding and what left it before.
+        in.addProperty("investNum", (left.signum() > 0 ? left : principal.add(out)).toPlainString());
+        in.addProperty("out", out.add(amt).toPlainString());
         if (left.signum() == 0) in.addProperty("state", demand ? "4" : "3");
         JsonObject b = byId(st.getAsJsonArray("bids"), in.get("bidId").getAsString());
         b.addProperty("sold", money(b.get("sold").getAsString()).subtract(demand ? amt : principal).toPlainString());

@@ -127,12 +127,12 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
                 + MyTools.addToZero(c.get(Calendar.DATE)) + " "
                 + MyTools.addToZero(c.get(Calendar.HOUR_OF_DAY)) + ":"
                 + MyTools.addToZero(c.get(Calendar.MINUTE)));
-        // The default end is one hour after the start; the hour is not wrapped, so at 23:xx this
-        // shows 24.
+        // The default end is one hour after the start, on the next day after 23:00.
+        c.add(Calendar.HOUR_OF_DAY, 1);
         end.setText(c.get(Calendar.YEAR) + "-"
                 + MyTools.addToZero(c.get(Calendar.MONTH) + 1) + "-"
                 + MyTools.addToZero(c.get(Calendar.DATE)) + " "
-                + MyTools.addToZero(c.get(Calendar.HOUR_OF_DAY) + 1) + ":"
+                + MyTools.addToZero(c.get(Calendar.HOUR_OF_DAY)) + ":"
                 + MyTools.addToZero(c.get(Calendar.MINUTE)));
     }
 

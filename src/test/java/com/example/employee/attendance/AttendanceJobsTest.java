@@ -20,8 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,7 +193,19 @@ public class AttendanceJobsTest {
 
     @Test
     public void leaveRequestWithoutApproverIsNotSent() throws Exception {
-        walk.steps("click=员工招聘;click=请假申请;click=title_text_right;click=ly_type;click=事假;click=start_ly;click=确定;ed_reason=回老家办事;hour_txt=8;click=submit");
+        // Opened at 23:30 local time, the editor's default end is an hour after its start, on the next day.
+        TimeZone zone = TimeZone.getDefault();
+        ZonedDateTime utc = ZonedDateTime.now(ZoneOffset.UTC);
+        TimeZone.setDefault(new SimpleTimeZone(((23 * 60 + 30 - utc.getHour() * 60 - utc.getMinute() + 1440) % 1440) * 60000, "23:30"));
+        try {
+            walk.steps("click=员工招聘;click=请假申请;click=title_text_right");
+            DateTimeFormatter minutes = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+            LocalDateTime start = LocalDateTime.parse(((TextView) walk.view("start")).getText(), minutes);
+            assertEquals(start.plusHours(1).format(minutes), ((TextView) walk.view("end")).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        walk.steps("click=ly_type;click=事假;click=start_ly;click=确定;ed_reason=回老家办事;hour_txt=8;click=submit");
         assertEquals("请选择审批人", walk.toast());
         assertEquals(LeaveApplyEditorActivity.class, walk.screen().getClass());
     }

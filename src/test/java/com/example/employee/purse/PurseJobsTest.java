@@ -3,6 +3,7 @@ package com.example.employee.purse;
 import android.widget.TextView;
 
 import com.example.employee.R;
+import com.example.employee.progress.MyView;
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Collections;
 
 import static com.example.employee.server.StandInServer.obj;
 import static org.junit.Assert.assertEquals;
@@ -139,6 +142,9 @@ public class PurseJobsTest {
         assertTrue(walk.texts().toString(), shows("售罄"));
         walk.steps("click=季季盈;click=bn");
         assertEquals(ManageMoneyDetialActivity.class, walk.screen().getClass());
+        MyView ring = (MyView) walk.view("v_p");
+        assertTrue(ring.getHeight() > 0 && ring.getWidth() > 0 && ring.isShown());
+        assertEquals("100%", ring.getText());
         walk.steps("back;click=稳盈90天;click=bn;click=cb");
         String[][] refused = {{"999", "输入金额不能低于起投额度"}, {"50100", "投资额度不能超过最大投资额度"},
                 {"4100", "您投资的金额不能大于4000.00元"}, {"1050", "投资额度必须是100.00的整数倍"}};
@@ -237,8 +243,12 @@ public class PurseJobsTest {
         // Among the past investments it reads as cashed out early, and can't be again.
         walk.steps("click=完成;click=我的理财;click=更多");
         walk.tap("loan_ly_two");
+        // It keeps showing the 1000 invested, and the profit its term was to bring.
+        assertTrue(walk.texts().toString(), shows("1000.00元"));
         walk.step("click=稳盈90天");
         assertEquals(MyManageMoneyDetialToActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), Collections.indexOfSubList(walk.texts(), Arrays.asList("投资金额：", "1000.00")) >= 0);
+        assertTrue(walk.texts().toString(), Collections.indexOfSubList(walk.texts(), Arrays.asList("预期收益(元)", "11.09")) >= 0);
         assertTrue(walk.texts().toString(), shows("已提前取出") && !shows("提前转出"));
     }
 
