@@ -247,6 +247,9 @@ public class HttpManager {
                             // Any parse failure or missing body falls into the catch below and is
                             // reported as an error string.
                             final HttpDataBean httpDataBean= JSON.parseObject(body,HttpDataBean.class);
+                            if (httpDataBean == null) {
+                                throw new IOException("empty response body");
+                            }
 
                             mainHandler.post(new Runnable() {
                                 @Override
