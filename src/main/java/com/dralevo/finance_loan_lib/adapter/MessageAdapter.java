@@ -49,8 +49,8 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * One shared holder field, overwritten on every getView; reflush reads its TextView, which is
-     * the last bound row, not necessarily row i.
+     * One shared holder field, overwritten on every getView; each row's listeners point it back at
+     * their own holder before calling reflush, which reads its TextView.
      */
     private ViewHolder viewHolder;
 
@@ -129,22 +129,31 @@ public class MessageAdapter extends BaseAdapter {
         });
 
 
-        // Listeners are added on each bind and never removed, so a recycled TextView accumulates
-        // them, each triggering reflush for its own row.
-        viewHolder.tv_text.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Listeners from the previous bind of this holder are removed before new ones are added,
+        // so a recycled TextView keeps only the listeners for its current row.
+        final ViewHolder holder = viewHolder;
+        ViewTreeObserver observer = holder.tv_text.getViewTreeObserver();
+        if (holder.layoutListener != null) {
+            observer.removeGlobalOnLayoutListener(holder.layoutListener);
+            observer.removeOnScrollChangedListener(holder.scrollListener);
+        }
+        holder.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
+                viewHolder = holder;
                 reflush(i);
             }
-        });
-
-        viewHolder.tv_text.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        };
+        holder.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
+                viewHolder = holder;
                 reflush(i);
             }
-        });
+        };
+        observer.addOnGlobalLayoutListener(holder.layoutListener);
+        observer.addOnScrollChangedListener(holder.scrollListener);
 
         return view;
     }
@@ -155,6 +164,8 @@ public class MessageAdapter extends BaseAdapter {
         private ImageView iv_triangle;
         private LinearLayout lay_menu, lay_item;
         private View view_red_point;
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+        private ViewTreeObserver.OnScrollChangedListener scrollListener;
     }
 
 
