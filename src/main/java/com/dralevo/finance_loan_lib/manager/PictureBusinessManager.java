@@ -99,7 +99,7 @@ public class PictureBusinessManager {
                     PictureBusinessManager.this.pics.add(data);
                     if (pics.size() == 0) {
                         callback.callback(true, PictureBusinessManager.this.pics);
-                        PictureBusinessManager.this.pics.clear();
+                        PictureBusinessManager.this.pics = new ArrayList<>();
                     } else {
                         picsUpload(pics, callback);
                     }
@@ -206,6 +206,17 @@ public class PictureBusinessManager {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
+                            if (!response.isSuccessful()) {
+                                final String message = "HTTP " + response.code();
+                                response.body().close();
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mRequestCallback.onError(message);
+                                    }
+                                });
+                                return;
+                            }
                             // 请求成功, 执行 success()方法
                             final String result = response.body().string();
                             mRequestCallback.success(result);
