@@ -195,6 +195,7 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
 
                 if (productDetailBean.getLoanTimetypeVoList() != null){
                     detailList = getProductDetail2(productDetailBean.getLoanTimetypeVoList());
+                    currentSelect = 0;
                 }
 
                 mPageBinding.loanmoneyviewDeadline.getTv_content().setText("每月"+productDetailBean.getPerMonthRepaymentDay() + "号");
@@ -1082,6 +1083,11 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
         if ((loanMoney - productDetailBean.getMinLoanMoney()) % productDetailBean.getIncrementMoney() != 0) {
             Log.e("error", "" + (loanMoney - productDetailBean.getMinLoanMoney()) % productDetailBean.getIncrementMoney());
             ToastUtil.show(FLLoanActivity.this, "借款金额应为" + productDetailBean.getIncrementMoney() + "元的整数倍");
+            return true;
+        }
+
+        if (detailList.size() == 0) {
+            ToastUtil.show(FLLoanActivity.this, "无可借产品");
             return true;
         }
 
