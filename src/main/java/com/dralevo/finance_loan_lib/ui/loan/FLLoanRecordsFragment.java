@@ -101,6 +101,7 @@ public class FLLoanRecordsFragment extends BaseFragment<FragmentFlloanRecordsLay
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", 20);
         map.put("pageNum", currentPage);
+        final int page = currentPage;
         HttpManager.getInstance().doGet(getActivity(), listLoanRecord, map, new RequestCallback() {
             @Override
             public void success(String response) {
@@ -124,12 +125,19 @@ public class FLLoanRecordsFragment extends BaseFragment<FragmentFlloanRecordsLay
             public void onError(Call call, Exception exception) {
                 super.onError(call, exception);
                 finishLoading();
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
                 ToastUtil.show(getActivity(), exception.toString());
             }
 
             @Override
             public void onError(String message) {
                 super.onError(message);
+                finishLoading();
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
             }
         });
     }
