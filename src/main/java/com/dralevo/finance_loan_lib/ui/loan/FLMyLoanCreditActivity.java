@@ -123,25 +123,34 @@ public class FLMyLoanCreditActivity extends BaseActivity<ActivityMyloanCreidtBin
                 if (status) {
                     ListProductCreditBean bean = JSON.parseObject(response, ListProductCreditBean.class);
                     //更改字体大小
-                    if (Double.parseDouble(bean.getCreditResidueSum())>=10000000){
+                    double residueSum = parseAmount(bean.getCreditResidueSum());
+                    double totalSum = parseAmount(bean.getCreditTotalSum());
+                    if (residueSum>=10000000){
                         mPageBinding.tvLoanAmount.setTextSize(36);
-                    }else if (Double.parseDouble(bean.getCreditResidueSum())>=100000){
+                    }else if (residueSum>=100000){
                         mPageBinding.tvLoanAmount.setTextSize(42);
                     }else {
                         mPageBinding.tvLoanAmount.setTextSize(48);
                     }
                     mPageBinding.tvLoanAmount.setText(StringUtils.getCommaNumber(bean.getCreditResidueSum()));
                     mPageBinding.tvTotalSum.setText("总额度:" + StringUtils.getCommaNumber(bean.getCreditTotalSum()));
-                    if (StringUtils.isEmptyString(bean.getCreditTotalSum())) {
+                    if (totalSum == 0) {
                         mPageBinding.circleProgress.setCircleProgreeValue(0, true); //如果没有总额度，就全白显示
                     } else {
-                        mPageBinding.circleProgress.setCircleProgreeValue(Float.parseFloat(bean.getCreditResidueSum()) / Float.parseFloat(bean.getCreditTotalSum()), false);
+                        mPageBinding.circleProgress.setCircleProgreeValue((float) (residueSum / totalSum), false);
                     }
                     adapter.setList(bean.getResultList());
                     adapter.notifyDataSetChanged();
                 }
             }
         });
+    }
+
+    private static double parseAmount(String value) {
+        if (StringUtils.isEmptyString(value)) {
+            return 0;
+        }
+        return Double.parseDouble(value);
     }
 
     /**
