@@ -125,12 +125,19 @@ public class FLRepayRecordsFragment extends BaseFragment<FragmentFlloanRecordsLa
             public void onError(Call call, Exception exception) {
                 super.onError(call, exception);
                 finishLoading();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 ToastUtil.show(getActivity(), exception.toString());
             }
 
             @Override
             public void onError(String message) {
                 super.onError(message);
+                finishLoading();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
             }
         });
     }
