@@ -83,6 +83,8 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
                 // the first page would be appended again after the old rows.
                 pageNum=1;
                 commonlist.clear();
+                commonAdapter = new FLHelpAdapter(FLHelpActivity.this,commonlist);
+                ((ActivityFlhelpBinding)mPageBinding).list2.setAdapter(commonAdapter);
                 initData();
             }
 
@@ -127,6 +129,8 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
                 }else{
                     ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishRefresh();
                     ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishLoadMore();
+                    // A failed load-more steps back, so the next one asks for the same page again.
+                    if(pageNum>1) pageNum--;
                     // On failure result carries the message text shown to the user.
                     ToastUtil.show(FLHelpActivity.this,result);
                 }
