@@ -116,6 +116,7 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                 super.afterTextChanged(s);
                 String val = s.toString();
                 if (repayBean == null) {
+                    if (val.isEmpty()) return;
                     mPageBinding.etMoney.setText("");
                     advanceRepayInterestDetail();
                 } else {
@@ -319,6 +320,9 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                 LoadingDialogManager.getInstance().hideDialog();
                 repayBean =  JSON.parseObject(s, AdvanceRepayInterestCalculateBean.class);
                 inputMaxMoney = repayBean.getInterest();
+                if (hasInit) {
+                    updateRepayTotal(getNotEmptyNumberString(mPageBinding.etMoney.getText().toString()));
+                }
                 mPageBinding.tvRepayTxt.setText(getCommaNumber(repayBean.getCurRepayTotal()));
                 reflushUI();
             }
