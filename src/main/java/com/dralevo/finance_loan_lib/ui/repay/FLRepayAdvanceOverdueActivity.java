@@ -110,8 +110,10 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                 String money = s.toString();
                 canCommit = StringUtils.isNotEmptyNumber(money);
                 if (repayBean == null) {
-                    mPageBinding.etMoney.setText("");
-                    advanceRepayInterestDetail();
+                    if (!TextUtils.isEmpty(money)) {
+                        mPageBinding.etMoney.setText("");
+                        advanceRepayInterestDetail();
+                    }
                     return;
                 } else {
                     updateRepayTotal(StringUtils.getNotEmptyNumberString(money));//刷新还款总额
