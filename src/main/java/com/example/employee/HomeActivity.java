@@ -329,7 +329,7 @@ public class HomeActivity extends PermissionActivity implements OnClickListener,
                     home_im_label.setImageBitmap(photo);
                     // headImageFile was set when the LOCAL_PHONE result arrived, so it is non-null
                     // here only if that step ran first.
-                    Log.d("裁剪路径:", headImageFile.getAbsolutePath());
+                    Log.d("裁剪路径:", headImageFile != null ? headImageFile.getAbsolutePath() : "null");
                 }
                 // The upload is sent even when the crop returned no extras. sendImHttp itself
                 // checks headImageFile for null.
