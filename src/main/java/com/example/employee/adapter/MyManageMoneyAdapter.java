@@ -72,8 +72,8 @@ public class MyManageMoneyAdapter extends BaseAdapter {
 			vh = (ViewHolder) convertView.getTag();
 		}
 		vh.manage_name.setText(list.get(position).get("title"));
-		// State "6" shows "活期" for type "2" or "提现中" otherwise. It leaves the label under the
-		// number as the recycled row had it.
+		// State "6" shows "活期" for type "2" or "提现中" otherwise. For type "2" it leaves the
+		// label under the number as the recycled row had it.
 		if (list.get(position).get("state").equals("6")) {
 			vh.manage_state
 					.setBackgroundResource(R.drawable.my_manage_text_type);
@@ -83,6 +83,7 @@ public class MyManageMoneyAdapter extends BaseAdapter {
 			} else {
 				vh.ry.setVisibility(View.VISIBLE);
 				vh.manage_state.setText("提现中");
+				vh.manage_text_num_name.setText("预期收益");
 			}
 
 		} else {
