@@ -112,8 +112,9 @@ public class ScheduleAdapter extends BaseAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // A future visit keeps the layout's default visibility; a recycled row is never set
-            // back to hidden here, so it can keep a delete view that was shown earlier.
+            // The delete view starts hidden for every row, recycled or not, and a future visit
+            // keeps it hidden.
+            holder.del_v.setVisibility(View.GONE);
             if (visitDate >= 0) {
                 if (visitDate == 0) {
                     // For a visit dated today, state "1" keeps the delete view hidden.
