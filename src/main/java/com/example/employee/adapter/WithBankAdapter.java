@@ -86,7 +86,7 @@ public class WithBankAdapter extends BaseAdapter {
 		}
 		setChecked(viewHolder.bank_select, position);
 		// Cards with flag "1" hide the radio button and show the inactive salary card text, but
-		// the visibility set here is overridden further down.
+		// for the first row the visibility set here is overridden further down.
 		if (list.get(position).get("flag").equals("1")) {
 			viewHolder.bank_select.setVisibility(View.GONE);
 			viewHolder.bank_num.setText("工资卡未激活");
@@ -104,7 +104,7 @@ public class WithBankAdapter extends BaseAdapter {
 				viewHolder.bank_name.setTextColor(Color.rgb(51, 51, 51));
 			}
 		} else {// 其他条目显示
-			viewHolder.bank_select.setVisibility(View.VISIBLE);
+			viewHolder.bank_select.setVisibility(list.get(position).get("flag").equals("1") ? View.GONE : View.VISIBLE);
 		}
 		return convertView;
 	}
