@@ -66,9 +66,12 @@ public class AlertActivity extends Activity implements View.OnClickListener,MyHt
 		sendDayHttp(c_data);
 		preferences = getSharedPreferences("uesr_msg", Activity.MODE_PRIVATE);
 		editor=preferences.edit();
+		// The lead time defaults to 5 minutes when nothing has been chosen yet.
+		start_timer = preferences.getString("start_timer","5");
+		end_timer = preferences.getString("end_timer","5");
 		// The checkbox listeners are already attached in findView, so checking a box here
-		// schedules the alarm with whatever hour and minute hold at this moment. Unchecking
-		// cancels any existing alarm.
+		// only records the choice until the times have loaded; onSuccess then schedules the
+		// alarm. Unchecking cancels any existing alarm.
 		if (preferences.getString("alert_start","").equals("1")){
 			sign_in_cb.setChecked(true);
 		}else {
@@ -81,9 +84,6 @@ public class AlertActivity extends Activity implements View.OnClickListener,MyHt
 			sign_out_cb.setChecked(false);
 			cancelBroadcast(1);
 		}
-		// The lead time defaults to 5 minutes when nothing has been chosen yet.
-		start_timer = preferences.getString("start_timer","5");
-		end_timer = preferences.getString("end_timer","5");
 		sign_in_txt.setText("上班前"+start_timer+"分钟提醒我");
 		sign_out_txt.setText("下班前"+end_timer+"分钟提醒我");
 	}
@@ -123,7 +123,9 @@ public class AlertActivity extends Activity implements View.OnClickListener,MyHt
 						alertHour = alertHour -1;
 						alertMinute = alertMinute + 60;
 					}
-					setBroadcast(0, alertHour, alertMinute, 0);
+					if (startTime != null) {
+						setBroadcast(0, alertHour, alertMinute, 0);
+					}
 					editor.putString("alert_start", "1").commit();
 				}else {
 					cancelBroadcast(0);
@@ -143,7 +145,9 @@ public class AlertActivity extends Activity implements View.OnClickListener,MyHt
 						alertHour = alertHour - 1;
 						alertMinute = alertMinute + 60;
 					}
-					setBroadcast(1, alertHour, alertMinute, 0);
+					if (endTime != null) {
+						setBroadcast(1, alertHour, alertMinute, 0);
+					}
 					editor.putString("alert_end", "1").commit();
 				}else {
 					cancelBroadcast(1);
@@ -269,6 +273,14 @@ public class AlertActivity extends Activity implements View.OnClickListener,MyHt
 			// The server times are prefixed with today's date so they can be parsed as full
 			// date-times.
 			getTime(c_data+" "+startTime,c_data+" "+endTime);
+			if (sign_in_cb.isChecked()) {
+				sign_in_cb.setChecked(false);
+				sign_in_cb.setChecked(true);
+			}
+			if (sign_out_cb.isChecked()) {
+				sign_out_cb.setChecked(false);
+				sign_out_cb.setChecked(true);
+			}
 			start_txt.setText("上班时间："+startTime);
 			end_txt.setText("下班时间："+endTime);
 		}else {
