@@ -85,8 +85,8 @@ public class AttendPeopleActivity extends Activity implements View.OnClickListen
 					long arg3) {
 			// Type 0 allows one person: every row is cleared, then the clicked one is set.
 			if(type.equals("0")){
-				for(int i=0;i<data.size();i++){
-					data.get(i).setSelect("0");
+				for(int i=0;i<s_data.size();i++){
+					s_data.get(i).setSelect("0");
 				}
 				data.get(arg2).setSelect("1");
 				adapter.notifyDataSetChanged();
@@ -154,9 +154,9 @@ public class AttendPeopleActivity extends Activity implements View.OnClickListen
 		// Selected rows are sorted (AttendPeople's own ordering, set via position) and returned
 		// with result code 0 before closing.
 		if(v.getId()==book_title.getRightId()){
-			for(int i=0;i<data.size();i++){
-				if(data.get(i).getSelect().equals("1")){
-					data_back.add(data.get(i));
+			for(int i=0;i<s_data.size();i++){
+				if(s_data.get(i).getSelect().equals("1")){
+					data_back.add(s_data.get(i));
 				}
 			}
 			Intent intent=new Intent(this, ChangeApplyEditorActivity.class);
