@@ -51,6 +51,7 @@ public class ChangeApplyActivity extends Activity implements View.OnClickListene
 		super.onStart();
 		currentPage=1;
 		data.clear();
+		adapter.notifyDataSetChanged();
 		sendHttp(currentPage);
 	}
 	private void findView() {
@@ -68,6 +69,9 @@ public class ChangeApplyActivity extends Activity implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				if(arg2<1){
+					return;
+				}
 				Intent intent=new Intent(ChangeApplyActivity.this, ChangeApplyActivityDetial.class);
 				intent.putExtra("type", data.get(arg2-1).getType_no());
 				intent.putExtra("time", data.get(arg2-1).getApply_time_date());
@@ -115,11 +119,14 @@ public class ChangeApplyActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Refresh and load more both request currentPage, which already points at the next unfetched
-	 * page after each success.
+	 * Refresh restarts from page 1; load more requests currentPage, which already points at the
+	 * next unfetched page after each success.
 	 */
 	@Override
 	public void onRefresh() {
+		currentPage=1;
+		data.clear();
+		adapter.notifyDataSetChanged();
 		sendHttp(currentPage);
 	}
 
