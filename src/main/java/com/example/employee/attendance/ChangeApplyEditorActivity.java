@@ -196,12 +196,11 @@ public class ChangeApplyEditorActivity extends Activity implements
 		}
 		if (id == select_ry_one.getId()) {
 			// The colleague's shifts are fetched by their username, so one must be chosen first;
-			// the first fetch always uses the current month from c, not select_y/select_m.
+			// the first fetch uses the month in select_y/select_m, which the grid is built for.
 			if (hb_parmas.size() == 0) {
 				MyTools.toMSG(this, "请选择换班人");
 			} else {
-				sendTypeHttp(c.get(Calendar.YEAR) + "-"
-						+ MyTools.addToZero((c.get(Calendar.MONTH) + 1)),
+				sendTypeHttp(select_y + "-" + MyTools.addToZero(select_m),
 						hb_parmas.get(0), 11);
 			}
 		}
@@ -254,11 +253,13 @@ public class ChangeApplyEditorActivity extends Activity implements
 			return;
 		}
 
+		opposite_username = null;
 		if (hb_parmas.size() > 0) {
 			opposite_username = hb_parmas.get(0);
 		}
 		// Approver usernames are joined with commas, e.g. ["a","b","c"] gives "a,b,c"; an empty
-		// list leaves audit unchanged.
+		// list leaves audit empty.
+		audit = null;
 		for (int i = 0; i < sp_parmas.size(); i++) {
 			if (i == 0) {
 				audit = sp_parmas.get(0);
