@@ -48,8 +48,7 @@ public class LeaveApplyActivity extends Activity implements
 	MyApplication app;
 
 	/**
-	 * app is assigned after the first request is sent; a tap on a row before this line runs would
-	 * hit a null app.
+	 * app is assigned here, before onStart sends the first request.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -58,13 +57,11 @@ public class LeaveApplyActivity extends Activity implements
 		findView();
 		initTitle();
 
-		sendHttp(currentPage);
 		app = (MyApplication) getApplication();
 
 	}
 	/**
-	 * onCreate also sends a page-1 request and onStart follows it, so first launch fires two
-	 * requests that can both append and show duplicate rows.
+	 * onStart sends the page-1 request, on first launch and on every return.
 	 */
 	@Override
 	protected void onStart() {
@@ -76,6 +73,7 @@ public class LeaveApplyActivity extends Activity implements
 		// new or revoked request appears on reload.
 		currentPage = 1;
 		data.clear();
+		adapter.notifyDataSetChanged();
 		sendHttp(currentPage);
 	}
 
@@ -161,8 +159,10 @@ public class LeaveApplyActivity extends Activity implements
 	@Override
 	public void onRefresh() {
 
-		// Pull-to-refresh sends the next page rather than page 1, so it appends like load-more
-		// instead of reloading.
+		// Pull-to-refresh empties the list and reloads from page 1.
+		currentPage = 1;
+		data.clear();
+		adapter.notifyDataSetChanged();
 		sendHttp(currentPage);
 	}
 
