@@ -262,7 +262,7 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
 
 //    发送图片请求
     private void sendImageHttp(){
-
+        im_id.clear();
         // With no pictures attached the form is sent at once; otherwise sending waits until every
         // upload has answered in onSuccess.
         if(im_l.size()==0){
@@ -312,7 +312,11 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
         RequestParams params=new RequestParams();
         params.put("username", UserBean.username);
         // type_postion starts at 0, so if no type was picked in the dialog the first loaded type
-        // is sent; if the type list never loaded, data is empty and this get throws.
+        // is sent; if the type list never loaded, the submit stops here.
+        if (data.isEmpty()) {
+            MyTools.toMSG(this, "请选择请假类型");
+            return;
+        }
         params.put("type", data.get(type_postion).get("type_no"));
         params.put("reason", ed_reason.getText().toString().trim());
         // The pickers show minutes only, so ":00" is added to send seconds as well, e.g.
@@ -374,6 +378,9 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
         // Any failed request empties the collected image ids, so a later submit starts the upload
         // round again from zero ids instead of mixing old and new ids.
         im_id.clear();
+        if(requestid==2){
+            MyTools.toMSG(this,"图片上传失败");
+        }
     }
 
 
@@ -389,6 +396,8 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
         if(requestid==2){
             if(JsonUtil.getJsontoString(response, "result").equals("yes")){
                 im_id.add(JsonUtil.getJsontoString(response, "img_id"));
+            }else{
+                MyTools.toMSG(this,"图片上传失败");
             }
             LogUtil.d("图片数据"+response);
             if(im_id.size()==im_l.size()){
@@ -492,14 +501,15 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
                 String imagePath;
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    int index = cursor.getColumnIndex(projection[0]);
+                    imagePath = index > -1 ? cursor.getString(index) : null;
                     cursor.close();
                 } else {
                     imagePath = uri.toString();
                 }
                 // imagePath is worked out here but saveImage is given the URI itself and finds the
                 // path again through getRealFilePath.
-                if (imagePath.startsWith("file://")) {
+                if (imagePath != null && imagePath.startsWith("file://")) {
                     imagePath = imagePath.substring("file://".length());
                 }
                 saveImage(uri);
@@ -524,12 +534,13 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
                 String imagePath;
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    int index = cursor.getColumnIndex(projection[0]);
+                    imagePath = index > -1 ? cursor.getString(index) : null;
                     cursor.close();
                 } else {
                     imagePath = uri.toString();
                 }
-                if (imagePath.startsWith("file://")) {
+                if (imagePath != null && imagePath.startsWith("file://")) {
                     imagePath = imagePath.substring("file://".length());
                 }
                 saveImage(uri);
@@ -605,7 +616,11 @@ public class LeaveApplyEditorActivity extends PermissionActivity implements OnCl
         view.setTag(postion);
         // The file is resolved from the URI once, when it is added; tapping the preview removes
         // that same File object from the upload list along with its view.
-        final File file = new File(getRealFilePath(url));
+        String realPath = getRealFilePath(url);
+        if (realPath == null) {
+            return;
+        }
+        final File file = new File(realPath);
         im_l.add(file);
         add_ly.addView(view);
         view.setOnClickListener(new OnClickListener() {
