@@ -40,14 +40,15 @@ public class OtherApplyActivity extends Activity implements
 	List<LeavaApplyBean> data;
 	MyApplication app;
 	int currentPage=1;
+	boolean firstStart=true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_leave_apply);
 		findView();
 		initTitle();
-		// onStart runs right after onCreate and sends its own page-1 request, so two page-1
-		// requests go out on first launch and their results may both append, showing rows twice.
+		// onStart runs right after onCreate but skips its request on the first start, so only
+		// this page-1 request goes out on first launch.
 		sendHttp(currentPage);
 		app=(MyApplication)this.getApplication();
 	}
@@ -55,10 +56,15 @@ public class OtherApplyActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (firstStart) {
+			firstStart=false;
+			return;
+		}
 		// Reset to page 1 on every return to the screen so the list reflects edits made in the
 		// editor or detail screen.
 		currentPage=1;
 		data.clear();
+		adapter.notifyDataSetChanged();
 		sendHttp(currentPage);
 	}
 
@@ -120,8 +126,10 @@ public class OtherApplyActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh requests currentPage without resetting it or clearing data, so it
-		// behaves like load-more: fetches the next unseen page.
+		// Pull-to-refresh empties the list and reloads from page 1.
+		currentPage=1;
+		data.clear();
+		adapter.notifyDataSetChanged();
 		sendHttp(currentPage);
 	}
 
