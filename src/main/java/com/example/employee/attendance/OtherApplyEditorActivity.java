@@ -238,6 +238,7 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
      * in any order; onSuccess counts them and submits when the count matches.
      */
     private void sendImageHttp() {
+        im_id.clear();
         if (im_l.size() == 0) {
             sendHttp();
             return;
@@ -273,6 +274,9 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
     @Override
     public void onFailure(int requestCode, String string) {
         im_id.clear();
+        if (requestCode == 2) {
+            MyTools.toMSG(OtherApplyEditorActivity.this, "图片上传失败");
+        }
     }
 
     @Override
@@ -283,6 +287,8 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
             // the application is not sent for that round.
             if (JsonUtil.getJsontoString(string, "result").equals("yes")) {
                 im_id.add(JsonUtil.getJsontoString(string, "img_id"));
+            } else {
+                MyTools.toMSG(OtherApplyEditorActivity.this, "图片上传失败");
             }
             // Compared against im_l as it is now; removing a thumbnail while uploads are in flight
             // changes the target count.
@@ -389,7 +395,7 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
                     if (cursor != null) {
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndex(projection[0]);
-                        path = cursor.getString(column_index);
+                        path = column_index > -1 ? cursor.getString(column_index) : null;
                         cursor.close();
                     } else {
                         path = uri.toString();
@@ -397,7 +403,7 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
 
                     // The path computed here is not used afterwards; saveImage resolves the file
                     // from the URI again.
-                    if (path.startsWith("file://")) {
+                    if (path != null && path.startsWith("file://")) {
                         path = path.substring(7); // strip the file:// prefix
                     }
                     saveImage(uri);
@@ -423,13 +429,13 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
                     if (cursor != null) {
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndex(projection[0]);
-                        path = cursor.getString(column_index);
+                        path = column_index > -1 ? cursor.getString(column_index) : null;
                         cursor.close();
                     } else {
                         path = uri.toString();
                     }
 
-                    if (path.startsWith("file://")) {
+                    if (path != null && path.startsWith("file://")) {
                         path = path.substring(7); // strip the file:// prefix
                     }
                     saveImage(uri);
@@ -468,7 +474,11 @@ public class OtherApplyEditorActivity extends PermissionActivity implements OnCl
         style_one.setBackgroundResource(R.drawable.attendance_txt_bk_unok);
         im_one.setImageURI(uu);
         // 以文件为标记，点击时从待上传列表中移除
-        File file = new File(getRealFilePath(uu));
+        String realPath = getRealFilePath(uu);
+        if (realPath == null) {
+            return;
+        }
+        File file = new File(realPath);
         viewAdd.setTag(file);
         im_l.add(file);
         add_ly.addView(viewAdd);
