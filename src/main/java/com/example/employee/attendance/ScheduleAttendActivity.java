@@ -1,6 +1,7 @@
 package com.example.employee.attendance;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -49,6 +50,7 @@ public class ScheduleAttendActivity extends Activity implements
 	TextView title_txt;
 	TextView time;
 	ImageView sign_ok;
+	Drawable sign_ok_default;
 	CanlendarView cv;
 	List<CanlendarBean> data;
 	RelativeLayout left_ry;
@@ -96,6 +98,7 @@ public class ScheduleAttendActivity extends Activity implements
 		data_txt = (TextView) findViewById(R.id.data);
 		style = (TextView) findViewById(R.id.style);
 		sign_ok = (ImageView) findViewById(R.id.sign_ok);
+		sign_ok_default = sign_ok.getDrawable();
 		title_txt = (TextView) findViewById(R.id.title_txt);
 		time = (TextView) findViewById(R.id.time);
 		time_out = (TextView) findViewById(R.id.time_out);
@@ -362,10 +365,11 @@ public class ScheduleAttendActivity extends Activity implements
 
 	/**
 	 * Besides returning the label, this sets the sign_ok icon to sign_no for the abnormal codes 0,
-	 * 2, 3, 4 and 8; other codes leave the icon as it was. Unknown codes give "无数据".
+	 * 2, 3, 4 and 8; other codes restore the icon the layout started with. Unknown codes give "无数据".
 	 */
 	private String getStatus(String code) {
 		String status;
+		sign_ok.setImageDrawable(sign_ok_default);
 		if (code.equals("0")) {
 			sign_ok.setImageResource(R.drawable.sign_no);
 			status = "考勤异常";
