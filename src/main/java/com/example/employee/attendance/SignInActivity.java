@@ -253,6 +253,13 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
         }, 0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+        h.removeMessages(1);
+    }
+
     private void initTitle() {
         self_title.setBackCorlor(R.color.attend_color);
         if (type.equals("1")) {
@@ -494,12 +501,12 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
                     if (c != null) {
                         c.moveToFirst();
                         int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                        imagePath = c.getString(columnIndex);
+                        imagePath = columnIndex > -1 ? c.getString(columnIndex) : null;
                         c.close();
                     } else {
                         imagePath = uri.toString();
                     }
-                    if (imagePath.startsWith("file://")) { //去掉开头的file://
+                    if (imagePath != null && imagePath.startsWith("file://")) { //去掉开头的file://
                         imagePath = imagePath.substring(7);
                     }
                     saveImage(uri);
@@ -563,7 +570,11 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
         style_one.setBackgroundResource(R.drawable.attendance_txt_bk_unok);
         im.setImageURI(imgUri);
         v.setTag(postion);
-        final File file = new File(getRealFilePath(imgUri));
+        String realPath = getRealFilePath(imgUri);
+        if (realPath == null) {
+            return;
+        }
+        final File file = new File(realPath);
         im_l.add(file);
         add_ly.addView(v);
         v.setOnClickListener(new View.OnClickListener() {
@@ -631,6 +642,7 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
         if (im_l.size() == 0) {
             sendSubmitHttp();
         } else {
+            im_id.clear();
             LogUtil.d("图片长度" + im_l.size());
             for (int i = 0; i < im_l.size(); i++) {
                 RequestParams params = new RequestParams();
@@ -663,6 +675,7 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
             UUIDUtils.checkImei(this);
             RequestParams params = new RequestParams();
             MyApplication mApp = (MyApplication) getApplication();
+            Calendar c = Calendar.getInstance();
             params.put("type", type);
             params.put("employeeNo", UserBean.employeeNo);
             params.put("coord", latitude + "," + longitude);
@@ -717,6 +730,8 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
             } else {
                 sendSubmitHttp();
             }
+        } else if (what == 2) {
+            MyTools.toMSG(SignInActivity.this, "图片上传失败");
         }
     }
 
@@ -726,6 +741,8 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
         if (what == 2) {
             if (JsonUtil.getJsontoString(res, "result").equals("yes")) {
                 im_id.add(JsonUtil.getJsontoString(res, "img_id"));
+            } else {
+                MyTools.toMSG(SignInActivity.this, "图片上传失败");
             }
             if (im_id.size() == im_l.size()) {
                 sendSubmitHttp();
