@@ -87,8 +87,8 @@ public class BookDetialActivity extends PermissionActivity implements View.OnCli
         }
         if (id == add.getId()) {
             // topContactFlag is set only after the info request succeeds with at least one row;
-            // pressing the button before that throws on null.
-            if (topContactFlag.equals("1")) {
+            // until then it is null and is treated as not a top contact.
+            if ("1".equals(topContactFlag)) {
                 sendcancelHttp();
             } else {
                 sendaddHttp();
@@ -150,8 +150,8 @@ public class BookDetialActivity extends PermissionActivity implements View.OnCli
                 name.setText(JsonUtil.getJsonArraytoString(j, 0, "name"));
                 ImageLoader.getInstance().displayImage(G.address
                         + G.getImageById + "?username=" + employNo, im);
-                // Fills only the first seven of eight rows; the eighth label keeps no "job" value.
-                for (int i = 0; i < 7; i++) {
+                // Fills all eight rows with their "job" value.
+                for (int i = 0; i < s2.length; i++) {
                     data.get(i).put("job", s2[i]);
                 }
                 if (topContactFlag.equals("1")) {
