@@ -42,8 +42,7 @@ public class BookSearchActivity extends Activity implements View.OnClickListener
     ImageView im_search;
     /**
      * Guards the keyboard submit so repeated enter presses send only one request; it is reset on
-     * reply or when input is empty. onFailure never resets it, so after a failed request keyboard
-     * submit stays blocked until the search icon succeeds.
+     * reply, on failure, or when input is empty.
      */
     boolean one_flag=true;
     @Override
@@ -124,6 +123,7 @@ public class BookSearchActivity extends Activity implements View.OnClickListener
         }
         // Clearing before the request avoids appending a new result set to the previous one.
         data.clear();
+        adapter.notifyDataSetChanged();
         RequestParams r = new RequestParams();
         r.put("name", search_ed.getText().toString().trim());
         MyHttp.sendHttp(MyDialog.NetDialog(this),this,1, G.address+G.searchEmployee,r,this);
@@ -149,5 +149,7 @@ public class BookSearchActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onFailure(int c, String s) {
+        one_flag=true;
+        MyTools.toMSG(this,"搜索失败");
     }
 }
