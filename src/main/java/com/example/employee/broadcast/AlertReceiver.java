@@ -46,7 +46,7 @@ public class AlertReceiver extends BroadcastReceiver {
     static void scheduleAlarms(Context context,int flag) {
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, flag/*requestCode*/, new Intent(context, AlertReceiver.class), 0);
+                context, flag/*requestCode*/, new Intent(context, AlertReceiver.class).putExtra("flag", flag), 0);
 
         // The alarm is not repeating, so each call sets only a single shot one day from now on the
         // elapsed clock.
@@ -84,8 +84,8 @@ public class AlertReceiver extends BroadcastReceiver {
         res.putExtra("date", "需要传递的参数");
         PendingIntent contentIntent = PendingIntent.getActivity(context, new Random().nextInt(), res, PendingIntent.FLAG_UPDATE_CURRENT);
         
-		// The ID is always 0, so a new reminder replaces the previous one. The text and
-		// contentIntent built above are never attached.
+		notice.setLatestEventInfo(context, "测试", string, contentIntent);
+		// The ID is always 0, so a new reminder replaces the previous one.
 		manager.notify(0, notice);//发出通知
 	}
 
