@@ -119,7 +119,7 @@ public class RemainMessageActivity extends Activity implements
 			if(getIntent().getIntExtra("flag", 0)==2){
 				if(TextUtils.isEmpty(ed.getText().toString().trim())){
 					MyTools.toMSG(this, "请先填写信息");
-				}else if(!ed.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+\\.+[a-z]+")){
+				}else if(!ed.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
 					MyTools.toMSG(this, "格式不正确");
 				}else{
 					sendHttp();
