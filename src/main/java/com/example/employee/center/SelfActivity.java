@@ -374,7 +374,9 @@ public class SelfActivity extends PermissionActivity implements View.OnClickList
             if (bundle != null) {
                 Bitmap bitmap = bundle.getParcelable("data");
                 self_phone.setImageBitmap(bitmap);
-                Log.d("裁剪路径:",headImageFile.getAbsolutePath());
+                if (headImageFile != null) {
+                    Log.d("裁剪路径:",headImageFile.getAbsolutePath());
+                }
             }
 
             sendImHttp();
