@@ -321,10 +321,10 @@ public class MyHttp {
 		CookieManager cookieManager = CookieManager.getInstance();
 		Cookie ses = G.SESSION_ID;
 		if (ses != null) {
-			// The path part is G.address followed by the cookie's own path.
+			// The path part is the cookie's own path.
 			String cookieString = ses.getName() + "=" + ses.getValue()
 					+ "; domain=" + ses.getDomain() + "; path="
-					+ G.address + ses.getPath();
+					+ ses.getPath();
 			cookieManager.setCookie(url, cookieString);
 			// sync is called for CookieSyncManager, which older platform versions need before the
 			// WebView can see the cookie.
