@@ -57,6 +57,11 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 	int S_FLAG = 0;
 	// 公司
 	int CY_FLAG = 2;
+	// 当前筛选条件
+	String filter_name = "";
+	String filter_time = "";
+	String filter_company = "";
+	int filter_flag = 0;
 	SimpleAdapter company_adapter;
 	List<Map<String, String>> data;
 	LinearLayout loan_ly_one, loan_ly_two;
@@ -84,12 +89,12 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 		list.clear();
 		adapter.notifyDataSetChanged();
 		w_page = 0;
-		sendHttp(w_page, "", "", "", 0);
+		sendHttp(w_page, filter_name, filter_time, filter_company, filter_flag);
 		// 已处理
 		list_complete.clear();
 		adapter_complete.notifyDataSetChanged();
 		c_page = 0;
-		sendComHttp(c_page, "", "", "", 0);
+		sendComHttp(c_page, filter_name, filter_time, filter_company, filter_flag);
 	}
 
 	private void findView() {
@@ -230,9 +235,15 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 	public void onRefresh() {
 		// 点击刷新按钮时，加载数据
 		if (S_FLAG == 0) {
-			sendHttp(w_page, "", "", "", 0);
+			list.clear();
+			adapter.notifyDataSetChanged();
+			w_page = 0;
+			sendHttp(w_page, filter_name, filter_time, filter_company, filter_flag);
 		} else {
-			sendComHttp(c_page, "", "", "", 0);
+			list_complete.clear();
+			adapter_complete.notifyDataSetChanged();
+			c_page = 0;
+			sendComHttp(c_page, filter_name, filter_time, filter_company, filter_flag);
 		}
 	}
 
@@ -240,22 +251,28 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 	public void onLoadMore() {
 		// 点击加载按钮时，加载数据
 		if (S_FLAG == 0) {
-			sendHttp(w_page, "", "", "", 0);
+			sendHttp(w_page, filter_name, filter_time, filter_company, filter_flag);
 		} else {
-			sendComHttp(c_page, "", "", "", 0);
+			sendComHttp(c_page, filter_name, filter_time, filter_company, filter_flag);
 		}
 	}
 
 	@Override
 	public void onFailure(int flag, String result) {
 		onLoad();
+		if (flag == W_FLAG) {
+			w_page--;
+		}
+		if (flag == C_FLAG) {
+			c_page--;
+		}
 		MyTools.toMSG(this, getString(R.string.app_net));
 	}
 
 	@Override
 	public void onSuccess(int flag, String result) {
-		// Pages are only appended here; the list is cleared only in onStart and after a filter is
-		// chosen.
+		// Pages are only appended here; the list is cleared only in onStart, on pull to refresh
+		// and after a filter is chosen.
 		if (flag == W_FLAG) {
 			onLoad();
 			// 待审核
@@ -316,10 +333,14 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 
 						// Picking a filter clears both lists, hides the tabs and loads page 0 of
 						// the current tab with the filter; later refresh and load more calls pass
-						// empty filter values and flag 0.
+						// the same filter values.
 						@Override
 						public void sucess(String task_name, String task_time,
 								String company_id) {
+							filter_name = task_name;
+							filter_time = task_time;
+							filter_company = company_id;
+							filter_flag = 1;
 							// 清除数据
 							list_complete.clear();
 							list.clear();
@@ -379,8 +400,8 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 			http_par.put("endTime", s_task_time);
 			http_par.put("companyId", company);
 		}
-		// The page counter advances when the request is sent, not when it succeeds, so a failed
-		// request skips that page.
+		// The page counter advances when the request is sent and steps back in onFailure when it
+		// fails.
 		w_page++;
 		MyHttp.sendHttp(MyDialog.NetDialog(this), this, W_FLAG,
 				G.address + G.toApproval, http_par, this);
@@ -398,7 +419,7 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 			http_par.put("endTime", s_task_time);
 			http_par.put("companyId", company);
 		}
-		// Advanced when sent, as in sendHttp; a failed request skips the page.
+		// Advanced when sent and stepped back on failure, as in sendHttp.
 		c_page++;
 		MyHttp.sendHttp(MyDialog.NetDialog(this), this, C_FLAG,
 				G.address + G.historyTask, http_par, this);
