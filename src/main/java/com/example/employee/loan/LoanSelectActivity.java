@@ -102,10 +102,13 @@ public class LoanSelectActivity extends Activity implements View.OnClickListener
 	boolean one = true;
 
 	/**
-	 * Each refresh requests the next page, and its results are appended to the list.
+	 * Each refresh reloads the first page, and its results replace the list.
 	 */
 	@Override
 	public void onRefresh() {
+		list.clear();
+		adapter.notifyDataSetChanged();
+		w_page = 0;
 		sendHttp(w_page);
 	}
 
@@ -116,11 +119,13 @@ public class LoanSelectActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onFailure(int statusCode, String str) {
+		onLoad();
 		MyTools.toMSG(this, this.getString(R.string.app_net));
 	}
 
 	@Override
 	public void onSuccess(int statusCode, String str) {
+		onLoad();
 		LogUtil.d("审核"+str);
 		try {
 			// The response body is a bare JSON array of tasks.
