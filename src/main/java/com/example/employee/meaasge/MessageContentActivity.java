@@ -42,8 +42,8 @@ public class MessageContentActivity extends Activity implements OnClickListener,
 	MessageContentAdapter adapter;
 	List<Map<String, String>> list;
 	/**
-	 * Page sent on the next request; it is incremented after every request, refresh included, so a
-	 * refresh asks for the next page rather than page 0.
+	 * Page sent on the next request; it is incremented after every request, stepped back when one
+	 * fails and reset to 0 on refresh.
 	 */
 	int page = 0;
 	boolean flag;// 判断是谁的消息
@@ -130,15 +130,18 @@ public class MessageContentActivity extends Activity implements OnClickListener,
 	@Override
 	public void onFailure(int statusCode, String content) {
 		onLoad();
+		page--;
 	}
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
 		onLoad();
 		LogUtil.d("信息" + content);
-		// Rows are only ever appended, never cleared, so a refresh adds the new page after the
-		// existing ones.
+		// Rows are appended, except that page 0 replaces the existing ones.
 		if (JsonUtil.getJsontoString(content, "result").equals("OK")) {
+			if (page == 1) {
+				list.clear();
+			}
 			JSONArray array = JsonUtil.getJsonArray(content, "datas");
 			for (int i = 0; i < array.length(); i++) {
 				Map<String, String> map = new HashMap<String, String>();
@@ -153,10 +156,9 @@ public class MessageContentActivity extends Activity implements OnClickListener,
 						map.put("S_data","");
 					}else{
 						// Takes characters 1 to 4 of the visible content as the salary date;
-						// content shorter than five characters throws
-						// StringIndexOutOfBoundsException, which the JSONException catch does not
-						// handle.
-						map.put("S_data", MyTools.getString_one(array.getJSONObject(i).getString("displayContent"), "</hidden>", "。").substring(1, 5));						
+						// content shorter than five characters yields an empty date.
+						String visible = MyTools.getString_one(array.getJSONObject(i).getString("displayContent"), "</hidden>", "。");
+						map.put("S_data", visible.length() >= 5 ? visible.substring(1, 5) : "");
 					}
 					list.add(map);
 				} catch (JSONException e) {
@@ -185,6 +187,7 @@ public class MessageContentActivity extends Activity implements OnClickListener,
 	// 刷新
 	@Override
 	public void onRefresh() {
+		page = 0;
 		sendHttp();
 		LogUtil.d("打印页码的值" + page);
 	}
