@@ -348,7 +348,12 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onFailure(int code, String result) {
-		onLoad();
+		if (code==1) {
+			onLoad();
+			if (Net_p[position]>1) {
+				Net_p[position]--;
+			}
+		}
 	}
 
 	@Override
@@ -424,8 +429,10 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 	
 	@Override
 	public void onRefresh() {
-		// Pull-down refresh also asks for the next page and appends it, the same as load-more.
-		Net_p[position]++;
+		// Pull-down refresh reloads the first page in place of the tab's list.
+		Net_p[position]=1;
+		new_list.get(position).clear();
+		new_adapter.get(position).notifyDataSetChanged();
 		sendNewHttp(position, Net_p[position]);
 		LogUtil.d("页码"+Net_p[position]);
 		
