@@ -113,8 +113,10 @@ public class AllScheduleActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every return to the screen, so the list reloads after a detail or new-visit
-		// screen closes, using the current pageNo and status.
+		// Runs on every return to the screen, so the list reloads from the first page after a
+		// detail or new-visit screen closes.
+		pageNo = 1;
+		status = REFRESH;
 		sendHttp();
 	}
 
@@ -344,6 +346,9 @@ public class AllScheduleActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onFailure(int id, String obj) {
+		if (id == NOT_VISIT && status == LOADMORE && pageNo > 1) {
+			pageNo--;
+		}
 
 	}
 
