@@ -225,25 +225,30 @@ public class NewPlanActivity extends Activity implements View.OnClickListener, M
 		String returnEndDate = getIntent().getStringExtra("endTime");
 		String returnNamePlan = getIntent().getStringExtra("planName");
 		// The type values "1" to "5" match weekId and the planType sent on save. The mode methods
-		// only recompute the deadline and icon; weekId itself keeps its default unless it is
-		// picked again.
+		// only recompute the deadline and icon, so weekId is set alongside them.
 		if ("1".equals(returnPlanType)) {
 			oneWeek();
+			weekId = "1";
 		} else if ("2".equals(returnPlanType)) {
 			twoWeek();
+			weekId = "2";
 		} else if ("3".equals(returnPlanType)) {
 			threeWeek();
+			weekId = "3";
 		} else if ("4".equals(returnPlanType)) {
 			fourWeek();
+			weekId = "4";
 		} else if ("5".equals(returnPlanType)) {
 			defineWeek();
-		} else {
-			if (!TextUtils.isEmpty(returnNamePlan)) {
-				planName_et.setText(returnNamePlan);
-				planName_et.setTextColor(Color.rgb(51, 51, 51));
-			}
+			weekId = "5";
+		}
+		if (!TextUtils.isEmpty(returnNamePlan)) {
+			planName_et.setText(returnNamePlan);
+			planName_et.setTextColor(Color.rgb(51, 51, 51));
 		}
 		if (returnCorpName != null) {
+			corpName = returnCorpName;
+			corpId = getIntent().getStringExtra("corpId");
 			company.setText(returnCorpName);
 			company.setTextColor(Color.rgb(51, 51, 51));
 		}
@@ -272,6 +277,9 @@ public class NewPlanActivity extends Activity implements View.OnClickListener, M
 		// these lookups work before the popup exists.
 		if (id == self_title.getLeftId()) {
 			finish();
+		}
+		if (id == new_plan_type_iv.getId()) {
+			WeekPopwindow();
 		}
 		// popupWindow is only created in WeekPopwindow, and that method is the only place the week
 		// options get this activity as their click listener, so these branches only run while the
@@ -475,7 +483,7 @@ public class NewPlanActivity extends Activity implements View.OnClickListener, M
 					weekIndex = MyTools.convertToInt(weekId, 0);
 					effective_date.getText().toString();
 
-					deadline.setText(MyTools.getzhou7(year + "-" + month + "-" + day));
+					deadline.setText(MyTools.getDateStr(year + "-" + month + "-" + day, weekIndex * 7 - 1));
 					date.setTextColor(Color.rgb(51, 51, 51));
 				}
 			}
@@ -869,6 +877,8 @@ public class NewPlanActivity extends Activity implements View.OnClickListener, M
 			lineIdRoute = result.getStringExtra("lineId");
 			route.setText(lineNameRoute);
 			route.setTextColor(Color.rgb(51, 51, 51));
+			node.setText("选择渠道节点");
+			node.setTextColor(Color.rgb(153, 153, 153));
 		}
 		if (requestCode == RESULT_LIST) {
 			adapter.notifyDataSetChanged();
