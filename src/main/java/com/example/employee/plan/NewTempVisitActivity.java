@@ -113,10 +113,16 @@ public class NewTempVisitActivity extends Activity implements View.OnClickListen
 		if (requestCode == RESULT_CORP) {
 			corpId = data.getStringExtra("corpId");
 			company.setText(data.getStringExtra("corpName"));
+			lineId = null;
+			nodeId = null;
+			route.setText("");
+			node.setText("");
 		}
 		if (requestCode == RESULT_ROUTE) {
 			lineId = data.getStringExtra("lineId");
 			route.setText(data.getStringExtra("lineName"));
+			nodeId = null;
+			node.setText("");
 		}
 		if (requestCode == RESULT_NODE) {
 			nodeId = data.getStringExtra("nodeId");
