@@ -131,6 +131,7 @@ public class GaoMapUtils extends Activity implements LocationSource,
 		super.onDestroy();
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
+		mSensorHelper.unregisterSensorListener();
 		if (null != mlocationClient) {
 			mlocationClient.onDestroy();
 		}

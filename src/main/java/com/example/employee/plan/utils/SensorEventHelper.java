@@ -26,6 +26,12 @@ public class SensorEventHelper implements SensorEventListener {
 		}
 	}
 
+	public void unregisterSensorListener() {
+		if (sensor != null) {
+			sensorManager.unregisterListener(this, sensor);
+		}
+	}
+
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		angle = event.values[0];
