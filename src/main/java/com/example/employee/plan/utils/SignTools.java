@@ -190,8 +190,8 @@ public class SignTools {
                 Toast.makeText(context, "签退地址获取异常，请重试", Toast.LENGTH_SHORT).show();
             }
         }
-        if ("".equals(longitude) || ("".equals(latitude) && ("0.0".equals(longitude)) || ("0.0".equals(latitude))
-                || ("4.9E-324".equals(longitude)) || ("4.9E-324".equals(latitude)))) {
+        if ((longitude == 0.0 && latitude == 0.0)
+                || longitude == Double.MIN_VALUE || latitude == Double.MIN_VALUE) {
             Toast.makeText(context, "经纬度获取异常，请重试", Toast.LENGTH_SHORT).show();
         }
         if ("".equals(distance)) {
