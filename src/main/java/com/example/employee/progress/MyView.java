@@ -45,21 +45,26 @@ public class MyView extends View
 
     public MyView(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public MyView(Context context, AttributeSet attributeSet)
     {
-        super(context, attributeSet);
+        this(context, attributeSet, 0);
+    }
+
+    public MyView(Context context, AttributeSet attributeSet, int type)
+    {
+        super(context, attributeSet, type);
 
         //获取到自定义属性
         TypedArray typedArray=context.obtainStyledAttributes(attributeSet, R.styleable.Circle);
         // These numeric indices depend on the attribute order in R.styleable.Circle. Reordering
         // that styleable changes which value each field reads.
-        startcolor=typedArray.getColor(4,0xFF0000);
-        endcolor=typedArray.getColor(0,0xEEEEEE);
-        innercolor=typedArray.getColor(2,0xFFFFFF);
-        textcolor=typedArray.getColor(5,0xFFFFFF);
+        startcolor=typedArray.getColor(4,0xFFFF0000);
+        endcolor=typedArray.getColor(0,0xFFEEEEEE);
+        innercolor=typedArray.getColor(2,0xFFFFFFFF);
+        textcolor=typedArray.getColor(5,0xFFFFFFFF);
         progress=typedArray.getInteger(3,0);
         circle_L=typedArray.getDimension(6,5);
         style=typedArray.getBoolean(8,true);
@@ -78,12 +83,6 @@ public class MyView extends View
         innerPaint=new Paint();
         innerPaint.setColor(innercolor);
         innerPaint.setAntiAlias(true);
-
-    }
-
-    public MyView(Context context, AttributeSet attributeSet, int type)
-    {
-        super(context, attributeSet, type);
 
     }
 
