@@ -138,9 +138,9 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 					@Override
 					public void afterTextChanged(Editable s) {
 						// rateValue stays null until the detail response (code 1) arrives, so
-						// typing before then makes Float.valueOf throw. A lone "." passes the
-						// empty check and is not a parseable number either.
-						if(!ed_money.getText().toString().trim().equals("")){
+						// no estimate is shown before then. A lone "." is not a parseable
+						// number either, so it is treated like an empty field.
+						if(!ed_money.getText().toString().trim().equals("") && !ed_money.getText().toString().trim().equals(".") && rateValue!=null){
 							// Estimated daily return on the typed amount: amount × annual rate
 							// percent / 365 / 100, which is why the divisor is 36500. Example:
 							// 10000 at rateValue "5" gives 10000×5/36500 ≈ 1.37.
@@ -282,11 +282,12 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 			finish();
 		}
 		if (id == bn.getId()) {
-			// trim never returns null, so only the empty check has an effect here. minInvest is
-			// null until the detail response (code 1) has been handled.
-			if(ed_money.getText().toString().trim()==null || ed_money.getText().toString().trim().equals("")){
+			// trim never returns null, so only the empty and lone "." checks have an effect here.
+			// minInvest is null until the detail response (code 1) has been handled, and the tap
+			// is ignored until then.
+			if(ed_money.getText().toString().trim()==null || ed_money.getText().toString().trim().equals("") || ed_money.getText().toString().trim().equals(".")){
 				MyTools.toMSG(this, "请输入金额");
-			}else{
+			}else if(minInvest!=null){
 				if(Float.valueOf(ed_money.getText().toString().trim())<Float.valueOf(minInvest)){
 					MyTools.toMSG(this, "起投额度不能低于"+minInvest+"元");
 				}else{
