@@ -75,7 +75,8 @@ public class AddBankCardActivity extends Activity implements View.OnClickListene
 				if(et_people.getText().toString().trim().length()<6){
 				text_type.setText("");
 				}
-				if(et_people.getText().toString().trim().length() == 6){
+				if(et_people.getText().toString().trim().length() >= 6){
+					text_type.setText("");
 					for(int i=0;i<leagh_bin;i++){
 						if(et_people.getText().toString().trim().substring(0, 6).equals(String.valueOf(BankStyle.bankBin[i]))){
 							LogUtil.d("银行卡"+et_people.getText().toString().trim().substring(0, 6)+"xuhao"+i);
