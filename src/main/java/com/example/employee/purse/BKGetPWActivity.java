@@ -140,6 +140,7 @@ public class BKGetPWActivity extends Activity implements View.OnClickListener, M
 			LogUtil.d("短信吗" + result);
 			if (JsonUtil.getJsontoString(result, "flag").equals("YES")) {
 				code = JsonUtil.getJsontoString(result, "verification");
+				countdownHandler.removeMessages(1);
 				countdownHandler.sendEmptyMessageDelayed(1, 2000);
 				tv_code.setText("120后重发");
 			} else {
