@@ -109,6 +109,12 @@ public class BankAddCardNextActivity extends Activity implements
 
     private void sendHttp() {
 
+        String code = ed_code.getText().toString().trim();
+        if (code.length() == 0 || verification == null || !verification.equals(code)) {
+            MyTools.toMSG(this, "验证码错误");
+            return;
+        }
+
         RequestParams params = new RequestParams();
         params.put("username", UserBean.username);
         params.put("bankcard", getIntent()
