@@ -66,6 +66,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener,
     protected void onStart() {
         super.onStart();
         data.clear();
+        adapter.notifyDataSetChanged();
         sendHttp();
     }
 
