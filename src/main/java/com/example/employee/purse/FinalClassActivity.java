@@ -79,6 +79,12 @@ public class FinalClassActivity extends Activity implements
 		super.onStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void findView() {
 		pageViews = new ArrayList<View>();
 		dotViews = new ArrayList<View>();
