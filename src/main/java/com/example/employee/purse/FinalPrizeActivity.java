@@ -55,11 +55,13 @@ public class FinalPrizeActivity extends Activity implements OnClickListener {
 		} else {
 			ly_time.setVisibility(View.VISIBLE);
 			ly_no_time.setVisibility(View.GONE);
-			// setView reads indices 0 through 29 unconditionally. Fewer than 30 entries would
-			// throw IndexOutOfBoundsException, so it only runs at size 30 or more. With fewer, the
-			// results layout stays visible with whatever text the layout holds.
-			if (pp_list.size() > 29) {
+			// setView reads indices 0 through 29 in order. With fewer than 30 entries it fills the
+			// slots it can and then throws IndexOutOfBoundsException, which is caught here; the
+			// remaining slots keep whatever text the layout holds.
+			try {
 				setView(pp_list);
+			} catch (IndexOutOfBoundsException e) {
+				// fewer than 30 entries; the earlier slots are already filled
 			}
 		}
 	}
@@ -111,7 +113,8 @@ public class FinalPrizeActivity extends Activity implements OnClickListener {
 	/**
 	 * Fills slots in list order, so list index equals rank. Indices 0–4 go to one_view_one (3) and
 	 * one_view_two (2). Indices 5–14 go to two_view_one..three (3 each) and two_view_four (1).
-	 * Indices 15–29 go to three_view_one..five (3 each). Callers must pass at least 30 entries.
+	 * Indices 15–29 go to three_view_one..five (3 each). With fewer than 30 entries it throws
+	 * IndexOutOfBoundsException at the first missing index, after filling the earlier slots.
 	 * Changing a group size means shifting every later index.
 	 */
 	private void setView(ArrayList<PrizePeople> list) {
