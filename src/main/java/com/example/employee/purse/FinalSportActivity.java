@@ -90,8 +90,8 @@ public class FinalSportActivity extends Activity implements OnClickListener,
 
 		data = new ArrayList<Map<String, String>>();
 		data_search = new ArrayList<Map<String, String>>();
-		// The adapter reports a position in data_search, but sendDzHttp indexes data. They differ
-		// after a filtered search. The list header also shifts ListView positions by one unless
+		// The adapter reports a position in data_search, and sendDzHttp indexes data_search too.
+		// The list header also shifts ListView positions by one unless
 		// the adapter accounts for it.
 		adapter = new FinalSportAdapter(FinalSportActivity.this, data_search,
 				new DoComplete() {
@@ -202,7 +202,7 @@ public class FinalSportActivity extends Activity implements OnClickListener,
 	private void sendDzHttp(int position) {
 		RequestParams params = new RequestParams();
 		params.put("userName", UserBean.username);
-		params.put("targetUserName", data.get(position).get("userName"));
+		params.put("targetUserName", data_search.get(position).get("userName"));
 		params.put("imel", G.IMEI);
 		MyHttp.sendHttp(MyDialog.NetDialog(FinalSportActivity.this),
 				FinalSportActivity.this, 11, G.address + G.like, params,
@@ -288,6 +288,7 @@ public class FinalSportActivity extends Activity implements OnClickListener,
 				data.clear();
 				data_search.clear();
 				pp_list.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp();
 			}
 			if (JsonUtil.getJsontoString(response, "msg").equals("end")) {
