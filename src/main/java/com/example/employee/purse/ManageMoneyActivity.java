@@ -234,9 +234,8 @@ private void setListener(){
 		params.put("pageNum", currentPage);
 		params.put("pageSize", limit);
 		params.put("appedition", MyTools.getVersionCode(ManageMoneyActivity.this));
-		// The page counter advances as soon as the request is built, not when it succeeds, so a
-		// failed request skips that page on the next load.
-		this.currentPage++;
+		// The page counter advances only when a response succeeds, so a failed request is
+		// retried on the next load.
 		MyHttp.sendHttp(MyDialog.NetDialog(ManageMoneyActivity.this), ManageMoneyActivity.this, 1, G.address+G.listBid, params, this);
 	}
 
@@ -250,6 +249,10 @@ private void setListener(){
 		// The refresh and load-more spinners are stopped before parsing so they end even if the
 		// response turns out to have no rows.
 		onLoad();
+		if(currentPage==1){
+			data.clear();
+		}
+		currentPage++;
 		LogUtil.d("银行理财"+response);
 		JSONArray jsonarray=JsonUtil.getJsonArray(response, "list");
 		int count=jsonarray.length();
@@ -343,8 +346,9 @@ private void setListener(){
 	
 	@Override
 	public void onRefresh() {
-		// Refresh does not reset currentPage or clear data; it fetches the next page and appends
-		// it, the same as load-more.
+		// Refresh resets currentPage to the first page; the old rows are replaced when that page
+		// arrives.
+		currentPage=1;
 		sendHttp(currentPage, 10);
 	}
 
