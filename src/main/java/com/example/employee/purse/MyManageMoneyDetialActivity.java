@@ -262,6 +262,12 @@ public class MyManageMoneyDetialActivity extends Activity implements
 	public void onFailure(int id, String url) {
 		// Both lists are stopped because the failing request's id is not checked.
 		onLoad();
+		// The page was not received, so the next request asks for it again.
+		if (id == 1) {
+			currentPage--;
+		} else if (id == 2) {
+			c_currentPage--;
+		}
 	}
 
 	@Override
@@ -272,6 +278,9 @@ public class MyManageMoneyDetialActivity extends Activity implements
 			LogUtil.d("当前理财" + url);
 			JSONArray array = JsonUtil.getJsonArray(url);
 			int length = array.length();
+			if (currentPage == 1) {
+				data.clear();
+			}
 			// An empty page is taken as the end of the data and only changes the footer text;
 			// paging is not disabled.
 			if (length == 0) {
@@ -299,6 +308,9 @@ public class MyManageMoneyDetialActivity extends Activity implements
 			LogUtil.d("历史理财:" + url);
 			JSONArray array = JsonUtil.getJsonArray(url);
 			int length = array.length();
+			if (c_currentPage == 1) {
+				c_data.clear();
+			}
 			if (length == 0) {
 				loan_list_complete.setFootViewText("已全部加载完成");
 			}
@@ -336,12 +348,14 @@ public class MyManageMoneyDetialActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
-		// Refresh and load-more both fetch the next page for the visible tab and append to it.
-		// Neither clears existing rows.
+		// Refresh reloads the visible tab from page 0; its rows are replaced when page 0 returns.
+		// Load-more fetches the next page and appends to it.
 		if (F_FLAG) {
+			currentPage = 0;
 			sendHttp(currentPage, 10);
 		} else {
 
+			c_currentPage = 0;
 			sendHistoryHttp(c_currentPage, 10);
 		}
 
