@@ -73,9 +73,13 @@ public class ResultDetialActivity extends Activity implements
 			// zero-padded before the lookup.
 			int d = MyTools.getDayNum(y + "", MyTools.addToZero(m));
 			int cd = now.get(Calendar.DAY_OF_MONTH);
-			// on the last day of the month, roll over to the 1st of the next month
-			if (d == cd) {
+			// on the last two days of the month, roll over to the 1st of the next month
+			if (cd >= d - 1) {
 				m = now.get(Calendar.MONTH) + 2;
+				if (m > 12) {
+					m = 1;
+					y++;
+				}
 				cd = 1;
 			} else
 				cd = now.get(Calendar.DAY_OF_MONTH) + 2;
