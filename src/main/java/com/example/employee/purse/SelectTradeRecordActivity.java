@@ -51,8 +51,8 @@ public class SelectTradeRecordActivity extends Activity implements
 	Calendar calendar;
 	String year, month;
 	/**
-	 * currentPage is the next page to request; every send increments it, so it counts requests
-	 * issued, not pages received. c_currentPage is never read here.
+	 * currentPage is the next page to request; every send increments it and a failed request
+	 * steps it back. c_currentPage is never read here.
 	 */
 	int currentPage = 0, c_currentPage = 0;
 
@@ -230,8 +230,8 @@ public class SelectTradeRecordActivity extends Activity implements
 		params.put("costTypeId", getIntent().getStringExtra("costTypeId"));
 		params.put("currentPage", currentPage);
 		params.put("pageSize", pageSize);
-		// Advanced before the reply arrives, so a failed request still skips that page on the next
-		// load.
+		// Advanced before the reply arrives; onFailure steps it back so the page is requested
+		// again on the next load.
 		this.currentPage++;
 		MyHttp.sendHttp(MyDialog.NetDialog(SelectTradeRecordActivity.this),
 				this, 0, G.address + G.accountOrderList, params,
@@ -260,6 +260,7 @@ public class SelectTradeRecordActivity extends Activity implements
 	public void onFailure(int requestCode, String error) {
 		// Always ends the pull-to-refresh and load-more spinners, so the list can accept another
 		// gesture after an error.
+		currentPage--;
 		onLoad();
 	}
 
@@ -377,8 +378,8 @@ public class SelectTradeRecordActivity extends Activity implements
 					map.put("orderNo",
 							JsonUtil.getJsonArraytoString(array, i,
 									"orderNo"));
-					// Rows are appended, so refresh and load-more both add the next page after the
-					// rows already shown.
+					// Rows are appended after the rows already shown; refresh empties the list
+					// first.
 					data.add(map);
 				}
 				adapter.notifyDataSetChanged();
@@ -454,6 +455,9 @@ public class SelectTradeRecordActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
+		data.clear();
+		adapter.notifyDataSetChanged();
+		currentPage = 0;
 		if (getIntent().getIntExtra("flag", 0) == 0) {
 			sendHttp(
 					year + "-" + MyTools.addToZero(Integer.parseInt(month)),
