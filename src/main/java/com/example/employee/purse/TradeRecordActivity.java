@@ -206,8 +206,8 @@ public class TradeRecordActivity extends Activity implements OnClickListener,
 		params.put("date", date);
 		params.put("currentPage", currentPage);
 		params.put("pageSize", pageSize);
-		// The field is advanced as soon as a page is requested, independent of the response, so
-		// the next refresh or load-more asks for the following page. For example, the first call
+		// The field is advanced as soon as a page is requested and stepped back in onFailure, so
+		// the next load-more asks for the following page. For example, the first call
 		// sends 0 and leaves currentPage at 1.
 		this.currentPage++;
 		LogUtil.d("请求页:"+currentPage);
@@ -253,6 +253,10 @@ public class TradeRecordActivity extends Activity implements OnClickListener,
 	public void onFailure(int id, String content) {
 		// Stops the pull indicators even on failure so the list does not stay in a loading state.
 		onLoad();
+		// The page request failed, so the page is asked for again next time.
+		if ((id == 0 || id == 2) && currentPage > 0) {
+			currentPage--;
+		}
 	}
 
 	@Override
@@ -453,12 +457,14 @@ public class TradeRecordActivity extends Activity implements OnClickListener,
 	public void onRefresh() {
 		// Cleared because the next successful page calls sendSelectHttp() and refills S_data.
 		S_data.clear();// 先清空数据
+		data.clear();
+		adapter.notifyDataSetChanged();
+		currentPage = 0;
 		if(flag==0){
-			// Refresh does not reset paging; it requests currentPage, the page after the last one
-			// requested.
-			sendHttp(year_month, currentPage, 10);
+			// Refresh resets paging and reloads from the first page.
+			sendHttp(year_month, 0, 10);
 		}else {
-			sendRecordHttp(getIntent().getStringExtra("bidId"), year_month, currentPage, 10);
+			sendRecordHttp(getIntent().getStringExtra("bidId"), year_month, 0, 10);
 		}
 	}
 
