@@ -26,8 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Paged payslip list. Pull-to-refresh and load-more both fetch the next page and append it to the
- * list.
+ * Paged payslip list. Pull-to-refresh reloads from the first page; load-more fetches the next page
+ * and appends it to the list.
  */
 public class PayActivity extends Activity implements View.OnClickListener,
         MyHttp.HttpResult, XListView.IXListViewListener {
@@ -90,15 +90,18 @@ public class PayActivity extends Activity implements View.OnClickListener,
     public void onFailure(int flag, String error) {
         // Stops the refresh and load-more indicators whether the request succeeded or failed.
         onLoad();
+        currentPage--;
     }
 
     @Override
     public void onSuccess(int flag, String json) {
         onLoad();
         try {
-            // The response is a bare JSON array. Rows are appended and never cleared, so the list
-            // only grows.
+            // The response is a bare JSON array. Rows are appended; the first page replaces the list.
             JSONArray jsonArray = new JSONArray(json);
+            if (currentPage == 1) {
+                data.clear();
+            }
             for (int i = 0; i < jsonArray.length(); i++) {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("id", JsonUtil.getJsonArraytoString(jsonArray, i, "id"));
@@ -126,8 +129,8 @@ public class PayActivity extends Activity implements View.OnClickListener,
         // Ten records are requested per page.
         params.put("pageSize", 10);
         params.put("currentPage", currentPage);
-        // The page number advances as soon as the request is built, even if it later fails. The
-        // first call sends page 0, the next sends page 1, and so on, so a failed page is skipped.
+        // The page number advances as soon as the request is built and steps back if it fails. The
+        // first call sends page 0, the next sends page 1, and so on.
         currentPage++;
 
         MyHttp.sendHttp(MyDialog.NetDialog(this), this, 0, G.address
@@ -136,8 +139,8 @@ public class PayActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onRefresh() {
-        // Refresh does not reset currentPage or clear data, so it requests the next page just as
-        // load-more does.
+        // Refresh resets currentPage so the first page is requested and replaces the list.
+        currentPage = 0;
         sendHttp();
     }
 
