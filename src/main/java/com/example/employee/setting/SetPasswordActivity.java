@@ -36,11 +36,13 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_pw);
 		sp = getSharedPreferences("setHanhlepw", Activity.MODE_PRIVATE);
-		// The switch starts from the saved "Isopen" value, but the views stay as the layout
-		// declares until the first tap or result.
+		// The switch starts from the saved "Isopen" value, and the views are set to match it.
 		flag = sp.getBoolean("Isopen", false);
 		ed = sp.edit();
 		findView();
+		save_ry_two.setVisibility(flag ? View.VISIBLE : View.GONE);
+		open_view.setVisibility(flag ? View.GONE : View.VISIBLE);
+		im_one.setImageResource(flag ? R.drawable.switch_on : R.drawable.switch_off);
 		intiTitle();
 
 	}
@@ -127,9 +129,9 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The result decides the switch state; "falg" is the extra key as it stands. This
-		// dereferences data without a null check, so a result with no Intent throws here.
-		if (data.getBooleanExtra("falg", false) == true) {
+		// The result decides the switch state; "falg" is the extra key as it stands. A result
+		// with no Intent is read as SetGuestActivity reads it: on while a password is stored.
+		if (data != null ? data.getBooleanExtra("falg", false) == true : !sp.getString("pw", "").equals("")) {
 			save_ry_two.setVisibility(View.VISIBLE);
 			open_view.setVisibility(View.GONE);
 			im_one.setImageResource(R.drawable.switch_on);
