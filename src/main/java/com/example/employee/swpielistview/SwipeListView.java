@@ -17,6 +17,7 @@ public class SwipeListView extends ListView {
 	private SwipeItemLayout touchItem;
 	private SwipeItemLayout openItem;
 	private int touchSlop;
+	private boolean swiping;
 
 	public SwipeListView(Context context) {
 		this(context, null);
@@ -33,6 +34,7 @@ public class SwipeListView extends ListView {
 		case MotionEvent.ACTION_DOWN:
 			downX = ev.getX();
 			downY = ev.getY();
+			swiping = false;
 			View v = getChildAt(pointToPosition((int) downX, (int) downY) - getFirstVisiblePosition());
 			touchItem = v instanceof SwipeItemLayout ? (SwipeItemLayout) v : null;
 			if (openItem != null && openItem != touchItem) {
@@ -51,7 +53,13 @@ public class SwipeListView extends ListView {
 					touchItem.closeMenu();
 					openItem = null;
 				}
+				swiping = true;
 				return true;
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			if (swiping) {
+				ev.setAction(MotionEvent.ACTION_CANCEL);
 			}
 			break;
 		default:
