@@ -1383,10 +1383,10 @@ public class MyDialog {
 			if (!data.get(0).get("enable").equals("false")) {
 				data.get(0).put("ischeck", "1");
 			}
-		} else {
+		} else if (data.size() > 1) {
 			// Inserting index 1 at the front shifts the old first entry to index 1 and the
 			// original copy to index 2. Removing index 2 drops that copy. So [A, B, C] becomes [B,
-			// A, C]. This needs at least two entries; an empty list throws here.
+			// A, C]. This runs only with at least two entries, so an empty list skips it.
 			data.add(0, data.get(1));
 			data.remove(2);
 
@@ -3400,7 +3400,7 @@ public class MyDialog {
 					dlg.cancel();
 					// The dialog is already closed before this check. When either tag is unset, OK
 					// ends with no callback.
-					if(dlg_end_text.getTag()==null||dlg_company.getTag()==null){
+					if(dlg_end_text.getTag()==null||dlg_company_text.getTag()==null){
 						return;
 					}
 					dc.sucess(dlg_start_text.getText().toString().trim(),
