@@ -83,14 +83,14 @@ public class StartActivity extends BaseActivity implements HttpTool.HttpResult{
 		
 		Message msg=new Message();
 		msg.what=0;
-		// The splash stays visible for 2000 ms after a successful reply. onFailure does nothing,
-		// so a failed request never leaves this screen.
+		// The splash stays visible for 2000 ms after a successful reply. onFailure closes this
+		// screen; HttpTool shows the failure message.
 		handler.sendMessageDelayed(msg, 2000);
 		
 	}
 	@Override
 	public void onFailure() {
-		
+		handler.sendEmptyMessage(1);
 	}
 	@Override
 	public void doSomethings(Message msg) {
@@ -98,6 +98,9 @@ public class StartActivity extends BaseActivity implements HttpTool.HttpResult{
 		switch (msg.what) {
 		case 0:
 			setIntent(MainActivity.class, null);
+			finish();
+			break;
+		case 1:
 			finish();
 			break;
 
