@@ -113,7 +113,7 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 				else if(!"0".equals(activiteDetialBean.getIncreaselMoney())&&
 						!"0.0".equals(activiteDetialBean.getIncreaselMoney())&&
 						!"0.00".equals(activiteDetialBean.getIncreaselMoney())&&
-						(BaseTool.isNumtoDouble(ed_money.getText().toString().trim())-BaseTool.isNumtoDouble(result.getString("startInvestMoney")))%BaseTool.isNumtoDouble(activiteDetialBean.getIncreaselMoney())!=0) {
+						(BaseTool.isNumtoDouble(ed_money.getText().toString().trim())-BaseTool.isNumtoDouble(startInvestMoney))%BaseTool.isNumtoDouble(activiteDetialBean.getIncreaselMoney())!=0) {
 					BaseTool.toMSG(this,"递增额度为"+activiteDetialBean.getIncreaselMoney()+"元");
 				}
 				else{	//字符串转double
@@ -142,17 +142,17 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 		if (v.getId() == delete.getId()) {
 			ed_money.setText("");
 		}
-		if (v.getId() == cp_detial.getId()) {
+		if (v.getId() == cp_detial.getId() && activiteDetialBean != null) {
 			Bundle bundle=new Bundle();
 			bundle.putString("txt", activiteDetialBean.getIntroductions());
 			setIntent(FianceDescribeActivity.class,bundle);
 		}
-		if (v.getId() == cp_regual.getId()) {
+		if (v.getId() == cp_regual.getId() && activiteDetialBean != null) {
 			Bundle bundle=new Bundle();
 			bundle.putString("id", activiteDetialBean.getLoanId());
 			setIntent(InvestPeopleActivity.class,bundle);
 		}
-		if (v.getId() == tz_record.getId()) {
+		if (v.getId() == tz_record.getId() && activiteDetialBean != null) {
 			Bundle bundle=new Bundle();
 			bundle.putString("id", activiteDetialBean.getDealId());
 			setIntent(ProtocolActivity.class,bundle);
@@ -290,6 +290,10 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 		@Override
 		public void doSomethings(Message msg) {
 			super.doSomethings(msg);
+			// A failed request (-1 from HttpTool) stops the pull-to-refresh spinner.
+			if (msg.what==-1) {
+				swipeRefreshLayout.setRefreshing(false);
+			}
 			if (msg.what==1) {
 				 DialogTool.PasswordDialog(this, true, "购买金额"+ed_money.getText().toString().trim()+"元", new DialogTool.DPComplete() {
 					
