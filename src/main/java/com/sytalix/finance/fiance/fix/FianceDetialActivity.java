@@ -151,8 +151,8 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
       }
     }
     // These rows need fianceDetialBean, which stays null until the first successful response, so
-    // tapping them before then dereferences null.
-    if (id == ry_describe.getId()) {
+    // tapping them before then does nothing.
+    if (id == ry_describe.getId() && fianceDetialBean != null) {
       b.putString("txt", fianceDetialBean.getIntroductions());
       setIntent(FianceDescribeActivity.class, b);
     }
@@ -167,7 +167,7 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
         setIntent(RepaymentScheduleActivity.class, b);
       }
     }
-    if (id == ry_protocol.getId()) {
+    if (id == ry_protocol.getId() && fianceDetialBean != null) {
       b.putString("id", fianceDetialBean.getDealId());
       setIntent(ProtocolActivity.class, b);
     }
@@ -203,6 +203,10 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
   @Override
   public void doSomethings(Message msg) {
     super.doSomethings(msg);
+    // A failed request (-1 from HttpTool) stops the pull-to-refresh spinner.
+    if (msg.what == -1) {
+      swipeRefreshLayout.setRefreshing(false);
+    }
     // 加载标
     if (msg.what == 1) {
       swipeRefreshLayout.setRefreshing(false);
