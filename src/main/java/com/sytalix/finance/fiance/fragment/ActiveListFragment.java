@@ -1,5 +1,6 @@
 package com.sytalix.finance.fiance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -138,10 +139,11 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
     //    请求网络数据
     public void sendHttp(int begin, int rows, boolean showDialog) {
         // An offset of 0 means a fresh list, so old rows are dropped here even when the caller did
-        // not clear them first.
+        // not clear them first, and the adapter is told right away.
         if (begin == 0) {
             if (data != null) {
                 data.clear();
+                adapter.notifyDataSetChanged();
             }
         }
         FormEncodingBuilder builder = new FormEncodingBuilder();
@@ -175,15 +177,18 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
         Gson gson = new Gson();
         // A null "rows" value leaves the list and the refresh spinner untouched, but page has
         // already moved on by 10.
-        List<FinaceBean> finaceBeen = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
+        final List<FinaceBean> finaceBeen = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
         if (finaceBeen != null) {
-            data.addAll(finaceBeen);
-            // The data list is appended off the UI thread; the adapter is only told on the UI
-            // thread, so the list must not be redrawn between these two steps.
-            getActivity().runOnUiThread(new Runnable() {
+            // The data list is appended and the adapter told in one step on the UI thread.
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    data.addAll(finaceBeen);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 }
@@ -194,6 +199,16 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
 
     @Override
     public void onFailure() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     @Override
