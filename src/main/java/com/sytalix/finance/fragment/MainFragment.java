@@ -1,5 +1,6 @@
 package com.sytalix.finance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -267,9 +268,16 @@ public class MainFragment extends Fragment implements HttpResult {
 			final String fixed = GsonTool.getValue(result, "fixed");
 			final String live = GsonTool.getValue(result, "live");
 			final String loan = GsonTool.getValue(result, "loan");
-			getActivity().runOnUiThread(new Runnable() {
+			final Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					initData(live,fixed,loan);
 				}
 			});
@@ -277,10 +285,11 @@ public class MainFragment extends Fragment implements HttpResult {
 			// A null or empty list leaves the footer unchanged. Only sizes of exactly 1, 2 or 3
 			// fill that many lines; a longer list fills none.
 			final List<ClassRoomBean> ll = new Gson().fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<ClassRoomBean>>(){}.getType());
-			if (ll == null || ll.size() <= 0) {
+			final Activity activity = getActivity();
+			if (ll == null || ll.size() <= 0 || activity == null) {
 				return;
 			}
-			getActivity().runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 						if (ll.size() == 1) {
