@@ -294,53 +294,57 @@ public class MineFragment extends Fragment implements View.OnClickListener, Http
 	@Override
 	public void onSuccess(int requestCode, String result) {
 		if (requestCode == 0) {// 0获取用户信息
-			((BaseActivity) getActivity()).app.getUserBean().setName(GsonTool.getValue(result, "name"));
-			((BaseActivity) getActivity()).app.getUserBean().setIsBankCard(GsonTool.getValue(result, "isBankCard"));
-			((BaseActivity) getActivity()).app.getUserBean().setBalance(GsonTool.getValue(result, "balance"));
-			((BaseActivity) getActivity()).app.getUserBean().setAllAccount(GsonTool.getValue(result, "allAccount"));
-			((BaseActivity) getActivity()).app.getUserBean().setSuppType(GsonTool.getValue(result, "suppType"));
-			((BaseActivity) getActivity()).app.getUserBean().setFrozenMoney(GsonTool.getValue(result, "frozenMoney"));
-			((BaseActivity) getActivity()).app.getUserBean().setWithdrawIng(GsonTool.getValue(result, "withdrawIng"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			final BaseActivity activity = (BaseActivity) getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.app.getUserBean().setName(GsonTool.getValue(result, "name"));
+			activity.app.getUserBean().setIsBankCard(GsonTool.getValue(result, "isBankCard"));
+			activity.app.getUserBean().setBalance(GsonTool.getValue(result, "balance"));
+			activity.app.getUserBean().setAllAccount(GsonTool.getValue(result, "allAccount"));
+			activity.app.getUserBean().setSuppType(GsonTool.getValue(result, "suppType"));
+			activity.app.getUserBean().setFrozenMoney(GsonTool.getValue(result, "frozenMoney"));
+			activity.app.getUserBean().setWithdrawIng(GsonTool.getValue(result, "withdrawIng"));
+			activity.app.getUserBean()
 					.setYesterdayIncome(GsonTool.getValue(result, "yesterdayIncome"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean()
 					.setRechargeTotal(GsonTool.getValue(result, "rechargeTotal"));
-			((BaseActivity) getActivity()).app.getUserBean().setIsPayPwd(GsonTool.getValue(result, "isPayPwd"));
-			((BaseActivity) getActivity()).app.getUserBean().setEmail(GsonTool.getValue(result, "isEmail"));
-			((BaseActivity) getActivity()).app.getUserBean().setIsCard(GsonTool.getValue(result, "isCard"));
-			((BaseActivity) getActivity()).app.getUserBean().setIsInfo(GsonTool.getValue(result, "isInfo"));
-			((BaseActivity) getActivity()).app.getUserBean().setIsBuyHand(GsonTool.getValue(result, "isBuyHand"));
-			((BaseActivity) getActivity()).app.getUserBean().setTotalIncome(GsonTool.getValue(result, "totalIncome"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean().setIsPayPwd(GsonTool.getValue(result, "isPayPwd"));
+			activity.app.getUserBean().setEmail(GsonTool.getValue(result, "isEmail"));
+			activity.app.getUserBean().setIsCard(GsonTool.getValue(result, "isCard"));
+			activity.app.getUserBean().setIsInfo(GsonTool.getValue(result, "isInfo"));
+			activity.app.getUserBean().setIsBuyHand(GsonTool.getValue(result, "isBuyHand"));
+			activity.app.getUserBean().setTotalIncome(GsonTool.getValue(result, "totalIncome"));
+			activity.app.getUserBean()
 					.setIsWagesChange(GsonTool.getValue(result, "isWagesChange"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean()
 					.setIsRegularChange(GsonTool.getValue(result, "isRegularChange"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean()
 					.setFinanceMoney(GsonTool.getValue(result, "financeMoney"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean()
 					.setWalletFinanceMoney(GsonTool.getValue(result, "walletFinanceMoney"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean()
 					.setWithdrawSuccess(GsonTool.getValue(result, "withdrawSuccess"));
-			((BaseActivity) getActivity()).app.getUserBean()
+			activity.app.getUserBean()
 					.setTotalFinanceMoney(GsonTool.getValue(result, "totalFinanceMoney"));
 
 			totalFixMoney = GsonTool.getValue(result, "totalFixMoney");
 			totalLiveMoney = GsonTool.getValue(result, "totalLiveMoney");
 
-			getActivity().runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 				    txtLoading.setVisibility(View.GONE);
-					balance.setText(((BaseActivity) getActivity()).app.getUserBean().getBalance());
-					financeMoney.setText(((BaseActivity) getActivity()).app.getUserBean().getFinanceMoney());
-					name.setText(((BaseActivity) getActivity()).app.getUserBean().getName());
+					balance.setText(activity.app.getUserBean().getBalance());
+					financeMoney.setText(activity.app.getUserBean().getFinanceMoney());
+					name.setText(activity.app.getUserBean().getName());
 
-					if (((BaseActivity) getActivity()).app.getUserBean().getType().equals("0")) {
+					if (activity.app.getUserBean().getType().equals("0")) {
 						type.setText("(员工)");
 					} else {
-						if (((BaseActivity) getActivity()).app.getUserBean().getSuppType().equals("0")) {
+						if (activity.app.getUserBean().getSuppType().equals("0")) {
 							type.setText("(供应商)");
-						} else if (((BaseActivity) getActivity()).app.getUserBean().getSuppType().equals("1")) {
+						} else if (activity.app.getUserBean().getSuppType().equals("1")) {
 							type.setText("(经销商)");
 						} else {
 							type.setText("(供应商&经销商)");
