@@ -114,7 +114,9 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 			msg_count.setVisibility(View.GONE);
 			data.get(1).put("dot", "0");
 			data.get(3).put("dot", "0");
-			data.get(5).put("txt", "");
+			for (Map<String, Object> row : data) {
+				row.put("txt", "");
+			}
 			im_icon.setImageResource(R.mipmap.user_nor);
 			adapter.notifyDataSetChanged();
 		} else {
@@ -439,6 +441,11 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onSuccess(int requestCode, String result) {
+		// A reply that arrives after the fragment left its activity is dropped.
+		final BaseActivity activity = (BaseActivity) getActivity();
+		if (activity == null) {
+			return;
+		}
 		// Copies every field of the user reply into the shared user bean before any view is
 		// updated, because the UI code below reads from the bean and not from result.
 		if (requestCode == 0) {
@@ -495,9 +502,12 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 			((BaseActivity) getActivity()).app.getUserBean().setNoLoanMoney(
 					GsonTool.getValue(result, "noLoanMoney"));
 			// Views are only touched inside runOnUiThread.
-			getActivity().runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					// 昨日收益
 					zrsy_txt.setText(((BaseActivity) getActivity()).app
 							.getUserBean().getYesterdayIncome());
@@ -538,9 +548,12 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 			// The head path is kept in G, so other screens can reuse it. The full image URL is
 			// address_im + "/" + path.
 			G.headUrl_str = GsonTool.getValue(result, "headUrl");
-			getActivity().runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					ImageLoader.getInstance().displayImage(
 							G.address_im+"/"+
 							G.headUrl_str, im_icon,
