@@ -2,7 +2,9 @@ package com.sytalix.finance.loan;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -82,6 +84,20 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 		txt_yglx = (TextView) findViewById(R.id.txt_yglx);
 
 		ed_sqed = (EditText) findViewById(R.id.ed_sqed);
+		ed_sqed.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				clearTerm();
+			}
+		});
 
 		bn = (Button) findViewById(R.id.bn);
 
@@ -94,6 +110,21 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 		ry_hkfs.setOnClickListener(this);
 		ry_jksm.setOnClickListener(this);
 
+	}
+
+	/**
+	 * 清空贷款期限
+	 */
+	private void clearTerm() {
+		dead_line = null;
+		loan_type = null;
+		repay_date = null;
+		invest_rate = null;
+		txt_dkqx.setText("");
+		txt_hkr.setText("");
+		txt_dkll.setText("");
+		txt_hkfs.setText("");
+		txt_yglx.setText("");
 	}
 
 	@Override
@@ -167,12 +198,14 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 							txt_jkcp.setText("");
 							zjly_id = null;
 							txt_zjly.setText("");
+							zydw_id = null;
+							txt_zydw.setText("");
 						}
 					});
 		}
 		// Products come from the core enterprise at hxqy_index, which is 0 until the base data has
-		// loaded; opening this before compCore_list is filled indexes an empty list.
-		if (v.getId() == ry_jkcp.getId()) {// 借款产品
+		// loaded; the dialog is not opened while compCore_list is still empty.
+		if (v.getId() == ry_jkcp.getId() && !compCore_list.isEmpty()) {// 借款产品
 			DialogTool.SelectMapDialog(this,
 					"借款产品", compCore_list.get(hxqy_index).getList(),
 					new DialogTool.DComplete() {
@@ -189,6 +222,7 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 									.get(code).get("money_source_id");
 							txt_zjly.setText(compCore_list.get(hxqy_index)
 									.getList().get(code).get("money_source_name"));
+							clearTerm();
 						}
 					});
 		}
@@ -407,11 +441,13 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 0) {
-			// Preselects the first core enterprise once the base data arrives; this assumes
-			// compCoreList is non-empty, since get(0) throws on an empty list.
-			hxqy_id = compCore_list.get(0).getValue();
-			txt_hxqy.setText(compCore_list.get(0).getName());
-			hxqy_index = 0;
+			// Preselects the first core enterprise once the base data arrives, if compCoreList
+			// is non-empty.
+			if (!compCore_list.isEmpty()) {
+				hxqy_id = compCore_list.get(0).getValue();
+				txt_hxqy.setText(compCore_list.get(0).getName());
+				hxqy_index = 0;
+			}
 		}
 		if (msg.what == 1) {
 			DialogTool.SelectMapDialog(this,
