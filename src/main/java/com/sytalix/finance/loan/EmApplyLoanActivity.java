@@ -204,6 +204,8 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
 
         if (v.getId() == ry_bank.getId()) {// 选择银行卡
             data.clear();
+            position = -1;
+            setBnListener();
             sendBankHttp();
         }
 
@@ -251,6 +253,11 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
                     if (!"".equals(chooseData)) {
                         lx_one.setText(chooseData);
                         borrowProduct = chooseId;
+                        deadList.clear();
+                        loanType = "";
+                        if (!TextUtils.isEmpty(ed.getText().toString().trim())) {
+                            sendHttpDeadline();
+                        }
                         sendLoanMoneyHttp();
                     }
                 }
