@@ -1,5 +1,6 @@
 package com.sytalix.finance.loan;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -136,16 +137,18 @@ public class LoanRecordFragment extends Fragment implements HttpTool.HttpResult 
         Gson gson = new Gson();
         // If "rows" is absent or fails to parse to a list, nothing changes and the old rows stay
         // visible.
-        List<LoanRecordBean> object = gson.fromJson(GsonTool.getValue(json,"rows"),
+        final List<LoanRecordBean> object = gson.fromJson(GsonTool.getValue(json,"rows"),
                 new TypeToken<List<LoanRecordBean>>() {}.getType());
         if (object!=null){
-            // onStart reloads the whole list, so drop the previous rows first
-            data.clear();
-            data.addAll(object);
-            // The data list is changed off the UI thread before notifyDataSetChanged runs on it.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            // The data list is changed on the UI thread right before notifyDataSetChanged runs.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // onStart reloads the whole list, so drop the previous rows first
+                    data.clear();
+                    data.addAll(object);
                     // An empty result leaves the hint and apply button as they were.
                     if (data.size()>0){
                         tishi.setVisibility(View.GONE);
