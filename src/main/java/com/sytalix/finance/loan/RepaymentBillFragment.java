@@ -3,6 +3,7 @@ package com.sytalix.finance.loan;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,7 @@ public class RepaymentBillFragment extends Fragment implements HttpTool.HttpResu
         // Emptied before each request so the refresh on every onStart does not stack duplicate
         // rows.
         data.clear();
+        adapter.notifyDataSetChanged();
         FormEncodingBuilder formBody = new FormEncodingBuilder();
         formBody.add("token", ((BaseActivity) getActivity()).app.getToken());
         formBody.add("begin", "0");
@@ -120,6 +122,7 @@ public class RepaymentBillFragment extends Fragment implements HttpTool.HttpResu
     public void onSuccess(int what, String result) {
         needLoad = false;
         JSONArray array = GsonTool.getArray(result, "rows");
+        final List<RepaymentBillBean> rows = new ArrayList<RepaymentBillBean>();
         for (int i = 0; i < array.length(); i++) {
             RepaymentBillBean bean = new RepaymentBillBean();
             bean.setBorrow_product_name(GsonTool.getValue(array, i, "borrow_product_name"));
@@ -147,13 +150,18 @@ public class RepaymentBillFragment extends Fragment implements HttpTool.HttpResu
                 bean.setRepayingInterest(GsonTool.getValue(array, i, "repayInterest"));
             }
             bean.setId(GsonTool.getValue(array, i, "id"));
-            data.add(bean);
+            rows.add(bean);
         }
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The empty-list hint is only ever hidden, never shown again, so after it goes
                 // once it stays gone even if a later reload returns no rows.
+                data.addAll(rows);
                 if(data.size() > 0){
                     tishi.setVisibility(View.GONE);
                 }
