@@ -92,7 +92,7 @@ public class RepaymentCorpusPartActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == imgExplain.getId()) {
+        if (imgExplain != null && v.getId() == imgExplain.getId()) {
             // The remark from the showServiceCharge reply is rendered as HTML in the fee
             // explanation dialog.
             DialogTool.bankFeeDialog(this, Html.fromHtml(remark));
@@ -112,7 +112,8 @@ public class RepaymentCorpusPartActivity extends BaseActivity implements View.On
                 }
             } else {
                 // Outside the advance flow, the amount submitted is the interest parts plus the
-                // entered principal. repayMoney keeps its default "0".
+                // entered principal. repayMoney takes the entered principal.
+                repayMoney = ad_ed_money.getText().toString().trim();
                 amount = DoubleTool.formatDouble(DoubleTool.add(DoubleTool.isNumtoDouble(dhlx), DoubleTool.isNumtoDouble(yqlxznj), DoubleTool.isNumtoDouble(yqbjlx), DoubleTool.isNumtoDouble(yqbjznj), DoubleTool.isNumtoDouble(ad_ed_money.getText().toString().trim())), 2, true);
             }
             // Submitting always checks first that a payment password exists. The balance and
@@ -175,6 +176,10 @@ public class RepaymentCorpusPartActivity extends BaseActivity implements View.On
         // example, 3000 - 0 shows "3000.00元".
         total_money.setText(DoubleTool.formatDouble(DoubleTool.sub(Double.valueOf(DoubleTool.isNumtoDouble(cropus)), Double.valueOf(DoubleTool.isNumtoDouble(ad_ed_money.getText().toString().trim()))), 2, true) + "元");
         rlWarn = (RelativeLayout) view.findViewById(R.id.rl_warn);
+        if (inAdvance != null) {
+            rlBankCost.setVisibility("1".equals(inAdvance) ? View.VISIBLE : View.GONE);
+            rlWarn.setVisibility("1".equals(inAdvance) ? View.VISIBLE : View.GONE);
+        }
         ad_lx.setTextColor(Color.rgb(153, 153, 153));
         txtBankCostFee.setTextColor(Color.rgb(153, 153, 153));
         imgExplain.setOnClickListener(this);
@@ -377,10 +382,10 @@ public class RepaymentCorpusPartActivity extends BaseActivity implements View.On
                         // visible, and later whether the fee is submitted.
                         inAdvance = GsonTool.getValue(obj, "inAdvance");
                         remark = GsonTool.getValue(obj, "remark");
-                        if ("1".equals(inAdvance)) {
+                        if (rlBankCost != null && "1".equals(inAdvance)) {
                             rlBankCost.setVisibility(View.VISIBLE);
                             rlWarn.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (rlBankCost != null) {
                             rlBankCost.setVisibility(View.GONE);
                             rlWarn.setVisibility(View.GONE);
                         }
