@@ -54,6 +54,7 @@ public class RepaymentPartActivity extends BaseActivity implements View.OnClickL
     Button bn;
 
     String amount = "0";//应还金额
+    String allRepayMoney = "0";//允许还款的额度值
     String cropus = "0";//本金
     String repayMoney = "0";
 
@@ -115,6 +116,7 @@ public class RepaymentPartActivity extends BaseActivity implements View.OnClickL
             //校验值
 
             if ("PART".equals(result.getString("type"))) {
+                amount = allRepayMoney;
                 if (TextUtils.isEmpty(part_ed_money.getText().toString().trim())) {
                     BaseTool.toMSG(this, "\u8bf7\u8f93\u5165\u8fd8\u6b3e\u91d1\u989d");
                     return;
@@ -269,6 +271,7 @@ public class RepaymentPartActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    amount = allRepayMoney;
                     if (TextUtils.isEmpty(part_ed_money.getText().toString().trim())) {
                         lyNum.setVisibility(View.GONE);
                         bn.setBackgroundResource(R.drawable.un_button_bk);
@@ -574,6 +577,7 @@ public class RepaymentPartActivity extends BaseActivity implements View.OnClickL
             // all_repay_money is the most that may be repaid. The PART check and the interest
             // estimate both use it.
             amount = GsonTool.getValue(rsp, "all_repay_money");//允许还款的额度值
+            allRepayMoney = amount;
             cropRate = GsonTool.getValue(rsp, "cropRate");
             interestRate = GsonTool.getValue(rsp, "interestRate");
             expire_time = GsonTool.getValue(rsp, "expire_time");
