@@ -105,8 +105,8 @@ public class RepaymentPayActivity extends BaseActivity implements View.OnClickLi
 			});
 		}
 		if (id == bn.getId()) {
-			// This prompt text is fixed and does not reflect the amount on screen.
-			DialogTool.PasswordDialog(this, true, "还款金额5000元", new DialogTool.DPComplete() {
+			// This prompt text shows the amount on screen.
+			DialogTool.PasswordDialog(this, true, "还款金额" + money.getText().toString() + "元", new DialogTool.DPComplete() {
 
 				@Override
 				public void sucess(String password) {
