@@ -65,6 +65,7 @@ public class RepaymentRecordActivity extends BaseActivity implements View.OnClic
 					// The current rows are cleared before the filtered request, because
 					// doSomethings only appends.
 					data.clear();
+					adapter.notifyDataSetChanged();
 					sendHttp(starTime, endTime, 0);
 				}
 			});
