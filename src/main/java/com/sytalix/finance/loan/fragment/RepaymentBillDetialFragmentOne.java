@@ -56,6 +56,9 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements HttpTool
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.finance_item_viewpager_one,null);
         findView(view);
+        if(getUserVisibleHint()&&needsLoad){
+            sendHttp();
+        }
         return view;
     }
 
@@ -97,13 +100,13 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements HttpTool
     }
 
     /**
-     * Loading is lazy. The request goes out only when the pager makes this page visible, which may
-     * happen before onCreateView; sendHttp uses only the activity, not the views.
+     * Loading is lazy. The request goes out only when the pager makes this page visible; if that
+     * happens before onCreateView, onCreateView sends it instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser&&needsLoad){
+        if(isVisibleToUser&&needsLoad&&getView()!=null){
             sendHttp();
         }
     }
@@ -122,6 +125,9 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements HttpTool
     }
     @Override
     public void onSuccess(int method, final String result) {
+        if(getActivity()==null){
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -147,13 +153,13 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements HttpTool
                     map = new HashMap<String, String>();
                     // Instalment numbers start at 1.
                     map.put("one", i + 1+"");
-                    // The "three" column (已还) is filled from corpus+interest+txInterest, and "two"
-                    // (应还) from the actual_* fields. The arithmetic finishes before "元" is
+                    // The "two" column (应还) is filled from corpus+interest+txInterest, and "three"
+                    // (已还) from the actual_* fields. The arithmetic finishes before "元" is
                     // appended.
-                    map.put("three", BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "corpus"))+
+                    map.put("two", BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "corpus"))+
                     		BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "interest"))+
                     		BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "txInterest"))+"元");
-                    map.put("two", BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "actual_money"))+
+                    map.put("three", BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "actual_money"))+
                     		BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "actual_txInterest"))+
                     		BaseTool.isNumtoDouble(GsonTool.getValue(array, i, "actual_interest"))+"元");
                     // Outstanding equals the sum of the three base fields minus the three actual
