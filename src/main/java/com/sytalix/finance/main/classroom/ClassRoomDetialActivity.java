@@ -51,7 +51,9 @@ public class ClassRoomDetialActivity extends BaseActivity implements HttpTool.Ht
         im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendPrasieHttp();
+                if (contentId!=null){
+                    sendPrasieHttp();
+                }
             }
         });
         lianjie.setOnClickListener(new View.OnClickListener() {
