@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult{
         super.onStart();
        // Runs on every onStart, so coming back from the detail screen reloads the list from the
        // first rows.
-       if (data!=null){data.clear();}
+       if (data!=null){data.clear();adapter.notifyDataSetChanged();}
         page=0;
         sendHttp(page,10,true);
     }
@@ -99,9 +100,9 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult{
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // When scrolling settles with lastItem equal to adapter.getCount()-1, the next
-                // rows are requested from the current offset.
-                if(lastItem==adapter.getCount()-1&&scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+                // When scrolling settles with lastItem equal to adapter.getCount() (the header
+                // shifts positions by one), the next rows are requested from the current offset.
+                if(lastItem==adapter.getCount()&&scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                     BaseTool.toMSG(getActivity(),"上拉加载更多");
                     sendHttp(page,10,true);
                 }
@@ -122,6 +123,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult{
                 // spinner is already visible. onSuccess stops the spinner.
                 page=0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page,10,false);
             }
         });
@@ -191,10 +193,11 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult{
         // The offset advances before parsing, so it moves on even when "rows" yields no list.
         page+=10;
         final List<ClassRoomBean> s = new Gson().fromJson(GsonTool.getValue(json, "rows"), new TypeToken<List<ClassRoomBean>>() {}.getType());
-        if(s!=null){
+        FragmentActivity activity = getActivity();
+        if(s!=null&&activity!=null){
             // Adding the rows and refreshing the view are both posted together to the UI thread,
             // and the refresh spinner is stopped at the same time.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     data.addAll(s);
@@ -207,6 +210,16 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult{
 
     @Override
     public void onFailure() {
-
+        // HttpTool shows the failure message; only the refresh spinner is stopped here.
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 }
