@@ -3,6 +3,7 @@ package com.sytalix.finance.mine.active.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,6 +105,7 @@ public class AtivityFianceFragment extends Fragment implements HttpTool.HttpResu
         // stays empty if the request fails.
         if (data!=null){
             data.clear();
+            adapter.notifyDataSetChanged();
         }
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", ((BaseActivity) getActivity()).app.getToken());
@@ -128,7 +130,11 @@ public class AtivityFianceFragment extends Fragment implements HttpTool.HttpResu
     public void onSuccess(int tag, String json) {
         // Parsed off the UI thread; the list and adapter are touched only inside runOnUiThread.
         final JSONArray array = GsonTool.getArray(json, "rows");
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (data != null && data.size() > 0)
