@@ -1,5 +1,6 @@
 package com.sytalix.finance.mine.active.fragment.fg;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -242,8 +243,12 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, H
             }.getType());
             // An empty or missing list leaves the earlier choice and the screen as they were.
             if (list != null && list.size() > 0) {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 selectBankStyleBean = list.get(0);
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.isEmpty(ed_money.getText().toString().toString())
@@ -264,7 +269,7 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, H
                     }
                 });
             }
-        } else {
+        } else if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -289,6 +294,9 @@ public class BalanceFragment extends Fragment implements View.OnClickListener, H
         HttpTool.sendHttp((BaseActivity) getActivity(), 0, G.address + G.judgePayPwd, builder, new HttpTool.HttpResult() {
             @Override
             public void onSuccess(int tag, final String json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
