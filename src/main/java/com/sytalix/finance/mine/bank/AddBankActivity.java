@@ -132,6 +132,11 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             BaseTool.toMSG(AddBankActivity.this, "请填写银行卡号");
             return;
         }
+        // The name is required for type "2", the only users who can edit that field.
+        if (app.getUserBean().getType().equals("2") && TextUtils.isEmpty(ed_name.getText().toString().trim())) {
+            BaseTool.toMSG(AddBankActivity.this, "请填写持卡人姓名");
+            return;
+        }
         // The phone is required only for type "2", the only users who can see that row.
         if (app.getUserBean().getType().equals("2") && TextUtils.isEmpty(ed_phone.getText().toString().trim())) {
             BaseTool.toMSG(AddBankActivity.this, "请填写预留手机号");
