@@ -109,6 +109,9 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 					final int position, long id) {
 				// Long press on the footer would index past the end of data, since its position
 				// equals data.size().
+				if(position >= data.size()){
+					return false;
+				}
 				if("1".equals(data.get(position).getIsSalary())){
 					BaseTool.toMSG(BankCardActivity.this, "工资卡不能删除");
 				}else{
@@ -218,18 +221,18 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
          builder.add("phone", (phone == null ? "" : phone));
          HttpTool.sendHttpWithMessage(BankCardActivity.this, FLAG_ABC_UNSIGN_STATE, "加载中", G.address + G.cancelAbcsign, builder, new HttpTool.HttpResultWithMessage() {
              @Override
-             public void onSuccess(int requestCode, String arg0, String message) {
-                 // Unlike the other callbacks, this one runs its work directly instead of posting
-                 // it to the UI thread.
-                 dialog.dismiss();
-                 sendHttp();
-                 if(message != null){
-                     // The toast needs a Looper on this thread. Looper.loop() does not return, so
-                     // nothing may be placed after it in this callback.
-                     Looper.prepare();
-                     Toast.makeText(BankCardActivity.this, message, Toast.LENGTH_LONG).show();
-                     Looper.loop();
-                 }
+             public void onSuccess(int requestCode, String arg0, final String message) {
+                 // Like the other callbacks, this one posts its work to the UI thread.
+                 BankCardActivity.this.runOnUiThread(new Runnable() {
+                     @Override
+                     public void run() {
+                         dialog.dismiss();
+                         sendHttp();
+                         if(message != null){
+                             Toast.makeText(BankCardActivity.this, message, Toast.LENGTH_LONG).show();
+                         }
+                     }
+                 });
              }
 
              @Override
@@ -332,6 +335,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 		// The list is cleared before the request, so it stays empty until the response arrives,
 		// and stays empty if the request fails.
 		data.clear();
+		adapter.notifyDataSetChanged();
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("token", app.getToken());
 		HttpTool.sendHttp(this, 0, G.address + G.queryBankCardList, builder, this);
