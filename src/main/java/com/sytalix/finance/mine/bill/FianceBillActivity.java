@@ -44,6 +44,10 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 	 * Starts null, so the first load sends no status filter.
 	 */
 	String status;
+	/**
+	 * Type chosen at the last dialog selection, reused for refreshes and later pages.
+	 */
+	String financeStyle;
 	String start_date, end_date;
 	int lastItem;
 	LinearLayout ly_select, ly_no_select;
@@ -91,6 +95,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 
 							@Override
 							public void sucess(String start_date, String end_date, int position) {
+								financeStyle = DialogTool.finance_style;
 								FianceBillActivity.this.start_date = start_date;
 								FianceBillActivity.this.end_date = end_date;
 								//如果选择的是时间
@@ -99,6 +104,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 									ly_select.setVisibility(View.GONE);
 									page = 0;
 									data.clear();
+									adapter.notifyDataSetChanged();
 									sendHttp(page, 10, FianceBillActivity.this.start_date,
 											FianceBillActivity.this.end_date, status);
 									ly_select.setVisibility(View.GONE);
@@ -108,6 +114,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 								else if ("0".equals(DialogTool.finance_style)) {
 									if (data != null) {
 										data.clear();
+										adapter.notifyDataSetChanged();
 									}
 									status = position + "";
 									page = 0;
@@ -132,6 +139,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 								else {
 									if (data != null) {
 										data.clear();
+										adapter.notifyDataSetChanged();
 									}
 									status = position + "";
 									page = 0;
@@ -165,9 +173,8 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView arg0, int scrollState) {
-				// Same next-page trigger as the loan list; the same status and dates are reused,
-				// but finance_style has already been nulled by the last response, so later pages
-				// go without the type filter.
+				// Same next-page trigger as the loan list; the same status, dates and type are
+				// reused.
 				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page, 10, start_date, end_date, status);
 				}
@@ -184,6 +191,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			public void onRefresh() {
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -215,7 +223,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			params.add("endDate", end_date);
 		// Status "0" or unknown values add nothing, so "all" means no status filter; only 1, 2 and
 		// 3 map to server values.
-		if ("0".equals(DialogTool.finance_style)) {
+		if ("0".equals(financeStyle)) {
 			if (!TextUtils.isEmpty(status)) {
 				if ("1".equals(status)) {
 					params.add("status", "bid_success");
@@ -228,9 +236,9 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 				}
 			}
 		}
-		// The type is sent exactly as the dialog stored it, and only while it is still set.
-		if (!TextUtils.isEmpty(DialogTool.finance_style)) {
-			params.add("type", DialogTool.finance_style);
+		// The type is sent exactly as the dialog stored it at the last selection, when one was set.
+		if (!TextUtils.isEmpty(financeStyle)) {
+			params.add("type", financeStyle);
 		}
 		HttpTool.sendHttp(FianceBillActivity.this, 0, "加载中", G.address + G.queryFinance,
 				params, this);
@@ -238,7 +246,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 
 	@Override
 	public void onSuccess(int what, String result) {
-		// Cleared on every response, so the selected type applies to one request only.
+		// Cleared on every response; the selected type is kept in financeStyle for later requests.
 		DialogTool.finance_style = null;
 		page = page + 10;
 		tx_str = GsonTool.getValue(GsonTool.getValue(result, "incidental"), "invest");
@@ -250,6 +258,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			select_str = GsonTool.getValue(GsonTool.getValue(result, "incidental"), "live");
 		}
 		JSONArray array = GsonTool.getArray(result, "rows");
+		final List<AccountListBean> rows = new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -262,21 +271,26 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			bean.setOrderNo(GsonTool.getValue(array, i, "orderNum"));
 			bean.setRemark(GsonTool.getValue(array, i, "remark"));
 			bean.setType(GsonTool.getValue(array, i, "status"));
-			data.add(bean);
+			rows.add(bean);
 		}
 		// UI changes go through the handler so totals and list update together.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			@SuppressWarnings("unchecked")
+			List<AccountListBean> rows = (List<AccountListBean>) msg.obj;
+			if (rows != null) {
+				data.addAll(rows);
+			}
 			tx.setText(tx_str);
 			shz.setText(shz_str);
 			// Only meaningful while ly_select is visible; it is set on every response regardless.
