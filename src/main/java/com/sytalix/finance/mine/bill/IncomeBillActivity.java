@@ -114,6 +114,7 @@ public class IncomeBillActivity extends BaseActivity implements HttpTool.HttpRes
 							txt_income.setText("总收益(元)");
 							page = 0;
 							data.clear();
+							adapter.notifyDataSetChanged();
 							status = null;
 							add_ly.setVisibility(View.VISIBLE);
 							sendHttp(page, 10, IncomeBillActivity.this.start_date,IncomeBillActivity.this.end_date, status);
@@ -132,6 +133,7 @@ public class IncomeBillActivity extends BaseActivity implements HttpTool.HttpRes
 							status = "2";
 						}
 						data.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						sendHttp(page, 10, IncomeBillActivity.this.start_date,IncomeBillActivity.this.end_date, status);
 					}
@@ -163,6 +165,7 @@ public class IncomeBillActivity extends BaseActivity implements HttpTool.HttpRes
 			public void onRefresh() {
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date,end_date, status);
 			}
 		});
@@ -217,6 +220,7 @@ public class IncomeBillActivity extends BaseActivity implements HttpTool.HttpRes
 		sj_str = GsonTool.getValue(GsonTool.getValue(response, "incidental"), "complete");
 		yq_str = GsonTool.getValue(GsonTool.getValue(response, "incidental"), "repaying");
 		JSONArray a=GsonTool.getArray(response, "rows");
+		List<AccountListBean> rows=new ArrayList<AccountListBean>();
 		for(int i=0;i<a.length();i++){
 			AccountListBean b=new AccountListBean();
 			b.setId(GsonTool.getValue(a, i, "id"));
@@ -229,23 +233,27 @@ public class IncomeBillActivity extends BaseActivity implements HttpTool.HttpRes
 			// The row's type holds the record's "status" rather than its "type"; the detail screen
 			// receives this as "type".
 			b.setType(GsonTool.getValue(a, i, "status"));
-			data.add(b);		
+			rows.add(b);
 		}
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(2);
 	}
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if(msg.what==1){
+			data.addAll((List<AccountListBean>) msg.obj);
 			money.setText(money_str);
 			// A missing value from the response is inserted as-is between the fixed label and
 			// unit.
 			sj_txt.setText("实际收益："+sj_str+"元");
 			yq_txt.setText("预期收益："+yq_str+"元");
+			swipeRefreshLayout.setRefreshing(false);
+			adapter.notifyDataSetChanged();
+		}else if(msg.what==2){
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
 		}
