@@ -117,6 +117,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 											txt_income.setText("到账总收益(元)");
 											page = 0;
 											data.clear();
+											adapter.notifyDataSetChanged();
 											status="300";
 											sendHttp(page, 10, IncomeBillOneActivity.this.start_date,
 													IncomeBillOneActivity.this.end_date, status);
@@ -136,6 +137,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 										// replaces the list instead of being appended after the
 										// old rows.
 										data.clear();
+										adapter.notifyDataSetChanged();
 										page = 0;
 										sendHttp(page, 10, IncomeBillOneActivity.this.start_date,
 												IncomeBillOneActivity.this.end_date, status);
@@ -171,6 +173,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
             public void onRefresh() {
             	page = 0;
             	data.clear();
+            	adapter.notifyDataSetChanged();
             	sendHttp(page, 10, start_date, end_date, status);
             }
         });
@@ -227,6 +230,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 		money_str = GsonTool.getValue(incide, "income");
 		JSONArray array = GsonTool.getArray(json, "rows");
 		AccountListBean bean;
+		List<AccountListBean> rows = new ArrayList<>();
 		for (int i = 0; i < array.length(); i++) {
 			bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -237,21 +241,24 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 			bean.setPayWay(GsonTool.getValue(array, i, "type"));
 			bean.setRechargeTime(GsonTool.getValue(array, i, "operateTime"));
 			bean.setType(GsonTool.getValue(array, i, "type"));
-			data.add(bean);
+			rows.add(bean);
 		}
 		// The UI is updated through the handler rather than directly in this callback.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
