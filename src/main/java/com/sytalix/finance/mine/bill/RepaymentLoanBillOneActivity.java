@@ -115,6 +115,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements
 						// append to old rows.
 						page = 0;
 						data.clear();
+						adapter.notifyDataSetChanged();
 						sendHttp(page, 10, start_date, end_date, status);
 					}
 				});
@@ -138,6 +139,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements
 										// Any date change restarts from offset 0 with an empty
 										// list.
 										data.clear();
+										adapter.notifyDataSetChanged();
 										page = 0;
 										sendHttp(page, 10, start_date, end_date,
 												status);
@@ -190,6 +192,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements
 		// The header total is read from incidental's "money" field, not "recharge".
 		money_str = GsonTool.getValue(incidental, "money");
 		JSONArray rows = GsonTool.getArray(result, "rows");
+		List<AccountListBean> beans = new ArrayList<AccountListBean>();
 		for (int i = 0; i < rows.length(); i++) {
 			AccountListBean bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(rows, i, "id"));
@@ -202,20 +205,24 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements
 			// Unlike recharge rows, repayment rows also carry typeInfo for the adapter, which is
 			// built with mode 4.
 			bean.setTypeInfo(GsonTool.getValue(rows, i, "typeInfo"));
-			data.add(bean);
+			beans.add(bean);
 		}
 		// The UI update is deferred to doSomethings via message 1.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, beans));
 	}
 
 	@Override
 	public void onFailure() {
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			// money_str may be null before any reply sets it.
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
