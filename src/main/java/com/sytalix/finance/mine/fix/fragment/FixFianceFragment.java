@@ -123,12 +123,15 @@ public class FixFianceFragment extends Fragment implements HttpTool.HttpResult {
 
     /**
      * Clears the shown data at once, before the reply arrives, so the list is empty until
-     * onSuccess notifies the adapter. The type parameter goes only into the request; onSuccess
+     * onSuccess fills it. The type parameter goes only into the request; onSuccess
      * maps rows by the field type.
      */
     public void sendListHttp(int begin, int rows, String start, String end, String type) {
         if (data != null) {
             data.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         formEncodingBuilder.add("token", ((BaseActivity) getActivity()).app.getToken());
@@ -153,6 +156,9 @@ public class FixFianceFragment extends Fragment implements HttpTool.HttpResult {
     public void onSuccess(int flag, final String result) {
         // HttpTool may call back on a background thread, and the list data and adapter must be
         // changed on the UI thread.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
