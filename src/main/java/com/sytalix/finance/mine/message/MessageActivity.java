@@ -45,6 +45,10 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 	int page = 0;
 
 	int lastItem;
+	/**
+	 * True while a page request is in flight.
+	 */
+	boolean loading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -112,8 +116,8 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 			public void onScrollStateChanged(AbsListView view, int scrollState)
 			{
 				// Loads the next page only when scrolling has stopped with the final row visible.
-				// Repeated stops at the bottom send repeated requests with the current offset.
-				if ((lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE))
+				// No repeat request is sent while the previous one is still in flight.
+				if ((lastItem == adapter.getCount() - 1) && !loading && (scrollState == SCROLL_STATE_IDLE))
 				{
 					BaseTool.toMSG(MessageActivity.this, "上拉加载更多");
 					sendHttp(page, true);
@@ -128,10 +132,9 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 			@Override
 			public void onRefresh()
 			{
-				// Resets the offset and empties the list before reloading, so the refreshed rows
-				// replace the old ones instead of following them.
+				// Resets the offset; the old rows are replaced when the response at begin 0 arrives,
+				// so the refreshed rows do not follow them and a failed refresh keeps the list.
 				page = 0;
-				data.clear();
 				sendHttp(page, false);
 
 			}
@@ -163,6 +166,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 		builder.add("token", app.getToken());
 		builder.add("begin", pages + "");
 		builder.add("rows", "10");
+		loading = true;
 		if (boo)
 			HttpTool.sendHttp(MessageActivity.this, 0, "加载中", G.address + G.message, builder, MessageActivity.this);
 		else
@@ -174,25 +178,22 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 	public void onSuccess(int what, String result)
 	{
 		// The offset advances even when "rows" does not parse to a list.
+		boolean replace = page == 0;
 		page += 10;
 		Gson gson = new Gson();
 		String value = GsonTool.getValue(result, "rows");
 		List<MesageBean> list = gson.fromJson(value, new TypeToken<List<MesageBean>>()
 		{
 		}.getType());
-		if (list != null)
-		{
-			data.addAll(list);
-			// The adapter is notified through the handler instead of directly from this callback.
-			handler.sendEmptyMessage(1);
-		}
+		// The rows join the adapter's list on the UI thread, with its notify, through the handler.
+		handler.obtainMessage(1, replace ? 1 : 0, 0, list).sendToTarget();
 
 	}
 
 	@Override
 	public void onFailure()
 	{
-
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -201,7 +202,17 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 		super.doSomethings(msg);
 		if (msg.what == 1)
 		{
+			if (msg.obj != null)
+			{
+				if (msg.arg1 == 1)
+				{
+					data.clear();
+				}
+				data.addAll((List<MesageBean>) msg.obj);
+			}
 			adapter.notifyDataSetChanged();
+			swipeRefreshLayout.setRefreshing(false);
+			loading = false;
 		}
 	}
 }
