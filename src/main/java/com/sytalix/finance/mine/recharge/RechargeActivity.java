@@ -896,11 +896,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     public void onSuccess(int flag, String result, String errmsg) {
                         dialog.dismiss();
                         if (errmsg != null) {
-                            // The callback runs on a thread without a Looper, so one is prepared
-                            // so the Toast can show. Looper.loop() then blocks that thread.
-                            Looper.prepare();
-                            Toast.makeText(RechargeActivity.this, errmsg, Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            // The callback runs on a thread without a Looper, so the Toast is
+                            // posted to the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(RechargeActivity.this, errmsg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });
