@@ -47,6 +47,10 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 	 * size sent in sendHttp.
 	 */
 	int page = 0;
+	/**
+	 * True while a page request is in flight.
+	 */
+	boolean loading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,9 +83,8 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Loads the next page only when the list settles with its last row visible.
-				// Nothing stops a repeat request if the user reaches the bottom again before the
-				// response arrives.
-				if (lastItem == adapter.getCount() - 1
+				// No repeat request is sent while the previous one is still in flight.
+				if (lastItem == adapter.getCount() - 1 && !loading
 						&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					BaseTool.toMSG(AddInverstRecord.this, "上拉加载更多");
 					sendHttp(page, false);
@@ -102,9 +105,8 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 				.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override
 					public void onRefresh() {
-						// Clearing before resetting the offset keeps the list and page in step, so
-						// the response at begin 0 is not appended to old rows.
-						data.clear();
+						// Old rows are replaced when the response at begin 0 arrives, so it is
+						// not appended to them and a failed refresh keeps the list.
 						page = 0;
 						sendHttp(page, true);
 					}
@@ -116,6 +118,7 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 		builder.add("token", app.getToken());
 		builder.add("rows", 10 + "");
 		builder.add("begin", begin + "");
+		loading = true;
 		if (isRefresh) {
 			HttpTool.sendHttp(this, 0, "加载中", G.address + G.invest_record, builder, this);
 		} else {
@@ -127,31 +130,41 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 	public void onSuccess(int type, String result) {
 		// The offset advances even when the response holds fewer than 10 rows or none, so later
 		// scrolls request past the end.
+		boolean replace = page == 0;
 		page += 10;
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		JSONArray jsonArray = GsonTool.getArray(result, "rows");
 		for (int i = 0; i < jsonArray.length(); i++) {
 			Map<String, String> item = new HashMap<String, String>();
 			item.put("name", GsonTool.getValue(jsonArray, i, "name"));
 			item.put("money", GsonTool.getValue(jsonArray, i, "money") + "元");
 			item.put("time", GsonTool.getValue(jsonArray, i, "operateTime"));
-			data.add(item);
+			rows.add(item);
 		}
-		// Message 1 makes doSomethings refresh the adapter and stop the swipe spinner on the
-		// handler's thread.
-		handler.sendEmptyMessage(1);
+		// Message 1 carries the rows to doSomethings, which adds them, refreshes the adapter and
+		// stops the swipe spinner on the handler's thread.
+		handler.sendMessage(handler.obtainMessage(1, replace ? 1 : 0, 0, rows));
 	}
 
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(2);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			if (msg.arg1 == 1) {
+				data.clear();
+			}
+			data.addAll((List<Map<String, String>>) msg.obj);
 			adapter.notifyDataSetChanged();
 			swipeRefreshLayout.setRefreshing(false);
+			loading = false;
+		} else if (msg.what == 2) {
+			swipeRefreshLayout.setRefreshing(false);
+			loading = false;
 		}
 	}
 
