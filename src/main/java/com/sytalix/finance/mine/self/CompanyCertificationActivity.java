@@ -48,10 +48,11 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
 	String proxyPicUrl;  //委托书
 	
 	/**
-	 * Set only when an image source is chosen, so later results are stored against the last slot
+	 * Set only when an image source is chosen, so the crop result is placed in the last slot
 	 * the user picked.
 	 */
 	int index;  //选择对应的数据
+	int uploadIndex;
 	VerifyBean verifyBean;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -124,13 +125,23 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
 			            // upload result comes back.
 			            this.data.get(index).setBitmap(photo);
 			            adapter.notifyDataSetChanged();
+			            final int slot = index;
 			            new Thread(new Runnable() {
 							@Override
 							public void run() {
 								// Upload type 1 sends the returned file_url to saveUrl through
 								// handler message 1.
 								HttpTool.uploadFile(1, ImageTools.saveBitmapFile(photo), G.address + 
-										G.uploadImg + "?token=" + app.getToken() + "&type=5", CompanyCertificationActivity.this);
+										G.uploadImg + "?token=" + app.getToken() + "&type=5", new HttpTool.HttpResult() {
+											@Override
+											public void onSuccess(int type, String json) {
+												handler.sendMessage(handler.obtainMessage(1, slot, 0, GsonTool.getValue(json, "file_url")));
+											}
+											@Override
+											public void onFailure() {
+												CompanyCertificationActivity.this.onFailure();
+											}
+										});
 							}
 						}).start();
 			        }
@@ -201,8 +212,7 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
 				}
 		}
 		if(type  == 1){
-			temp_url = GsonTool.getValue(json, "file_url");
-			handler.sendEmptyMessage(1);
+			handler.sendMessage(handler.obtainMessage(1, index, 0, GsonTool.getValue(json, "file_url")));
 		}
 	}
 	
@@ -245,6 +255,8 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
 		if(msg.what == 1){
 			// Once enabled, the button stays enabled, because nothing here removes the listener
 			// again.
+			uploadIndex = msg.arg1;
+			temp_url = (String) msg.obj;
 			if(saveUrl()){ 
 				bn.setOnClickListener(this);
 				bn.setBackgroundResource(R.drawable.button_bk);
@@ -256,11 +268,11 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
 		}
 	}
 	/**
-	 * Stores temp_url in the field for the current slot, then reports whether all seven URLs are
+	 * Stores temp_url in the field for the uploaded slot, then reports whether all seven URLs are
 	 * non-empty. An index outside 0–6 stores nothing.
 	 */
 	private boolean saveUrl(){
-		switch (index) {
+		switch (uploadIndex) {
 		case 0:  //企业法人营业执照
 			  businessLicensePicUrl = temp_url;
 			break;
