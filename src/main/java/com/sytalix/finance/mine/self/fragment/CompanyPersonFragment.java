@@ -91,6 +91,7 @@ public class CompanyPersonFragment extends Fragment implements View.OnClickListe
 					// confirmation.
 					hxqy_name="";
 					ly_add.removeAllViews();
+					gys_list.clear();
 					for (int i = 0; i < ((CompanyMoreActivity) getActivity()).data_hxqy.size(); i++) {
 						if(((CompanyMoreActivity) getActivity()).data_hxqy.get(i).isShow()){
 							hxqy_name = hxqy_name + ((CompanyMoreActivity) getActivity()).data_hxqy.get(i).getName()+" ";
@@ -115,9 +116,8 @@ public class CompanyPersonFragment extends Fragment implements View.OnClickListe
 										txt_gys.setText("√ 供应商");
 										txt_gys.setTextColor(Color.rgb(241, 78, 79));
 									}else {
-										// gys_list is not cleared when the rows are rebuilt, so
-										// codes from rows that were checked before the dialog was
-										// reopened stay in the list.
+										// gys_list is cleared when the rows are rebuilt, so it
+										// only holds codes for the rows now shown.
 										gys_list.remove(id+"_0");
 										txt_gys.setText("供应商");
 										txt_gys.setTextColor(Color.rgb(149,149,149));
