@@ -72,9 +72,17 @@ public class CompanyMoreActivity extends BaseActivity implements CompoundButton.
 
 	private void setDefalutFragment() {
 		FragmentTransaction ft = fm.beginTransaction();
-		companyOrPerFragment = new CompanyOrPerFragment();
-		ft.add(R.id.id_content, companyOrPerFragment);
+		companyOrPerFragment = (CompanyOrPerFragment) fm.findFragmentByTag("companyOrPer");
+		if (companyOrPerFragment == null) {
+			companyOrPerFragment = new CompanyOrPerFragment();
+			ft.add(R.id.id_content, companyOrPerFragment, "companyOrPer");
+		}
 		list.add(companyOrPerFragment);
+		companyPersonFragment = (CompanyPersonFragment) fm.findFragmentByTag("companyPerson");
+		if (companyPersonFragment != null) {
+			list.add(companyPersonFragment);
+			ft.hide(companyPersonFragment);
+		}
 		ft.show(companyOrPerFragment);
 		ft.commit();
 	}
@@ -95,7 +103,7 @@ public class CompanyMoreActivity extends BaseActivity implements CompoundButton.
 		case 2:
 			if (companyPersonFragment == null) {
 				companyPersonFragment = new CompanyPersonFragment();
-				ft.add(R.id.id_content, companyPersonFragment);
+				ft.add(R.id.id_content, companyPersonFragment, "companyPerson");
 				list.add(companyPersonFragment);
 				Bundle bundle = new Bundle();
 				// The arguments hold companyBean as it is at this moment, so data parsed later
@@ -107,7 +115,7 @@ public class CompanyMoreActivity extends BaseActivity implements CompoundButton.
 			ft.show(companyPersonFragment);
 			break;
 		}
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override
