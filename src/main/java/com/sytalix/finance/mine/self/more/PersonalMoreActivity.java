@@ -143,6 +143,10 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void onClick(int id) {
+		if (id == bn.getId()) {
+			sendSaveHttp();
+			return;
+		}
 
 		// 设置点击事件
 		String title = "";
@@ -412,6 +416,7 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 			}
 			// 填充就业状况
 			if (!TextUtils.isEmpty(peopleBean.getEmploymentSituation())) {
+				job_state = peopleBean.getEmploymentSituation();
 				if (peopleBean.getEmploymentSituation().equals("0")) {
 					txt_state.setText("上班族");
 				}
@@ -435,6 +440,7 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 
 			// 学历、公司名称、QQ
 			txt_company.setText(peopleBean.getEducation());
+			educition = peopleBean.getEducation();
 			ed_conpany_name.setText(peopleBean.getCompName());
 			ed_qq.setText(peopleBean.getQq());
 
@@ -478,6 +484,9 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			// 填充职位
+			if (peopleBean.getPositId() >= 1 && peopleBean.getPositId() <= 8) {
+				positId = String.valueOf(peopleBean.getPositId());
+			}
 			if (peopleBean.getPositId() == 1) {
 				text_job.setText("企业法人或股东");
 
@@ -520,6 +529,7 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 			ed_address.setText(peopleBean.getLiveAddress());
 			// 财力状况
 			if (!TextUtils.isEmpty(peopleBean.getFinancialSituation())) {
+				financialSituation = peopleBean.getFinancialSituation();
 				if (peopleBean.getFinancialSituation().equals("0")) {
 					txt_money.setText("什么都没有");
 				}
