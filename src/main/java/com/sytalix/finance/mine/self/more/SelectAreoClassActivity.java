@@ -180,7 +180,7 @@ public class SelectAreoClassActivity extends BaseActivity implements HttpTool.Ht
 
 	/**
 	 * The level number decides which list is emptied before the request. The reply for that level
-	 * appends to it in onSuccess.
+	 * fills it in doSomethings.
 	 */
 	public void sendAeroHttp(String item, int what) {
 		if (what == 1) {
@@ -188,9 +188,11 @@ public class SelectAreoClassActivity extends BaseActivity implements HttpTool.Ht
 		}
 		if (what == 2) {
 			data_city.clear();
+			adapter_city.notifyDataSetChanged();
 		}
 		if (what == 3) {
 			data_country.clear();
+			adapter_country.notifyDataSetChanged();
 		}
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("token", app.getToken());
@@ -211,15 +213,16 @@ public class SelectAreoClassActivity extends BaseActivity implements HttpTool.Ht
 				e.printStackTrace();
 				array = new JSONArray();
 			}
+			List<SelectBean> rows = new ArrayList<SelectBean>();
 			for (int i = 0; i < array.length(); i++) {
 				SelectBean bean = new SelectBean();
 				bean.setState(GsonTool.getValue(array, i, "areaid"));
 				bean.setName(GsonTool.getValue(array, i, "areaname"));
-				data.add(bean);
-				// The list is filled off the UI thread path, and the adapter is only told through
-				// the handler message with the same level number.
-				handler.sendEmptyMessage(1);
+				rows.add(bean);
 			}
+			// The rows join the list on the UI thread, with its adapter's notify, through the
+			// handler message with the same level number.
+			handler.obtainMessage(1, rows).sendToTarget();
 		}
 		if (what == 2) {
 			JSONArray array;
@@ -229,13 +232,14 @@ public class SelectAreoClassActivity extends BaseActivity implements HttpTool.Ht
 				e.printStackTrace();
 				array = new JSONArray();
 			}
+			List<SelectBean> rows = new ArrayList<SelectBean>();
 			for (int i = 0; i < array.length(); i++) {
 				SelectBean bean = new SelectBean();
 				bean.setState(GsonTool.getValue(array, i, "areaid"));
 				bean.setName(GsonTool.getValue(array, i, "areaname"));
-				data_city.add(bean);
-				handler.sendEmptyMessage(2);
+				rows.add(bean);
 			}
+			handler.obtainMessage(2, rows).sendToTarget();
 		}
 		if (what == 3) {
 			JSONArray array;
@@ -245,13 +249,14 @@ public class SelectAreoClassActivity extends BaseActivity implements HttpTool.Ht
 				e.printStackTrace();
 				array = new JSONArray();
 			}
+			List<SelectBean> rows = new ArrayList<SelectBean>();
 			for (int i = 0; i < array.length(); i++) {
 				SelectBean bean = new SelectBean();
 				bean.setState(GsonTool.getValue(array, i, "areaid"));
 				bean.setName(GsonTool.getValue(array, i, "areaname"));
-				data_country.add(bean);
-				handler.sendEmptyMessage(3);
+				rows.add(bean);
 			}
+			handler.obtainMessage(3, rows).sendToTarget();
 		}
 	}
 
@@ -264,12 +269,18 @@ public class SelectAreoClassActivity extends BaseActivity implements HttpTool.Ht
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			data.addAll((List<SelectBean>) msg.obj);
 			adapter.notifyDataSetChanged();
 		}
+		// A reply replaces the city or county list, so replies for two quick taps are not mixed.
 		if (msg.what == 2) {
+			data_city.clear();
+			data_city.addAll((List<SelectBean>) msg.obj);
 			adapter_city.notifyDataSetChanged();
 		}
 		if (msg.what == 3) {
+			data_country.clear();
+			data_country.addAll((List<SelectBean>) msg.obj);
 			adapter_country.notifyDataSetChanged();
 		}
 
