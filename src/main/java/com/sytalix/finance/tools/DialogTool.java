@@ -1134,7 +1134,7 @@ public class DialogTool {
 			@Override
 			public void onClick(View v) {
 				// Confirm is refused until the remembered index points at a checked card.
-				if(!data.get(bank_position).isCheck()){
+				if(bank_position >= data.size() || !data.get(bank_position).isCheck()){
 					BaseTool.toMSG(context, "请选择付款方式");
 					return;
 				}
