@@ -111,10 +111,10 @@ public class EmToSupplierTool {
                 // userStatus "1" gives "01"; any other status gives "02"; state 1 gives "1"; any
                 // other state gives "2".
                 if (state == 0) {
-                    // getBean returns null when parsing fails, and bean is dereferenced on the
-                    // next line without a check.
+                    // getBean returns null when parsing fails, and a null bean counts as any
+                    // other status.
                     UserBean bean = GsonTool.getBean(json, UserBean.class);
-                    if ("0".equals(bean.getUserStatus())) {
+                    if (bean != null && "0".equals(bean.getUserStatus())) {
                         bean.setUsername(use);
                         app.setUserBean(bean);
                         // The token returned by login replaces the one from getToken for later
@@ -122,7 +122,7 @@ public class EmToSupplierTool {
                         app.setToken(bean.getToken());
                         app.setIS_LOGIN(true);
                         login_state = "0";
-                    } else if ("1".equals(bean.getUserStatus())) {
+                    } else if (bean != null && "1".equals(bean.getUserStatus())) {
                         login_state = "01";
                     } else {
                         login_state = "02";
