@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -37,11 +39,11 @@ public class GsonTool {
 	public static <T> List<T> getBeans(String json, Class<T> beanClass) {
 		List<T> infos = new ArrayList<T>();
 		try {
-			// Because of erasure, List<T> carries no element type, so elements come back as Gson's
-			// default types rather than beanClass; fromJsonArray passes cls for each element
-			// instead.
-			infos = new Gson().fromJson(json, new TypeToken<List<T>>() {
-			}.getType());
+			// An array type built from beanClass keeps the element type that List<T> would lose
+			// to erasure, so elements come back as beanClass.
+			@SuppressWarnings("unchecked")
+			T[] arr = new Gson().fromJson(json, (Class<T[]>) Array.newInstance(beanClass, 0).getClass());
+			infos = arr == null ? null : new ArrayList<T>(Arrays.asList(arr));
 		} catch (Exception e) {
 			infos = new ArrayList<T>();
 		}
