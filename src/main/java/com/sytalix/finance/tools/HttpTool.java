@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -84,12 +86,17 @@ public class HttpTool {
 				String result = response.body().string();
 				LogUtil.d(url);
 				LogUtil.d(result);
-				// The callback runs on a worker thread; both hr.onSuccess and this toast are
-				// called from there.
+				// The callback runs on a worker thread; hr.onSuccess is called from there and
+				// the toast is posted to the UI thread.
 				if (GsonTool.getValue(result, "state").equals("000000")) {
 					hr.onSuccess(tag, GsonTool.getValue(result, "body"));
 				} else {
-					BaseTool.toMSG(context, "参数异常");
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							BaseTool.toMSG(context, "参数异常");
+						}
+					});
 				}
 			}
 		});
@@ -170,9 +177,9 @@ public class HttpTool {
 	public static void sendHttp(final BaseActivity context, final int tag,
 			final String title, final String url,
 			final FormEncodingBuilder builder1, final HttpResult hr) {
-		// The network check and the wait dialog are posted to the UI thread; dlg is a single
-		// static field shared by every loading request, so the latest request's dialog is the one
-		// later cancelled.
+		// The network check and the wait dialog are posted to the UI thread; each request keeps
+		// its own dialog in own[0] and cancels that one.
+		final Dialog[] own = new Dialog[1];
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -183,6 +190,7 @@ public class HttpTool {
 				} else {
 					is_can = true;
 					dlg = DialogTool.WaitDialog(context, title + "···");
+					own[0] = dlg;
 				}
 			}
 		});
@@ -203,7 +211,7 @@ public class HttpTool {
 					public void run() {
 						// Cancelled on the UI thread because the callback runs on an OkHttp worker
 						// thread.
-						dlg.cancel();
+						if (own[0] != null) own[0].cancel();
 					}
 				});
 				hr.onFailure();
@@ -222,7 +230,7 @@ public class HttpTool {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						dlg.cancel();
+						if (own[0] != null) own[0].cancel();
 					}
 				});
 				
@@ -291,6 +299,7 @@ public class HttpTool {
 			final FormEncodingBuilder builder1, final HttpResultWithMessage hr) {
 		// Same flow as the loading sendHttp, except the callback also receives the envelope's
 		// "message" field.
+		final Dialog[] own = new Dialog[1];
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -301,6 +310,7 @@ public class HttpTool {
 				} else {
 					is_can = true;
 					dlg = DialogTool.WaitDialog(context, title + "···");
+					own[0] = dlg;
 				}
 			}
 		});
@@ -317,7 +327,7 @@ public class HttpTool {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						dlg.cancel();
+						if (own[0] != null) own[0].cancel();
 					}
 				});
 				hr.onFailure();
@@ -334,7 +344,7 @@ public class HttpTool {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						dlg.cancel();
+						if (own[0] != null) own[0].cancel();
 					}
 				});
 				
@@ -400,6 +410,7 @@ public class HttpTool {
 			final FormEncodingBuilder builder1, final HttpResult hr) {
 		// Same as the loading sendHttp, but the wait dialog cannot be dismissed by the user, and
 		// states "100405"/"100418" are not passed through.
+		final Dialog[] own = new Dialog[1];
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -410,6 +421,7 @@ public class HttpTool {
 				} else {
 					is_can = true;
 					dlg = DialogTool.WaitDialogWithNotCancel(context, title + "···");
+					own[0] = dlg;
 				}
 			}
 		});
@@ -427,7 +439,7 @@ public class HttpTool {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						dlg.cancel();
+						if (own[0] != null) own[0].cancel();
 					}
 				});
 				hr.onFailure();
@@ -444,7 +456,7 @@ public class HttpTool {
 				context.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						dlg.cancel();
+						if (own[0] != null) own[0].cancel();
 					}
 				});
 				
@@ -604,12 +616,11 @@ public class HttpTool {
 				int res = conn.getResponseCode();
 				// Only status 200 is read; any other code calls hr.onFailure().
 				if (res == 200) {
-					InputStream input = conn.getInputStream();
+					InputStreamReader input = new InputStreamReader(conn.getInputStream(), "utf-8");
 					StringBuffer sb1 = new StringBuffer();
 					int ss;
 					while ((ss = input.read()) != -1) {
-						// Each byte is cast to a char, so only single-byte (ASCII) response text
-						// comes back intact.
+						// The response is decoded as UTF-8, one character at a time.
 						sb1.append((char) ss);
 					}
 					result = sb1.toString();
@@ -622,13 +633,14 @@ public class HttpTool {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			hr.onFailure();
 		}
 		return result;
 	}
 
 	/**
-	 * Success states map to fixed tags: "000000" to 0, "100107" to 1, "100104" to 2; network
-	 * failure only logs.
+	 * Success states map to fixed tags: "000000" to 0, "100107" to 1, "100104" to 2; a network
+	 * failure calls hr.onFailure().
 	 */
 	public static void sendHttp(Context context, final String url,
 			FormEncodingBuilder builder, final HttpResult hr) {
@@ -638,6 +650,7 @@ public class HttpTool {
 			@Override
 			public void onFailure(Request request, IOException e) {
 				LogUtil.d("网络数据:失败");
+				hr.onFailure();
 			}
 
 			@Override
@@ -653,16 +666,22 @@ public class HttpTool {
 					hr.onSuccess(2, GsonTool.getValue(result, "body"));
 				} else {
 					if (!TextUtils.isEmpty(GsonTool.getValue(result, "message"))) {
-						// A Looper is prepared on the worker thread so the toast can be shown from
-						// it; Looper.loop() then blocks that thread.
-						Looper.prepare();
-						BaseTool.toMSG(context,
-								GsonTool.getValue(result, "message"));
-						Looper.loop();
+						// The toast is posted to the main thread's Looper, so the worker thread
+						// returns.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								BaseTool.toMSG(context,
+										GsonTool.getValue(result, "message"));
+							}
+						});
 					} else {
-						Looper.prepare();
-						BaseTool.toMSG(context, "参数异常");
-						Looper.loop();
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								BaseTool.toMSG(context, "参数异常");
+							}
+						});
 					}
 
 				}
@@ -688,13 +707,14 @@ public class HttpTool {
 			@Override
 			public void onFailure(Request request, IOException e) {
 				LogUtil.d("失败");
+				hr.onFailure();
 			}
 
 			@Override
 			public void onResponse(final Response response) throws IOException {
 				final String result = response.body().string();
 				LogUtil.d(result);
-				// The raw response goes to hr unchecked; failures only log.
+				// The raw response goes to hr unchecked.
 				hr.onSuccess(tag, result);
 			}
 		});
