@@ -33,18 +33,18 @@ public class ProgressView extends View{
 	boolean show_txt;
 	
 	public ProgressView(Context context) {
-		super(context);
+		this(context, null);
 		
+	}
+	
+	public ProgressView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 	
 	public ProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-	}
-	
-	public ProgressView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 		
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Circle);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Circle, defStyleAttr, 0);
 		
 		// default colors carry no alpha
 		startcolor = typedArray.getColor(R.styleable.Circle_StartColor, 16711680);
