@@ -117,6 +117,7 @@ public class SolidGallery extends Gallery{
                 float zoomAmount = (float) (mMaxZoom + rotation * 1.5);  
                 mCamera.translate(0.0f, 0.0f, zoomAmount);
         }
+        mCamera.rotateY(rotationAngle);
         mCamera.getMatrix(imageMatrix);
         // Pre and post translation make the camera transform pivot around the image center instead
         // of its corner.
