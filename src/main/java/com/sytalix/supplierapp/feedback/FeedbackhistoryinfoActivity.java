@@ -75,8 +75,9 @@ public class FeedbackhistoryinfoActivity extends CommonActivity implements
 		// 回复中的相对路径前补上服务器地址
 		StringBuffer answersBuffer = new StringBuffer(answers);
 		int index = answersBuffer.indexOf("/HSSN");
-		if (index >= 0) {
+		while (index >= 0) {
 			answersBuffer.insert(index, "http://" + SERVER_IP + ":" + SERVER_PORT);
+			index = answersBuffer.indexOf("/HSSN", index + address.length() + 5);
 			answers = answersBuffer.toString();
 		}
 		// The text "null" marks a feedback without a reply. org.json returns that string from
