@@ -75,10 +75,13 @@ public class UIReceiveAccountAdapter extends BaseAdapter {
         holder.tv_content.setText(StringUtils.getNotNullStr(bean.getDataList().get(position).getContent()));
         holder.tv_content.setVisibility(StringUtils.isNotEmptyString(bean.getDataList().get(position).getContent()) ? View.VISIBLE : View.GONE);
 
-        // When the image is empty the ImageView is left as is, so a recycled row may still show
+        // When the image is empty the ImageView is cleared, so a recycled row doesn't show
         // the previous row's bank card image.
         if (StringUtils.isNotEmptyString(bean.getDataList().get(position).getImage())) {
             Picasso.with(mContext).load(bean.getDataList().get(position).getImage()).placeholder(bean.getDefaultImage()).into(holder.iv_bankcard);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_bankcard);
+            holder.iv_bankcard.setImageDrawable(null);
         }
         holder.iv_select.setVisibility(bean.getCurrentSelect() == position ? View.VISIBLE : View.GONE);
         holder.tv_state.setText(bean.getDataList().get(position).getState());
