@@ -49,6 +49,7 @@ public class VertifyCodeInputView extends RelativeLayout {
     }
 
     private void refleshUI() {
+        canClick = hasInputCorrectPhone && timeLeft == -1;
         //倒计时中显示剩余秒数,否则显示获取验证码的文字
         tv_vertifycode.setText(timeLeft == -1 ? hasSentVertifyCode ? "重新获取" : "获取验证码" : timeLeft + "s");
         // Grey only when idle and the phone is not valid; during a countdown it stays blue.
@@ -74,8 +75,8 @@ public class VertifyCodeInputView extends RelativeLayout {
                 super.afterTextChanged(s);
                 // A phone counts as valid only by its length, which must be exactly 11 characters.
                 hasInputCorrectPhone = editText.getText().toString().length() == 11;
-                // canClick is worked out only here, so it changes only on phone edits, not when
-                // the countdown ticks or finishes.
+                // canClick is worked out here and again on every redraw, so it also follows
+                // the countdown ticks and finish.
                 canClick = hasInputCorrectPhone && timeLeft == -1;
                 refleshUI();
             }
@@ -93,7 +94,7 @@ public class VertifyCodeInputView extends RelativeLayout {
     }
 
     /**
-     * Updates the colour, but canClick is not recalculated here.
+     * Updates the colour and recalculates canClick.
      */
     public void setHasInputCorrectPhone(boolean hasInputCorrectPhone) {
         this.hasInputCorrectPhone = hasInputCorrectPhone;
@@ -103,6 +104,7 @@ public class VertifyCodeInputView extends RelativeLayout {
 
     public void startCountdownTime() {
         hasSentVertifyCode = true;
+        canClick = false;
         // Each tick sets the remaining seconds and redraws; finish goes back to idle (-1) so the
         // button can be used again.
         TimerManager.getInstance().Timer(new CountDownTimerCallback() {
