@@ -209,7 +209,9 @@ public class UIDialogManager {
         ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bean.getTitleRightImageClickListener();
+                if (bean.getTitleRightImageClickListener() != null) {
+                    bean.getTitleRightImageClickListener().onClick(v);
+                }
             }
         });
         ivClose.setOnClickListener(new OnClickEvent() {
