@@ -74,11 +74,11 @@ public class ContinueSlideHorizontalScrollView extends HorizontalScrollView {
         // Only on API levels below 9 does this path update the edge flags; on newer levels
         // onOverScrolled alone keeps them.
         if (Build.VERSION.SDK_INT < 9) {
-            if (getScaleX() == 0) {
+            if (getScrollX() == 0) {
                 isScrolledToLeft = true;
                 isScrolledToRight = false;
 
-            } else if (getScrollY() + getHeight() - getPaddingTop() - getPaddingBottom() == getChildAt(0).getHeight()) {
+            } else if (getScrollX() + getWidth() - getPaddingLeft() - getPaddingRight() == getChildAt(0).getWidth()) {
                 isScrolledToRight = true;
                 isScrolledToLeft = false;
 
