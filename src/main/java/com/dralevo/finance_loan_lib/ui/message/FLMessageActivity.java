@@ -99,6 +99,10 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
                     refleshUI();
                 }else {
                     ToastUtil.show(FLMessageActivity.this,result);
+                    // A failed load-more steps back, so the next one asks for the same page again.
+                    if (currentPage > 1){
+                        currentPage = currentPage - 1;
+                    }
 
                 }
             }
