@@ -105,6 +105,9 @@ public class FLTradePasswordActivity extends BaseActivity<ActivityFltradePasswor
         mPageBinding.verificationCodeInput.getTv_vertifycode().setOnClickListener(new OnClickEvent() {
             @Override
             public void singleClick(View view) {
+                if (!mPageBinding.verificationCodeInput.isCanClick()) {
+                    return;
+                }
                 sendFindPayPwdMessage(FLTradePasswordActivity.this, new ResultsCallback() {
                     @Override
                     public void callback(boolean result, String data) {
