@@ -113,7 +113,10 @@ public class FeedbackhistoryActivity extends CommonActivity implements
 
 	@Override
 	public void doRequestFailed(int requestId) {
-
+		// A failed load-more steps back, so the next one asks for the same page again.
+		if (pageNum > 0) {
+			pageNum -= 1;
+		}
 	}
 
 	@Override
@@ -207,6 +210,9 @@ public class FeedbackhistoryActivity extends CommonActivity implements
 			case 0: {
 				Toast.makeText(FeedbackhistoryActivity.this, "查询失败",
 						Toast.LENGTH_SHORT).show();
+				if (pageNum > 0) {
+					pageNum -= 1;
+				}
 				break;
 
 			}
