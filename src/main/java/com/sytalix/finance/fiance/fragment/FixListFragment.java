@@ -1,5 +1,6 @@
 package com.sytalix.finance.fiance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -166,15 +167,18 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
         Gson gson = new Gson();
         // When "rows" decodes to null nothing is added and the refresh spinner keeps spinning, yet
         // page still advances.
-        List<FinaceBean> finaceBeen = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
+        final List<FinaceBean> finaceBeen = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
         if (finaceBeen != null) {
-            data.addAll(finaceBeen);
-            // Rows are added on the callback thread and the adapter is notified afterwards on the
-            // UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            // Rows are added and the adapter notified together on the UI thread.
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    data.addAll(finaceBeen);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 }
@@ -185,6 +189,16 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
 
     @Override
     public void onFailure() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     @Override
