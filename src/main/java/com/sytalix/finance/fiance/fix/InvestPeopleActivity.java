@@ -85,6 +85,7 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
         // to stale rows.
         page = 0;
         data.clear();
+        adapter.notifyDataSetChanged();
         sendHttp(page, true);
       }
     });
@@ -115,15 +116,20 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
     total = GsonTool.getValue(GsonTool.getValue(json, "incidental"), "totalInvestMan");
     total_money_txt = GsonTool.getValue(GsonTool.getValue(json, "incidental"), "totalInvestMoney");
     JSONArray ja = GsonTool.getArray(json, "rows");
+    // The rows are handed to the UI thread, which adds them and tells the adapter in one step.
+    List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
     for (int i = 0; i < ja.length(); i++) {
       Map<String, String> map = new HashMap<String, String>();
       map.put("name", GsonTool.getValue(ja, i, "remark"));
       // The money column is read from "status" and the name from "remark".
       map.put("money", GsonTool.getValue(ja, i, "status"));
       map.put("time", GsonTool.getValue(ja, i, "operateTime"));
-      data.add(map);
+      rows.add(map);
     }
-    handler.sendEmptyMessage(1);
+    Message msg = new Message();
+    msg.what = 1;
+    msg.obj = rows;
+    handler.sendMessage(msg);
   }
 
   @Override
@@ -132,7 +138,12 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
   @Override
   public void doSomethings(Message msg) {
     super.doSomethings(msg);
+    // A failed request (-1 from HttpTool) stops the pull-to-refresh spinner.
+    if (msg.what == -1) {
+      swipeRefreshLayout.setRefreshing(false);
+    }
     if (msg.what == 1) {
+      data.addAll((List<Map<String, String>>) msg.obj);
       tv_total.setText(total);
       total_money.setText(total_money_txt);
       adapter.notifyDataSetChanged();
