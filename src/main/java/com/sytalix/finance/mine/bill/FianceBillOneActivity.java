@@ -110,6 +110,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 					if(i==0){
 						if(data!=null){
 							data.clear();
+							adapter.notifyDataSetChanged();
 						}
 						status="400";
 						page=0;
@@ -119,6 +120,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 					}else if(i==1){
 						if(data!=null){
 							data.clear();
+							adapter.notifyDataSetChanged();
 						}
 						status="401";
 						page=0;
@@ -130,6 +132,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 					}else{
 						if(data!=null){
 							data.clear();
+							adapter.notifyDataSetChanged();
 						}
 						status="402";
 						page=0;
@@ -185,6 +188,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 				// after stale rows.
 				page=0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -236,6 +240,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 			select_str=GsonTool.getValue(GsonTool.getValue(response, "incidental"), "live");
 		}
 		JSONArray a=GsonTool.getArray(response, "rows");
+		List<AccountListBean> rows=new ArrayList<AccountListBean>();
 		for(int i=0;i<a.length();i++){
 			AccountListBean b=new AccountListBean();
 			b.setId(GsonTool.getValue(a, i, "id"));
@@ -243,19 +248,22 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 			b.setPayWay(GsonTool.getValue(a, i, "type"));
 			b.setRechargeTime(GsonTool.getValue(a, i, "operateTime"));
 			b.setType(GsonTool.getValue(a, i, "type"));
-			data.add(b);
+			rows.add(b);
 		}
 		// The views are changed through the handler rather than directly here.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(1);
 	}
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if(msg.what==1){
+			if(msg.obj!=null){
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			tx.setText(tx_str);
 			shz.setText(shz_str);
 			// Filter "401" shows the "regular" total and every other filter shows "live", matching
