@@ -103,6 +103,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
             	// appended to stale entries.
             	page = 0;
             	data.clear();
+            	adapter.notifyDataSetChanged();
             	sendHttp(page, 10, start_date, end_date,status);
             }
         });
@@ -134,6 +135,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 		page +=10;
 		JSONArray array = GsonTool.getArray(json, "rows");
 		AccountListBean bean;
+		List<AccountListBean> rows = new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -142,21 +144,24 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 			bean.setPayWay(GsonTool.getValue(array, i, "type"));
 			bean.setRechargeTime(GsonTool.getValue(array, i, "operateTime"));
 			bean.setType(GsonTool.getValue(array, i, "type"));
-			data.add(bean);
+			rows.add(bean);
 		}
 		// The UI is updated through the handler rather than directly in this callback.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if(msg.what == 1){
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
 		}
