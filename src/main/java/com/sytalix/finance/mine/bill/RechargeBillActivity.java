@@ -110,6 +110,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 			public void onRefresh() {
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -136,6 +137,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 											txt_income.setText("全部(元)");
 											page = 0;
 											data.clear();
+											adapter.notifyDataSetChanged();
 											status = null;
 											sendHttp(page, 10, RechargeBillActivity.this.start_date,
 													RechargeBillActivity.this.end_date, status);
@@ -156,6 +158,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 										// The list is cleared and the offset reset before the
 										// request, so the filtered result replaces the old rows.
 										data.clear();
+										adapter.notifyDataSetChanged();
 										page = 0;
 										sendHttp(page, 10, RechargeBillActivity.this.start_date,
 												RechargeBillActivity.this.end_date, status);
@@ -215,6 +218,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 		money_str = GsonTool.getValue(json, "incidental");
 		JSONArray array = GsonTool.getArray(json, "rows");
 		AccountListBean bean;
+		List<AccountListBean> rows = new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -227,20 +231,23 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 			// The type is filled from the record status, and the detail screen receives it as
 			// "type".
 			bean.setType(GsonTool.getValue(array, i, "status"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure() {
-
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
