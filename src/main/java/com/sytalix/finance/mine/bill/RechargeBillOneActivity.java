@@ -114,6 +114,7 @@ public class RechargeBillOneActivity extends BaseActivity implements
 						// reply refills from row 0 rather than appending.
 						page = 0;
 						data.clear();
+						adapter.notifyDataSetChanged();
 						sendHttp(page, 10, start_date, end_date, status);
 					}
 				});
@@ -139,6 +140,7 @@ public class RechargeBillOneActivity extends BaseActivity implements
 											txt_income.setText("充值(元)");
 											page = 0;
 											data.clear();
+											adapter.notifyDataSetChanged();
 											status = "100";
 											sendHttp(page, 10, start_date,
 													end_date, status);
@@ -154,6 +156,7 @@ public class RechargeBillOneActivity extends BaseActivity implements
 										// A new filter or date range restarts paging at offset 0
 										// with an empty list.
 										data.clear();
+										adapter.notifyDataSetChanged();
 										page = 0;
 										sendHttp(page, 10, start_date, end_date,
 												status);
@@ -209,6 +212,7 @@ public class RechargeBillOneActivity extends BaseActivity implements
 		String incidental = GsonTool.getValue(result, "incidental");
 		money_str = GsonTool.getValue(incidental, "recharge");
 		JSONArray rows = GsonTool.getArray(result, "rows");
+		List<AccountListBean> beans = new ArrayList<AccountListBean>();
 		for (int i = 0; i < rows.length(); i++) {
 			AccountListBean bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(rows, i, "id"));
@@ -221,20 +225,24 @@ public class RechargeBillOneActivity extends BaseActivity implements
 			bean.setPayWay(GsonTool.getValue(rows, i, "type"));
 			bean.setRechargeTime(GsonTool.getValue(rows, i, "operateTime"));
 			bean.setType(GsonTool.getValue(rows, i, "type"));
-			data.add(bean);
+			beans.add(bean);
 		}
 		// Views are only touched in doSomethings, through message 1, not in this callback.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, beans));
 	}
 
 	@Override
 	public void onFailure() {
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			// money_str is taken from the "recharge" field of the reply's incidental object.
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
