@@ -116,6 +116,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 							tx_select_title.setText("全部(元)");
 							page = 0;
 							data.clear();
+							adapter.notifyDataSetChanged();
 							// A null status makes sendHttp omit the parameter, and doSomethings
 							// then shows the sum of all three totals.
 							status = null;
@@ -126,6 +127,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 							tx_select.setText(tx_ing_str);
 							if(data!=null){
 								data.clear();
+								adapter.notifyDataSetChanged();
 							}
 							start_date = start;
 							end_date = end;
@@ -138,6 +140,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 							tx_select.setText(tx_success_str);
 							if(data!=null){
 								data.clear();
+								adapter.notifyDataSetChanged();
 							}
 							status = "1";
 							page = 0;
@@ -148,6 +151,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 							tx_select.setText(tx_fail_str);
 							if(data!=null){
 								data.clear();
+								adapter.notifyDataSetChanged();
 							}
 							start_date = start;
 							end_date = end;
@@ -212,6 +216,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 				// with an empty list.
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -265,6 +270,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 		tx_str = GsonTool.getValue(GsonTool.getValue(root, "incidental"), "withdrawIng");//提现中
 		shz_str = GsonTool.getValue(GsonTool.getValue(root, "incidental"), "withdrawSuccess");//提现成功
 		JSONArray jsonArray = GsonTool.getArray(root, "rows");
+		List<AccountListBean> rows = new ArrayList<AccountListBean>();
 		for (int i = 0; i < jsonArray.length(); i++)
 		{
 			AccountListBean bean = new AccountListBean();
@@ -277,16 +283,16 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 			bean.setOrderNo(GsonTool.getValue(jsonArray, i, "orderNum"));
 			bean.setRemark(GsonTool.getValue(jsonArray, i, "remark"));
 			bean.setType(GsonTool.getValue(jsonArray, i, "status"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		// View updates wait for message 1 in doSomethings, after the new rows are in data.
-		handler.sendEmptyMessage(1);
+		// View updates wait for message 1 in doSomethings, which adds the new rows to data.
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure()
 	{
-		
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -296,6 +302,9 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 		switch (msg.what)
 		{
 		case 1:
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			shz.setText(tx_str);
 			tx.setText(shz_str);
 			if(TextUtils.isEmpty(status)){
