@@ -110,6 +110,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 							tx_select_title.setText("全部(元)");
 							page = 0;
 							data.clear();
+							adapter.notifyDataSetChanged();
 							status = "200";
 							sendHttp(page, 10, start_date, end_date, status);
 							break;
@@ -118,6 +119,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 							if (data != null)
 							{
 								data.clear();
+								adapter.notifyDataSetChanged();
 							}
 							status = "201";
 							page = 0;
@@ -128,6 +130,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 							if (data != null)
 							{
 								data.clear();
+								adapter.notifyDataSetChanged();
 							}
 							start_date = start;
 							end_date = end;
@@ -193,6 +196,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 				// emptied.
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -247,6 +251,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 		tx_str = GsonTool.getValue(GsonTool.getValue(root, "incidental"), "recharge");// 充值
 		shz_str = GsonTool.getValue(GsonTool.getValue(root, "incidental"), "recharge");// 充值
 		JSONArray jsonArray = GsonTool.getArray(root, "rows");
+		List<AccountListBean> rows = new ArrayList<AccountListBean>();
 		for (int i = 0; i < jsonArray.length(); i++)
 		{
 			AccountListBean bean = new AccountListBean();
@@ -257,16 +262,17 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 			bean.setPayWay(GsonTool.getValue(jsonArray, i, "type"));
 			bean.setRechargeTime(GsonTool.getValue(jsonArray, i, "operateTime"));
 			bean.setType(GsonTool.getValue(jsonArray, i, "type"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		// Message 1 makes doSomethings refresh the totals, stop the spinner and redraw the list.
-		handler.sendEmptyMessage(1);
+		// Message 1 makes doSomethings add the rows, refresh the totals, stop the spinner and
+		// redraw the list.
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure()
 	{
-
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -276,6 +282,9 @@ public class WithdrawBillOneActivity extends BaseActivity implements HttpTool.Ht
 		switch (msg.what)
 		{
 		case 1:
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			shz.setText(tx_str);
 			tx.setText(shz_str);
 			// Shows the withdraw total whatever billModel is selected.
