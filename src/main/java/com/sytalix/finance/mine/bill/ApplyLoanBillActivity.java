@@ -111,6 +111,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
 				// appended after old rows.
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -153,6 +154,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
 		page = page + 10;
 		money_str = GsonTool.getValue(GsonTool.getValue(result, "incidental"), "money");
 		JSONArray array = GsonTool.getArray(result, "rows");
+		List<AccountListBean> rows = new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -163,21 +165,25 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
 			bean.setPayWay(GsonTool.getValue(array, i, "type"));
 			bean.setRechargeTime(GsonTool.getValue(array, i, "operateTime"));
 			bean.setType(GsonTool.getValue(array, i, "type"));
-			data.add(bean);
+			rows.add(bean);
 		}
 		// Views are touched only in doSomethings through the handler, keeping UI updates off the
 		// HTTP callback thread.
-		handler.sendEmptyMessage(1);
+		handler.sendMessage(handler.obtainMessage(1, rows));
 	}
 
 	@Override
 	public void onFailure() {
+		handler.sendEmptyMessage(1);
 	}
 
 	@Override
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			if (msg.obj != null) {
+				data.addAll((List<AccountListBean>) msg.obj);
+			}
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
