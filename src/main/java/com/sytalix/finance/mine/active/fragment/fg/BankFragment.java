@@ -294,6 +294,9 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
      */
     @Override
     public void onSuccess(int requestCode, String data) {
+        if (getActivity() == null) {
+            return;
+        }
         if (requestCode == 11) {
             Gson gson = new Gson();
             java.lang.reflect.Type listType = new TypeToken<List<ProduceBean>>() {
@@ -388,6 +391,9 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
                 new HttpTool.HttpResult() {
                     @Override
                     public void onSuccess(int requestCode, final String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
