@@ -155,6 +155,9 @@ public class EmployFragment extends Fragment implements View.OnClickListener, Ht
 
     @Override
     public void onSuccess(final int method, final String result) {
+        if(getActivity()==null){
+            return;
+        }
         if(method==0){
             money = GsonTool.getValue(result, "money");
 
