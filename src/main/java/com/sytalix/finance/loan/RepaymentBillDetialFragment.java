@@ -51,6 +51,9 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 
         view = inflater.inflate(R.layout.finance_item_viewpager, null);
         findView(view);
+        if (getUserVisibleHint() && needLoad) {
+            sendHttp();
+        }
         return view;
     }
 
@@ -67,7 +70,7 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (needLoad) {
+            if (needLoad && getView() != null) {
                 sendHttp();
             }
         }
@@ -90,7 +93,11 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 
     @Override
     public void onSuccess(int what, String result) {
+        if (getActivity() == null) {
+            return;
+        }
         needLoad = false;
+        final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         if (i == 0) {
             JSONArray array;
             try {
@@ -108,7 +115,7 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
                 map.put("loan_money", GsonTool.getValue(array, i, "loan_money"));
                 map.put("give_money_time", GsonTool.getValue(array, i, "give_money_time"));
                 map.put("repays", GsonTool.getValue(array, i, "repays"));
-                data.add(map);
+                rows.add(map);
             }
         } else if(i == 2) {
             String moneySource = "";
@@ -131,7 +138,7 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("name", names[i]);
                 map.put("content", contents[i]);
-                data.add(map);
+                rows.add(map);
             }
         } else {
             String moneySource = "";
@@ -153,13 +160,14 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("name", names[i]);
                 map.put("content", contents[i]);
-                data.add(map);
+                rows.add(map);
             }
         }
         // The callback may run off the UI thread, so the adapter refresh is posted to it.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                data.addAll(rows);
                 adapter.notifyDataSetChanged();
             }
         });
