@@ -76,6 +76,7 @@ public class SupplyMoneyActivity extends BaseActivity implements HttpTool.HttpRe
         totalRemainMoney = GsonTool.getValue(result, "totalRemainMoney");
         totalMoney = GsonTool.getValue(result, "totalMoney");
         JSONArray array = GsonTool.getArray(result, "list");
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (int i = 0; i < array.length(); i++) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("name", GsonTool.getValue(array, i, "companyName"));
@@ -85,15 +86,16 @@ public class SupplyMoneyActivity extends BaseActivity implements HttpTool.HttpRe
             // The server field is spelled "remanMoney"; the adapter reads the map key
             // "remain_money".
             map.put("remain_money", GsonTool.getValue(array, i, "remanMoney"));
-            data.add(map);
+            rows.add(map);
         }
-        handler.sendEmptyMessage(0);
+        handler.sendMessage(handler.obtainMessage(0, rows));
     }
 
     @Override
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if(msg.what==0){
+            data.addAll((List<Map<String, String>>) msg.obj);
             p_rato.setText(totalRemainMoney);
             // Percentage of credit remaining, e.g. remain 2500 of total 10000 gives 100 * 0.25 =
             // 25. A total parsed as 0 makes float division yield Infinity or NaN rather than
