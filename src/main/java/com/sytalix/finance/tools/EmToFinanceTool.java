@@ -141,7 +141,9 @@ public class EmToFinanceTool {
                         if (code == 0) {
                             UserBean userBean = GsonTool.getBean(rsp,
                                     UserBean.class);
-                            if ("0".equals(userBean.getUserStatus())) {
+                            // getBean returns null when parsing fails; a null bean counts as
+                            // any other status.
+                            if (userBean != null && "0".equals(userBean.getUserStatus())) {
                                 // 登录成功
                                 userBean.setUsername(username);
                                 app.setUserBean(userBean);
@@ -156,7 +158,7 @@ public class EmToFinanceTool {
                                     // register again before each login.
                                     logSuccess = null;
                                 }
-                            } else if ("1".equals(userBean.getUserStatus())) {
+                            } else if (userBean != null && "1".equals(userBean.getUserStatus())) {
                                 login_state = "01";
                             } else {
                                 login_state = "02";
