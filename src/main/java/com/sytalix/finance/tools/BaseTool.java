@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -136,8 +137,8 @@ public class BaseTool {
 	}
 
 	/**
-	 * When called from a thread without a Looper, show() throws; the catch prepares a Looper and
-	 * then blocks that thread in Looper.loop() for good.
+	 * When called from a thread without a Looper, show() throws; the catch shows the toast from
+	 * the main thread's Looper instead, so that thread returns.
 	 */
 	public static void toMSG(final Context context, final String text) {
 		try {
@@ -150,15 +151,18 @@ public class BaseTool {
 			toast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Looper.prepare();
-			if (toast == null) {
-				toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-			} else {
-				toast.setText(text);
-			}
-			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.show();
-			Looper.loop();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					if (toast == null) {
+						toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+					} else {
+						toast.setText(text);
+					}
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
+				}
+			});
 		}
 	}
 
