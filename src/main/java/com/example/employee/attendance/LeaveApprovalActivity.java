@@ -211,11 +211,16 @@ public class LeaveApprovalActivity extends Activity implements View.OnClickListe
 	}
 	@Override
 	public void onRefresh() {
-		// Refresh does not reset the page counter or clear the list. It requests the next page and
-		// appends to the list, the same as load-more.
+		// Refresh empties the shown tab's list and reloads it from page 1.
 		if(FLAG){
+			c_currentPage = 1;
+			c_data.clear();
+			adapter_two.notifyDataSetChanged();
 			sendComHttp(c_currentPage);
 		}else{
+			currentPage = 1;
+			data.clear();
+			adapter_one.notifyDataSetChanged();
 			sendHttp(currentPage);
 		}
 	}
