@@ -183,11 +183,16 @@ public class ChangeAttendActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onRefresh() {
-		// Refresh neither clears the data nor resets the counter. Like load-more, it asks for the
-		// next unread page, so pulling down appends rows rather than replacing them.
+		// Refresh empties the shown tab's list and reloads it from page 1.
 		if (FLAG) {
+			c_currentPage = 1;
+			data_two.clear();
+			adapter_two.notifyDataSetChanged();
 			sendComHttp(c_currentPage);
 		} else {
+			currentPage = 1;
+			data_one.clear();
+			adapter_one.notifyDataSetChanged();
 			sendHttp(currentPage);
 		}
 	}
