@@ -349,14 +349,19 @@ public class OtherApprovalActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Pull-to-refresh does not restart from page 1; like load-more it requests the tab's next page
-     * and appends it.
+     * Pull-to-refresh empties the shown tab's list and reloads it from page 1.
      */
     @Override
     public void onRefresh() {
         if (FLAG) {
+            c_currentPage = 1;
+            c_data.clear();
+            adapter_two.notifyDataSetChanged();
             sendComHttp(c_currentPage, type);
         } else {
+            currentPage = 1;
+            data.clear();
+            adapter_one.notifyDataSetChanged();
             sendHttp(currentPage, type);
         }
     }
