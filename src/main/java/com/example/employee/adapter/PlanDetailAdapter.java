@@ -86,8 +86,6 @@ public class PlanDetailAdapter extends BaseAdapter {
         }
         //回访节点为未来日期时
         if (l < 0) {
-            // On a recycled row, the future and today branches leave the divider visibility from
-            // the previous row; only the past branch and the last row set it.
             viewHolder.state_iv.setImageResource(R.drawable.visit_schedule_icon02);
             viewHolder.is_effected.setVisibility(View.INVISIBLE);
         }
@@ -146,6 +144,8 @@ public class PlanDetailAdapter extends BaseAdapter {
         // their VISIBLE.
         if (position == planDetailBean.getRsObj().getScheduleList().size() - 1) {
             viewHolder.divide.setVisibility(View.GONE);
+        } else {
+            viewHolder.divide.setVisibility(View.VISIBLE);
         }
 
         return view;
