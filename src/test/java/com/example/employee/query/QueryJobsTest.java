@@ -22,6 +22,7 @@ import com.example.employee.search.PayDetialActivity;
 import com.example.employee.setting.SurePWActivity;
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -226,6 +227,12 @@ public class QueryJobsTest {
 
     @Test
     public void theLoanApprovalMessageOpensItsPendingTask() throws Exception {
+        // A short visible text, under the five characters the list reads a date from.
+        JsonObject message = null;
+        for (JsonElement e : walk.server.state.getAsJsonObject("office").getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals("待审批借款")) message = e.getAsJsonObject();
+        }
+        message.addProperty("displayContent", "<hidden>taskId=T1</hidden>请审批。");
         logIn("zs123456");
         walk.steps("click=" + tile("XXCX") + ";click=小贷审批消息;click=待审批借款");
         assertEquals(LoanListActivity.class, walk.screen().getClass());
