@@ -95,9 +95,9 @@ public class CenterJobsTest {
     public void profileShowsTheMailAndAnEditedFieldAfterReload() throws Exception {
         open("个人资料");
         has("邮箱", "zhangsan@example.com");
-        walk.steps("click=邮箱;ed=san.zhang@example.com;click=确定");
+        walk.steps("click=邮箱;ed=san.zhang@mail.example.com;click=确定");
         assertEquals(SelfActivity.class, walk.screen().getClass());
-        has("san.zhang@example.com");
+        has("san.zhang@mail.example.com");
     }
 
     @Test
