@@ -168,6 +168,16 @@ public class PurseJobsTest {
     }
 
     @Test
+    public void theExperienceDemandProductOpensWithItsAmountFixed() throws Exception {
+        for (JsonElement e : walk.server.state.getAsJsonObject("wallet").getAsJsonArray("bids")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals("活期宝")) e.getAsJsonObject().addProperty("eg", "1");
+        }
+        openDemand();
+        assertEquals(ActiveManageMoneyDetialActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), shows("3000") && shows("3.0%"));
+    }
+
+    @Test
     public void myInvestmentsListBothPurchasesWithTheirProfit() throws Exception {
         String promised = buyFixed("1000", "123456");
         walk.steps("click=完成;back");
