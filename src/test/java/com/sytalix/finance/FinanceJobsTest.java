@@ -11,6 +11,7 @@ import com.sytalix.finance.main.classroom.ClassRoomDetialActivity;
 import com.sytalix.finance.mine.FinanceSelectActivity;
 import com.sytalix.finance.mine.account.ForgetTradePwActivity;
 import com.sytalix.finance.mine.active.ActiveFinaceOutSuccessActivity;
+import com.sytalix.finance.mine.bank.BankCardActivity;
 import com.sytalix.finance.mine.bill.AccountListActivity;
 import com.sytalix.finance.mine.message.MessageActivity;
 import com.sytalix.finance.mine.salary.MySalaryActivity;
@@ -223,6 +224,9 @@ public class FinanceJobsTest {
         walk.step("click=ok");
         assertEquals("银行卡删除成功", walk.toast());
         assertEquals(1, account.getAsJsonArray("cards").size());
+        // A long press on the add-card row below the cards leaves the list as it is.
+        walk.hold("＋ 添加银行卡");
+        assertEquals(BankCardActivity.class, walk.screen().getClass());
     }
 
     @Test
