@@ -107,6 +107,13 @@ public class LoanApplyJobsTest {
     }
 
     @Test
+    public void applyRefusesAProductWithoutTerms() throws Exception {
+        loan.getAsJsonArray("products").get(0).getAsJsonObject().add("periods", new JsonArray());
+        walk.steps("click=我要借款;et_money=15000;click=iv_agreement;click=tv_commit");
+        assertEquals("无可借产品", walk.toast());
+    }
+
+    @Test
     public void recordsShowTheLoansAndRepaymentsAndLeadToTheDetailItsHistoryAndARepayment() throws Exception {
         walk.steps("click=借还记录");
         assertTrue(walk.texts().containsAll(Arrays.asList("借款记录", "还款记录")));
