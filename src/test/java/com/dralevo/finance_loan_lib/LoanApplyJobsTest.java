@@ -7,6 +7,7 @@ import com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardDetailActivity;
 import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardBindingSuccessActivity;
 import com.dralevo.finance_loan_lib.ui.bankcard.FLBankcardListActivity;
 import com.dralevo.finance_loan_lib.ui.loan.FLLoanResultActivity;
+import com.dralevo.finance_loan_lib.ui.loan.FLMyLoanCreditActivity;
 import com.dralevo.finance_loan_lib.ui.h5.PaymentStatementActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity;
 import com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity;
@@ -111,6 +112,16 @@ public class LoanApplyJobsTest {
         loan.getAsJsonArray("products").get(0).getAsJsonObject().add("periods", new JsonArray());
         walk.steps("click=我要借款;et_money=15000;click=iv_agreement;click=tv_commit");
         assertEquals("无可借产品", walk.toast());
+    }
+
+    @Test
+    public void theCreditScreenShowsForAUserWithoutCredit() throws Exception {
+        // the stand-in always totals the products' credit, so the server's answer for a user without credit (amounts left empty) is given here
+        walk.server.on("/api/loan/mobile/loanProduct/listProductCredit",
+                c -> "{\"status\":200,\"message\":\"\",\"data\":{\"creditTotalSum\":\"\",\"creditResidueSum\":\"\",\"resultList\":[]}}");
+        walk.step("click=lay_loan_credit");
+        assertEquals(FLMyLoanCreditActivity.class, walk.screen().getClass());
+        assertTrue(walk.texts().toString(), walk.texts().contains("总额度:0.00"));
     }
 
     @Test
