@@ -91,4 +91,11 @@ public class LoanJobsTest {
         type(walk, "verificationCodeInput", lastCode(loan));
         assertEquals(FLLoanResultActivity.class, walk.screen().getClass());
     }
+
+    @Test
+    public void anEmptyAnswerLeavesTheLoanScreenOpen() throws Exception {
+        walk.server.on("/api/loan/mobile/loanProduct/listProductCreditVo", c -> "");
+        walk.step("click=我要借款");
+        assertEquals(FLLoanActivity.class, walk.screen().getClass());
+    }
 }
