@@ -125,7 +125,7 @@ public class BookSecondExpandAdapter extends BaseExpandableListAdapter {
             h.tv = (TextView) convertView.findViewById(R.id.tv);
             h.right_tv = (TextView) convertView.findViewById(R.id.tv_job);
             h.im = (ImageView) convertView.findViewById(R.id.im);
-            h.line=(View)convertView.findViewById(R.id.line);
+            h.line=convertView.findViewById(R.id.line);
             h.im_select=(ImageView)convertView.findViewById(R.id.im_select);
 //flag为1时显示选择图标
             if(flag==1){

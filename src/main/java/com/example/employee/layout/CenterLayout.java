@@ -28,7 +28,7 @@ public class CenterLayout extends RelativeLayout {
 	
 	private void findView(View view){
 		im = (ImageView) view.findViewById(R.id.center_im_left);
-		line = (View) view.findViewById(R.id.center_im);
+		line = view.findViewById(R.id.center_im);
 		tv = (TextView) view.findViewById(R.id.center_text_name);
 	}
 	

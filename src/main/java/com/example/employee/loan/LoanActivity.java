@@ -105,8 +105,8 @@ public class LoanActivity extends Activity implements View.OnClickListener,
 		loan_ly_two = (LinearLayout) findViewById(R.id.loan_ly_two);
 		loan_text_one = (TextView) findViewById(R.id.loan_text_one);
 		loan_text_two = (TextView) findViewById(R.id.loan_text_two);
-		loan_view_one = (View) findViewById(R.id.loan_view_one);
-		loan_view_two = (View) findViewById(R.id.loan_view_two);
+		loan_view_one = findViewById(R.id.loan_view_one);
+		loan_view_two = findViewById(R.id.loan_view_two);
 		data = new ArrayList<Map<String, String>>();
 		company_adapter = new SimpleAdapter(this, data, R.layout.loan_company_item,
 				new String[]{"name"}, new int[] { R.id.tv });

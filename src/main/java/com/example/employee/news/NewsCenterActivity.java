@@ -131,7 +131,7 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 			TextView tv=(TextView)view.findViewById(R.id.loan_text);
 			tv.setText(data.get(i).get("name"));
 			tv.setTextColor(Color.rgb(153, 153, 153));
-			View lv=(View)view.findViewById(R.id.loan_view);
+			View lv=view.findViewById(R.id.loan_view);
 			lv.setBackgroundResource(R.color.app_center_bk);
 			/**设置view的宽度**/
 			LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -176,10 +176,10 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 				loan_ly_two=(LinearLayout) view.findViewById(R.id.loan_ly_two);
 				loan_text_one=(TextView) view.findViewById(R.id.loan_text_one);
 				loan_text_two=(TextView) view.findViewById(R.id.loan_text_two);
-				loan_view_one=(View) view.findViewById(R.id.loan_view_one);
+				loan_view_one=view.findViewById(R.id.loan_view_one);
 				pro=(TextView) view.findViewById(R.id.pro);
 				pro.setOnClickListener(this);
-				loan_view_two=(View) view.findViewById(R.id.loan_view_two);
+				loan_view_two=view.findViewById(R.id.loan_view_two);
 				
 				people=(LinearLayout) view.findViewById(R.id.people);
 				des=(TextView) view.findViewById(R.id.des);

@@ -97,8 +97,8 @@ public class ManageMoneyActivity extends Activity implements View.OnClickListene
 		loan_text_one=(TextView)findViewById(R.id.loan_text_one);
 		loan_text_two=(TextView)findViewById(R.id.loan_text_two);
 		
-		loan_view_one=(View)findViewById(R.id.loan_view_one);
-		loan_view_two=(View)findViewById(R.id.loan_view_two);
+		loan_view_one=findViewById(R.id.loan_view_one);
+		loan_view_two=findViewById(R.id.loan_view_two);
 		
 		loan_list.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 

@@ -30,36 +30,36 @@ public class SelfActivity extends Activity implements View.OnClickListener {
     private void findView() {
         self_title=(TitleLayout)findViewById(R.id.self_title);
 
-        include_one=(View) findViewById(R.id.include_one);
+        include_one=findViewById(R.id.include_one);
         ((TextView) include_one.findViewById(R.id.self_name)).setText(R.string.self_item_one);
 
-        include_two=(View) findViewById(R.id.include_two);
+        include_two=findViewById(R.id.include_two);
         ((TextView) include_two.findViewById(R.id.self_name)).setText(R.string.self_item_two);
 
-        include_three=(View) findViewById(R.id.include_three);
+        include_three=findViewById(R.id.include_three);
         ((TextView) include_three.findViewById(R.id.self_name)).setText(R.string.self_item_three);
 
-        include_four=(View) findViewById(R.id.include_four);
+        include_four=findViewById(R.id.include_four);
         ((TextView) include_four.findViewById(R.id.self_name)).setText(R.string.self_item_four);
         include_four.findViewById(R.id.self_im).setVisibility(View.INVISIBLE);
 
-        include_five=(View) findViewById(R.id.include_five);
+        include_five=findViewById(R.id.include_five);
         ((TextView) include_five.findViewById(R.id.self_name)).setText(R.string.self_item_five);
 
-        include_six=(View) findViewById(R.id.include_six);
+        include_six=findViewById(R.id.include_six);
         ((TextView) include_six.findViewById(R.id.self_name)).setText(R.string.self_item_six);
 
-        include_seven=(View) findViewById(R.id.include_seven);
+        include_seven=findViewById(R.id.include_seven);
         ((TextView) include_seven.findViewById(R.id.self_name)).setText(R.string.self_item_seven);
         include_seven.findViewById(R.id.self_im).setVisibility(View.INVISIBLE);
 
-        include_eight=(View) findViewById(R.id.include_eight);
+        include_eight=findViewById(R.id.include_eight);
         ((TextView) include_eight.findViewById(R.id.self_name)).setText(R.string.self_item_eight);
 
-        include_nine=(View) findViewById(R.id.include_nine);
+        include_nine=findViewById(R.id.include_nine);
         ((TextView) include_nine.findViewById(R.id.self_name)).setText(R.string.self_item_nine);
 
-        include_ten=(View) findViewById(R.id.include_ten);
+        include_ten=findViewById(R.id.include_ten);
         ((TextView) include_ten.findViewById(R.id.self_name)).setText(R.string.self_item_ten);
 
     }

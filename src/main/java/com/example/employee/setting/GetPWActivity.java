@@ -87,7 +87,7 @@ public class GetPWActivity extends Activity implements View.OnClickListener,MyHt
 
         ed_phone.setVisibility(View.VISIBLE);
 
-        self_im0=(View)findViewById(R.id.self_im0);
+        self_im0=findViewById(R.id.self_im0);
         self_im0.setVisibility(View.VISIBLE);
 
         get_bn.setOnClickListener(this);
