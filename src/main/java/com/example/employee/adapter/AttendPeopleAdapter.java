@@ -92,7 +92,7 @@ public class AttendPeopleAdapter extends BaseAdapter {
 
 		/** 设置头像 */
 		initOptions();
-		ImageLoader.getInstance().displayImage(G.address+G.getImageById+"?username="+(String)list.get(position).get("username"),holder.center_im_left, options);		
+		ImageLoader.getInstance().displayImage(G.address+G.getImageById+"?username="+list.get(position).get("username"),holder.center_im_left, options);		
 		
 		return convertView;
 	}

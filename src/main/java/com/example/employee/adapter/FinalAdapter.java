@@ -77,7 +77,7 @@ public class FinalAdapter extends BaseAdapter {
         } else {
             h = (ViewHolder) convertView.getTag();
         }
-        h.title.setText((String) list.get(position).get("title"));
+        h.title.setText(list.get(position).get("title"));
         // A missing key makes the text start with "null".
         h.read.setText((list.get(position).get("readerNo")) + "人阅读");
         h.dz.setText((list.get(position).get("goodNo")) + "人点赞");
@@ -85,7 +85,7 @@ public class FinalAdapter extends BaseAdapter {
 
         // A relative picture path is joined to the server address under /HSSCM.
         String url = G.address + "/HSSCM"
-                + (String) list.get(position).get("picture");
+                + list.get(position).get("picture");
 
         // The URL is tagged on the image view to mark which row a recycled view currently shows.
         h.im.setTag(url);

@@ -78,9 +78,9 @@ public class FinalSportAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.name.setText((String) list.get(position).get("name"));
-        holder.job.setText((String) list.get(position).get("deptname"));
-        holder.num.setText("共" + (String) list.get(position).get("likeNum")
+        holder.name.setText(list.get(position).get("name"));
+        holder.job.setText(list.get(position).get("deptname"));
+        holder.num.setText("共" + list.get(position).get("likeNum")
                 + "赞");
         // The top three rows get a medal and a colour; every other row resets both, because
         // recycled views keep the old state.

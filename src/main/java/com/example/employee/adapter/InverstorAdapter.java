@@ -75,7 +75,7 @@ public class InverstorAdapter extends BaseAdapter {
         holder.tv.setText(list.get(position).get("unitshortname"));
         holder.tv_name.setText(v);
         // The amount is formatted by MyTools.getSaveTwo and then followed by the yuan unit.
-        holder.tv_num.setText(MyTools.getSaveTwo((String) list.get(position).get("investNum")) +"元");
+        holder.tv_num.setText(MyTools.getSaveTwo(list.get(position).get("investNum")) +"元");
         holder.tv_time.setText(list.get(position).get("createTime"));
         return convertView;
     }

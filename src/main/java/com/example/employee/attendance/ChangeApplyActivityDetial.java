@@ -126,7 +126,7 @@ public class ChangeApplyActivityDetial extends Activity implements View.OnClickL
 			TextView name_one=(TextView) view.findViewById(R.id.name_one);
 			TextView style_one=(TextView) view.findViewById(R.id.style_one);
 			//绑定值
-			String status=((ChangeInnerBean) app.getChan_l().get(i)).getStatus();
+			String status=app.getChan_l().get(i).getStatus();
 			// Status "0", "1" and "2" map to pending, agreed and refused. Any other value leaves
 			// the row's label at its layout default, and a null status throws.
 			if(status.equals("0")){
@@ -142,8 +142,8 @@ public class ChangeApplyActivityDetial extends Activity implements View.OnClickL
 				style_one.setBackgroundResource(R.drawable.attendance_txt_bk_unok);
 			}
 			ly_add_two.addView(view);
-			String id=((ChangeInnerBean) app.getChan_l().get(i)).getUsername();
-			name_one.setText(((ChangeInnerBean) app.getChan_l().get(i)).getName());
+			String id=app.getChan_l().get(i).getUsername();
+			name_one.setText(app.getChan_l().get(i).getName());
 			String imageAddress=G.address+G.getImageById+"?username="+id;
 			ImageLoader.getInstance().displayImage(imageAddress, imageView, ((MyApplication)getApplication()).options);
 		}

@@ -147,15 +147,15 @@ public class LeaveApplyDetialActivity extends Activity implements
 			TextView style_one = (TextView) View.findViewById(R.id.style_one);
 			// Status "0" is pending, "1" approved, "2" rejected; any other value leaves the tag at
 			// its layout default.
-			if (((ChildBean) app.getApp_l().get(i)).getStatus().equals("0")) {
+			if (app.getApp_l().get(i).getStatus().equals("0")) {
 				style_one.setText("待审");
 				style_one.setBackgroundResource(R.drawable.attendance_txt_bk_ing);
 			}
-			if (((ChildBean) app.getApp_l().get(i)).getStatus().equals("1")) {
+			if (app.getApp_l().get(i).getStatus().equals("1")) {
 				style_one.setText("同意");
 				style_one.setBackgroundResource(R.drawable.attendance_txt_bk_ok);
 			}
-			if (((ChildBean) app.getApp_l().get(i)).getStatus().equals("2")) {
+			if (app.getApp_l().get(i).getStatus().equals("2")) {
 				style_one.setText("拒绝");
 				style_one
 						.setBackgroundResource(R.drawable.attendance_txt_bk_unok);
@@ -163,8 +163,8 @@ public class LeaveApplyDetialActivity extends Activity implements
 
 			approval_ly.addView(View);
 
-			final String username = ((ChildBean) app.getApp_l().get(i)).getUsername();
-			name_one.setText(((ChildBean) app.getApp_l().get(i)).getName());
+			final String username = app.getApp_l().get(i).getUsername();
+			name_one.setText(app.getApp_l().get(i).getName());
 			// Avatars are fetched by username through the image loader with the shared display
 			// options.
 			ImageLoader.getInstance().displayImage(
@@ -183,9 +183,9 @@ public class LeaveApplyDetialActivity extends Activity implements
 			TextView name_one = (TextView) View.findViewById(R.id.name_one);
 			send_ly.addView(View);
 
-			final String username = ((ChildBean) app.getSen_l().get(i))
+			final String username = app.getSen_l().get(i)
 					.getUsername();
-			name_one.setText(((ChildBean) app.getSen_l().get(i)).getName());
+			name_one.setText(app.getSen_l().get(i).getName());
 			ImageLoader.getInstance().displayImage(
 					G.address + G.getImageById + "?" + "username="
 							+ username, im_one,

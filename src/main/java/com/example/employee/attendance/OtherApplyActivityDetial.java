@@ -106,21 +106,21 @@ public class OtherApplyActivityDetial extends Activity implements
 					.findViewById(R.id.im_one);
 			TextView style_one = (TextView) view.findViewById(R.id.style_one);
 			TextView name_one = (TextView) view.findViewById(R.id.name_one);
-			if (((ChildBean) app.getApp_l().get(i)).getStatus().equals("0")) {
+			if (app.getApp_l().get(i).getStatus().equals("0")) {
 				style_one.setText("待审");
 				style_one.setBackgroundResource(R.drawable.attendance_txt_bk_ing);
 			}
-			if (((ChildBean) app.getApp_l().get(i)).getStatus().equals("1")) {
+			if (app.getApp_l().get(i).getStatus().equals("1")) {
 				style_one.setText("同意");
 				style_one.setBackgroundResource(R.drawable.attendance_txt_bk_ok);
 			}
-			if (((ChildBean) app.getApp_l().get(i)).getStatus().equals("2")) {
+			if (app.getApp_l().get(i).getStatus().equals("2")) {
 				style_one.setText("拒绝");
 				style_one.setBackgroundResource(R.drawable.attendance_txt_bk_unok);
 			}
 			ly_add_two.addView(view);
-			String username = ((ChildBean) app.getApp_l().get(i)).getUsername();
-			name_one.setText(((ChildBean) app.getApp_l().get(i)).getName());
+			String username = app.getApp_l().get(i).getUsername();
+			name_one.setText(app.getApp_l().get(i).getName());
 			// Avatar is fetched by the auditor's employee number.
 			String url = G.address + G.getImageById + "?username="
 					+ username;

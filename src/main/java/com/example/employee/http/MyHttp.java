@@ -96,7 +96,7 @@ public class MyHttp {
 					Intent it = new Intent(context, LoginActivity.class);
 					context.startActivity(it);
 					for (int i = 0; i < ma.getActivityList_one().size(); i++) {
-						((Activity) ma.getActivityList_one().get(i)).finish();
+						ma.getActivityList_one().get(i).finish();
 					}
 				} else if (JsonUtil.getJsontoString(responseString,
 						"LOGIN_STATE").equals("NOT_LOGIN")) {
@@ -104,7 +104,7 @@ public class MyHttp {
 					Intent it = new Intent(context, LoginActivity.class);
 					context.startActivity(it);
 					for (int i = 0; i < ma.getActivityList_one().size(); i++) {
-						((Activity) ma.getActivityList_one().get(i)).finish();
+						ma.getActivityList_one().get(i).finish();
 					}
 				} else {
 					hr.onSuccess(flag, responseString);
@@ -181,7 +181,7 @@ public class MyHttp {
 					Intent it = new Intent(context, LoginActivity.class);
 					context.startActivity(it);
 					for (int i = 0; i < ma.getActivityList_one().size(); i++) {
-						((Activity) ma.getActivityList_one().get(i)).finish();
+						ma.getActivityList_one().get(i).finish();
 					}
 				} else {
 					hr.onSuccess(flag, responseString);
@@ -286,7 +286,7 @@ public class MyHttp {
 					Intent it = new Intent(context, LoginActivity.class);
 					context.startActivity(it);
 					for (int i = 0; i < ma.getActivityList_one().size(); i++) {
-						((Activity) ma.getActivityList_one().get(i)).finish();
+						ma.getActivityList_one().get(i).finish();
 					}
 				} else {
 					hr.onSuccess(flag, responseString);

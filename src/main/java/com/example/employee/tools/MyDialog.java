@@ -720,9 +720,9 @@ public class MyDialog {
 				dlg.cancel();
 				// data must line up one-to-one with the rows of adapter, because position indexes
 				// data directly.
-				company = (String) data.get(position).get("name");
+				company = data.get(position).get("name");
 				tv.setText(company);
-				com_id = (String) data.get(position).get("id");
+				com_id = data.get(position).get("id");
 
 			}
 		});
@@ -761,7 +761,7 @@ public class MyDialog {
 				}
 				data.get(position).put("isSelect", "1");
 				dlg.cancel();
-				company = (String) data.get(position).get("name");
+				company = data.get(position).get("name");
 				tv.setText(company);
 				tv.setTag(data.get(position).get("id"));
 
@@ -3510,7 +3510,7 @@ public class MyDialog {
 				}
 				data.get(position).put("isSelect","1");
 				dlg.cancel();
-				company = (String) data.get(position).get("name");
+				company = data.get(position).get("name");
 				tv.setText(company);
 				tv.setTag(data.get(position).get("id"));
 			}
@@ -3548,7 +3548,7 @@ public class MyDialog {
 				}
 				data.get(position).put("isSelect","1");
 				dlg.cancel();
-				company = (String) data.get(position).get("name");
+				company = data.get(position).get("name");
 				tv.setText(company);
 				tv.setTag(data.get(position).get("id"));
 			}
