@@ -67,8 +67,7 @@ public class AddAttentionAdapter extends RecyclerView.Adapter<AddAttentionAdapte
         // Inflating with a null parent means the item layout's root layout params are not applied
         // from the RecyclerView.
         view = LayoutInflater.from(context).inflate(R.layout.add_attention_item, null);
-        mViewHolder viewHolder = new mViewHolder(view);
-        return viewHolder;
+        return new mViewHolder(view);
     }
     @Override
     public void onBindViewHolder(mViewHolder holder, final int position) {

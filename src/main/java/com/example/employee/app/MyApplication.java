@@ -126,8 +126,7 @@ public class MyApplication extends BaseApp {
 
 	}
 	public SharedPreferences getPublicPreference() {
-		SharedPreferences p = getSharedPreferences("employ", MODE_PRIVATE);
-		return p;
+		return getSharedPreferences("employ", MODE_PRIVATE);
 	}
 	/**
 	 * Reads from the "uesr_msg" preferences file, not "employ". Returns an empty string when no

@@ -116,8 +116,7 @@ public class SignTools {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long dateLong = date.getTime();
-        return dateLong;
+        return date.getTime();
     }
 
     /**
