@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Employee jobs mended in issue 10: the home badge, the month picker and the other calls they reach. */
+/** Employee jobs: the home badge, the month picker and the other calls they reach. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeFixesTest {
     AppWalk walk;
