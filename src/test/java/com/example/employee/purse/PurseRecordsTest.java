@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The employee wallet's jobs, part 2, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
+/** The employee wallet's records, cards, withdrawal and pages, from its entry: 我的钱包, 余额, 理财资产, back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class PurseRecordsTest {
     AppWalk walk;
