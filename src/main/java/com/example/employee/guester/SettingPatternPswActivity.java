@@ -79,7 +79,7 @@ public class SettingPatternPswActivity extends AppCompatActivity implements Chao
     public void gestureVerifySuccessListener(int flag, List<ChaosGestureView.GestureBean> gestureBeens, boolean clear) {
         // Only callback flag 100 counts as completion: it stores that a gesture is enabled and
         // returns result 0. Other flags keep the screen open.
-        if(flag == 100) {
+        if(flag == ChaosGestureView.SAVED) {
             PreferenceCache.putGestureFlag(true);
             setResult(0);
             finish();
