@@ -74,9 +74,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, MyH
 		base64Util = new Base64Util();
 		int mNetWorkState = MyNetwork.getNetWorkType(this);
 		// 网络类型为4时清除图片磁盘缓存
-		if (mNetWorkState != 0) {
+		if (mNetWorkState != MyNetwork.NETWORKTYPE_INVALID) {
 			switch (mNetWorkState) {
-			case 4:
+			case MyNetwork.NETWORKTYPE_WIFI:
 				ImageLoader.getInstance().clearDiskCache();
 				break;
 			}

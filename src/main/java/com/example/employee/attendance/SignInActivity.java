@@ -667,7 +667,7 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
      * 签到接口
      */
     private void sendSubmitHttp() {
-        if (MyNetwork.getNetWorkType(SignInActivity.this) != 4) {
+        if (MyNetwork.getNetWorkType(SignInActivity.this) != MyNetwork.NETWORKTYPE_WIFI) {
             MyTools.toMSG(this, "请在WIFI环境下连接公司内网签到");
             return;
         } else {

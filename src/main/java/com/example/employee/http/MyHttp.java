@@ -60,7 +60,7 @@ public class MyHttp {
 			RequestParams params, HttpResult hr) {
 		// With no network the method returns without calling either callback, so the caller gets
 		// no reply.
-		if (MyNetwork.getNetWorkType(context) == 0) {
+		if (MyNetwork.getNetWorkType(context) == MyNetwork.NETWORKTYPE_INVALID) {
 			MyTools.toMSG(context, "网络连接失败，请设置");
 			return;
 		}
@@ -134,7 +134,7 @@ public class MyHttp {
 			final int flag, String url, RequestParams params, HttpResult hr) {
 		// dia must be non-null here; the response handlers accept null, but this early return
 		// calls cancel directly.
-		if (MyNetwork.getNetWorkType(context) == 0) {
+		if (MyNetwork.getNetWorkType(context) == MyNetwork.NETWORKTYPE_INVALID) {
 			MyTools.toMSG(context, "网络连接失败，请设置");
 			dia.cancel();
 			return;
@@ -196,7 +196,7 @@ public class MyHttp {
 	public static void sendHttpPostSimple(final Dialog dia,
 			final Context context, String url, RequestParams params,
 			HttpResult hr) {
-		if (MyNetwork.getNetWorkType(context) == 0) {
+		if (MyNetwork.getNetWorkType(context) == MyNetwork.NETWORKTYPE_INVALID) {
 			MyTools.toMSG(context, "网络连接失败，请设置");
 			dia.cancel();
 			return;
@@ -244,7 +244,7 @@ public class MyHttp {
 
 	public static void sendHttpGet(final Dialog dia, final Context context,
 			final int flag, String url, HttpResult hr) {
-		if (MyNetwork.getNetWorkType(context) == 0) {
+		if (MyNetwork.getNetWorkType(context) == MyNetwork.NETWORKTYPE_INVALID) {
 			MyTools.toMSG(context, "网络连接失败，请设置");
 			dia.cancel();
 			return;
