@@ -1275,8 +1275,8 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
     /**
      * 合并还款方式和借款期限相同的产品详情
      */
-    private List<ProductDetailListBean2> getProductDetail2(String usingSoliloquyDetail) {
-        return getProductDetail2(JSON.parseArray(usingSoliloquyDetail, ProductDetailListBean.class));
+    private List<ProductDetailListBean2> getProductDetail2(String detailJson) {
+        return getProductDetail2(JSON.parseArray(detailJson, ProductDetailListBean.class));
     }
 
     /**
