@@ -27,7 +27,7 @@ public class LegacyAppConfig {
 		return all.isEmpty() ? null : new LegacyAppConfig(all);
 	}
 
-	public WritableMap toReactFFI() {
+	public WritableMap toWritableMap() {
 		WritableMap map = Arguments.createMap();
 		for (Map.Entry<String, ?> entry : values.entrySet()) {
 			Object v = entry.getValue();

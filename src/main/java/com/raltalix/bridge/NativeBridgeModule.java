@@ -98,7 +98,7 @@ public class NativeBridgeModule extends ReactContextBaseJavaModule {
             LegacyAppConfig config = LegacyAppConfig.load(getReactApplicationContext());
             // A missing legacy config still resolves, with "appConfig" set to null rather than
             // rejecting.
-            writableMap.putMap("appConfig", config == null ? null : config.toReactFFI());
+            writableMap.putMap("appConfig", config == null ? null : config.toWritableMap());
             promise.resolve(writableMap);
         } catch (final Throwable e) {
             Log.w(TAG, "readLegacyAppStorage", e);
