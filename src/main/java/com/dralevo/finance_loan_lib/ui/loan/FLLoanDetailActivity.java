@@ -71,34 +71,34 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
         mParentPageBinding.commonHeaderContainer.back(this);
         mParentPageBinding.commonHeaderContainer.getTv_title().setText("借款详情");
         if (getStatusBarData() == null) {
-            ((ActivityFlloanDetailLayoutBinding)mPageBinding).commonstatusbar.setVisibility(View.GONE);
+            mPageBinding.commonstatusbar.setVisibility(View.GONE);
         } else {
-            ((ActivityFlloanDetailLayoutBinding)mPageBinding).commonstatusbar.setVisibility(View.VISIBLE);
-            ((ActivityFlloanDetailLayoutBinding)mPageBinding).commonstatusbar.setUI(getStatusBarData());
+            mPageBinding.commonstatusbar.setVisibility(View.VISIBLE);
+            mPageBinding.commonstatusbar.setUI(getStatusBarData());
         }
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivStatus.setImageResource(getStatusIcon());
+        mPageBinding.ivStatus.setImageResource(getStatusIcon());
         //应付金额：逾期、使用中显示
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvShouldPay.setVisibility(loanStatus.equals("overdue") || loanStatus.equals("using") ? View.VISIBLE : View.GONE);
+        mPageBinding.tvShouldPay.setVisibility(loanStatus.equals("overdue") || loanStatus.equals("using") ? View.VISIBLE : View.GONE);
         //逾期费用： 逾期状态显示
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).layOverdueFee.setVisibility(loanStatus.equals("overdue") ? View.VISIBLE : View.GONE);
+        mPageBinding.layOverdueFee.setVisibility(loanStatus.equals("overdue") ? View.VISIBLE : View.GONE);
         //偿还计划： 逾期和使用中显示
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlayRepayPlan.setVisibility(loanStatus.equals("overdue") || loanStatus.equals("using") ? View.VISIBLE : View.GONE);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvLoanDetail.setBackgroundResource(showLoanDetail?R.drawable.half_oval_blue_left:R.drawable.half_oval_gray_border_left);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvLoanDetail.setTextColor(getResources().getColor(showLoanDetail?R.color.white:R.color.black_333));
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvRepayDetail.setBackgroundResource(!showLoanDetail?R.drawable.half_oval_blue_right:R.drawable.half_oval_gray_border_right);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvRepayDetail.setTextColor(getResources().getColor(!showLoanDetail?R.color.white:R.color.black_333));
+        mPageBinding.rlayRepayPlan.setVisibility(loanStatus.equals("overdue") || loanStatus.equals("using") ? View.VISIBLE : View.GONE);
+        mPageBinding.tvLoanDetail.setBackgroundResource(showLoanDetail?R.drawable.half_oval_blue_left:R.drawable.half_oval_gray_border_left);
+        mPageBinding.tvLoanDetail.setTextColor(getResources().getColor(showLoanDetail?R.color.white:R.color.black_333));
+        mPageBinding.tvRepayDetail.setBackgroundResource(!showLoanDetail?R.drawable.half_oval_blue_right:R.drawable.half_oval_gray_border_right);
+        mPageBinding.tvRepayDetail.setTextColor(getResources().getColor(!showLoanDetail?R.color.white:R.color.black_333));
         //借款明细显示 则 还款记录隐藏
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).layLoanDetail.setVisibility(showLoanDetail ? View.VISIBLE : View.GONE);
+        mPageBinding.layLoanDetail.setVisibility(showLoanDetail ? View.VISIBLE : View.GONE);
         //还款记录显示 则 借款明细隐藏
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).layRepayDetail.setVisibility(!showLoanDetail ? View.VISIBLE : View.GONE);
+        mPageBinding.layRepayDetail.setVisibility(!showLoanDetail ? View.VISIBLE : View.GONE);
         //合同相关 逾期 完成 使用中 显示
         boolean show=loanStatus.equals("overdue") ||loanStatus.equals("complete") || loanStatus.equals("using");
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).layMeun.setVisibility(show ? View.VISIBLE : View.GONE);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewTime.setVisibility(show ? View.VISIBLE : View.GONE);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewSeeAgreement.setVisibility(show ? View.VISIBLE : View.GONE);
+        mPageBinding.layMeun.setVisibility(show ? View.VISIBLE : View.GONE);
+        mPageBinding.loandetialitemviewTime.setVisibility(show ? View.VISIBLE : View.GONE);
+        mPageBinding.loandetialitemviewSeeAgreement.setVisibility(show ? View.VISIBLE : View.GONE);
 
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvCommit.setVisibility(loanStatus.equals("overdue") || loanStatus.equals("using")? View.VISIBLE : View.GONE);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvCommit.setText("还款");
+        mPageBinding.tvCommit.setVisibility(loanStatus.equals("overdue") || loanStatus.equals("using")? View.VISIBLE : View.GONE);
+        mPageBinding.tvCommit.setText("还款");
 
     }
 
@@ -112,18 +112,18 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_wait_green, "审核中"));
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_wait_gray, "放款"));
 
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).layMeun.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivFail.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.GONE);
+                mPageBinding.layMeun.setVisibility(View.GONE);
+                mPageBinding.ivFail.setVisibility(View.GONE);
+                mPageBinding.rlReason.setVisibility(View.GONE);
                 break;
             case "approval_fail":
                 data.setProgress(1);
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_success, "申请成功"));
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_failed, "审核失败"));
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_wait_gray, "放款"));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).layMeun.setVisibility(View.VISIBLE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivFail.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.VISIBLE);
+                mPageBinding.layMeun.setVisibility(View.VISIBLE);
+                mPageBinding.ivFail.setVisibility(View.GONE);
+                mPageBinding.rlReason.setVisibility(View.VISIBLE);
 
                 break;
             case "wait_giving_money":
@@ -132,9 +132,9 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_success, "审核通过"));
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_wait_green, "放款中"));
 
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).layMeun.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivFail.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.GONE);
+                mPageBinding.layMeun.setVisibility(View.GONE);
+                mPageBinding.ivFail.setVisibility(View.GONE);
+                mPageBinding.rlReason.setVisibility(View.GONE);
 
                 break;
             case "wait_giving_money_fail":
@@ -142,14 +142,14 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_success, "申请成功"));
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_success, "审核通过"));
                 list.add(new CommonStatusBean.Item(R.drawable.status_bar_failed, "放款失败"));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).layMeun.setVisibility(View.VISIBLE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivFail.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.VISIBLE);
+                mPageBinding.layMeun.setVisibility(View.VISIBLE);
+                mPageBinding.ivFail.setVisibility(View.GONE);
+                mPageBinding.rlReason.setVisibility(View.VISIBLE);
                 break;
             default:
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).layMeun.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivFail.setVisibility(View.GONE);
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.GONE);
+                mPageBinding.layMeun.setVisibility(View.GONE);
+                mPageBinding.ivFail.setVisibility(View.GONE);
+                mPageBinding.rlReason.setVisibility(View.GONE);
                 return null;
         }
         data.setList(list);
@@ -179,7 +179,7 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
     }
     @Override
     public void onClick(View v) {
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivOverdueDetail) {//逾期费用 点击显示dialog ---明细
+        if (v == mPageBinding.ivOverdueDetail) {//逾期费用 点击显示dialog ---明细
             if (loanDetailHeadBean == null) {
                 loanDetailRepayShow();
             } else {
@@ -192,7 +192,7 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
 
 
         }
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlayRepayPlan) {//还款计划-- 显示还款计划
+        if (v == mPageBinding.rlayRepayPlan) {//还款计划-- 显示还款计划
             LoanBusinessManager.loanRecord(this, id, new ResultsCallback() {
                 @Override
                 public void callback(boolean isSuccess, String msg) {
@@ -203,14 +203,14 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
             });
         }
         //借款明细的效果显示
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvLoanDetail) {
+        if (v == mPageBinding.tvLoanDetail) {
             if (!showLoanDetail) {
                 showLoanDetail = true;
                 reflushUI();
             }
         }
         //还款记录的效果显示
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvRepayDetail) {
+        if (v == mPageBinding.tvRepayDetail) {
             if (showLoanDetail) {
                 showLoanDetail = false;
                 reflushUI();
@@ -220,7 +220,7 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
             }
         }
         //查看合同
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewSeeAgreement) {
+        if (v == mPageBinding.loandetialitemviewSeeAgreement) {
             if (loanDetailLeftBean == null) {
                 getLoanRecordDetail();
             } else {
@@ -250,14 +250,14 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
             }
         }
         //历史
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewSeeHistory) {
+        if (v == mPageBinding.loandetialitemviewSeeHistory) {
             //查看还款记录
             Intent intent = new Intent(this, FLRepayHistoryActivity.class);
             intent.putExtra("id", id);
             startActivity(intent);
         }
         //还款
-        if (v == ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvCommit) {
+        if (v == mPageBinding.tvCommit) {
             if (loanDetailHeadBean == null) {
                 loanDetailRepayShow();
             } else {
@@ -272,14 +272,14 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
 
 
     private void initEvent() {
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivOverdueDetail.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlayRepayPlan.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvLoanDetail.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvRepayDetail.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewSeeAgreement.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewSeeHistory.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvCommit.setOnClickListener(this);
-        ((ActivityFlloanDetailLayoutBinding)mPageBinding).ivFail.setOnClickListener(this);
+        mPageBinding.ivOverdueDetail.setOnClickListener(this);
+        mPageBinding.rlayRepayPlan.setOnClickListener(this);
+        mPageBinding.tvLoanDetail.setOnClickListener(this);
+        mPageBinding.tvRepayDetail.setOnClickListener(this);
+        mPageBinding.loandetialitemviewSeeAgreement.setOnClickListener(this);
+        mPageBinding.loandetialitemviewSeeHistory.setOnClickListener(this);
+        mPageBinding.tvCommit.setOnClickListener(this);
+        mPageBinding.ivFail.setOnClickListener(this);
     }
 
     //查询借款详情
@@ -297,21 +297,21 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
                     loanStatus = loanDetailLeftBean.getLoanStatus();
                     reflushUI();
                 }
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewProductName.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getLoanProductName()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewLoanAmount.setContent(StringUtils.getCommaNumber(loanDetailLeftBean.getApplyMoney()) + "元");
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewMonth.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getLoanPeriod()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewInterest.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getLoanRate()));
+                mPageBinding.loandetialitemviewProductName.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getLoanProductName()));
+                mPageBinding.loandetialitemviewLoanAmount.setContent(StringUtils.getCommaNumber(loanDetailLeftBean.getApplyMoney()) + "元");
+                mPageBinding.loandetialitemviewMonth.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getLoanPeriod()));
+                mPageBinding.loandetialitemviewInterest.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getLoanRate()));
 
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewRepayType.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getRepayType()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewBankcard.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getBankCard()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewOrganization.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getMoneySource()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewTime.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getAgreementPeriod()));
+                mPageBinding.loandetialitemviewRepayType.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getRepayType()));
+                mPageBinding.loandetialitemviewBankcard.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getBankCard()));
+                mPageBinding.loandetialitemviewOrganization.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getMoneySource()));
+                mPageBinding.loandetialitemviewTime.setContent(StringUtils.getNotNullStr(loanDetailLeftBean.getAgreementPeriod()));
                 //有申请说明时 显示备注
                 if (!TextUtils.isEmpty(loanDetailLeftBean.getApplyDescription())) {
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.VISIBLE);
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvReason.setText(StringUtils.getNotNullString((loanDetailLeftBean.getApplyDescription())));
+                    mPageBinding.rlReason.setVisibility(View.VISIBLE);
+                    mPageBinding.tvReason.setText(StringUtils.getNotNullString((loanDetailLeftBean.getApplyDescription())));
                 } else {
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).rlReason.setVisibility(View.GONE);
+                    mPageBinding.rlReason.setVisibility(View.GONE);
                 }
             }
 
@@ -343,10 +343,10 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
                 LoadingDialogManager.getInstance().hideDialog();
                 loanDetailHeadBean = JSON.parseObject(s, LoanDetailHeadBean.class);
                 //进行数据的显示
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvLoanAmount.setText(StringUtils.getCommaNumber(loanDetailHeadBean.getWaitRepayMoney()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvShouldPay.setText(loanDetailHeadBean.getCurRepayDay() + " 应还" + StringUtils.getCommaNumber(loanDetailHeadBean.getRepayMoney()) + "元");
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvOverdueFeeWait.setText(StringUtils.getCommaNumber(loanDetailHeadBean.getWaitOverdueFee()));
-                ((ActivityFlloanDetailLayoutBinding)mPageBinding).tvOverdueFeeAll.setText(StringUtils.getCommaNumber(loanDetailHeadBean.getTotalOverdueFee()));
+                mPageBinding.tvLoanAmount.setText(StringUtils.getCommaNumber(loanDetailHeadBean.getWaitRepayMoney()));
+                mPageBinding.tvShouldPay.setText(loanDetailHeadBean.getCurRepayDay() + " 应还" + StringUtils.getCommaNumber(loanDetailHeadBean.getRepayMoney()) + "元");
+                mPageBinding.tvOverdueFeeWait.setText(StringUtils.getCommaNumber(loanDetailHeadBean.getWaitOverdueFee()));
+                mPageBinding.tvOverdueFeeAll.setText(StringUtils.getCommaNumber(loanDetailHeadBean.getTotalOverdueFee()));
             }
 
             @Override
@@ -379,10 +379,10 @@ public class FLLoanDetailActivity extends BaseActivity<ActivityFlloanDetailLayou
                 if (StringUtils.isNotEmptyString(s)) {
                     loanDetailRightBean = JSON.parseObject(s, RepayedInfoBean.class);
 
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewHaspayCapital.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getActualRepayCapital()) + "元");
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewHaspayInterest.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getActualRepayInterest()) + "元");
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewPenalty.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getActualOverdueFee()) + "元");
-                    ((ActivityFlloanDetailLayoutBinding)mPageBinding).loandetialitemviewTransferFee.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getPreRepayFee()) + "元");
+                    mPageBinding.loandetialitemviewHaspayCapital.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getActualRepayCapital()) + "元");
+                    mPageBinding.loandetialitemviewHaspayInterest.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getActualRepayInterest()) + "元");
+                    mPageBinding.loandetialitemviewPenalty.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getActualOverdueFee()) + "元");
+                    mPageBinding.loandetialitemviewTransferFee.setContent(StringUtils.getCommaNumber(loanDetailRightBean.getPreRepayFee()) + "元");
                 }
 
             }

@@ -69,14 +69,14 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
         mParentPageBinding.commonHeaderContainer.back(this);
         mParentPageBinding.commonHeaderContainer.setTitle("帮助中心");
 
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setEnableLoadMore(true);
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setRefreshHeader(new ClassicsHeader(this));
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setRefreshFooter(new ClassicsFooter(this));
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setEnableOverScrollBounce(true);
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setEnableOverScrollDrag(true);
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setEnableAutoLoadMore(true);
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setEnableFooterFollowWhenNoMoreData(true);
-        ((ActivityFlhelpBinding)mPageBinding).refreshlay.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
+        mPageBinding.refreshlay.setEnableLoadMore(true);
+        mPageBinding.refreshlay.setRefreshHeader(new ClassicsHeader(this));
+        mPageBinding.refreshlay.setRefreshFooter(new ClassicsFooter(this));
+        mPageBinding.refreshlay.setEnableOverScrollBounce(true);
+        mPageBinding.refreshlay.setEnableOverScrollDrag(true);
+        mPageBinding.refreshlay.setEnableAutoLoadMore(true);
+        mPageBinding.refreshlay.setEnableFooterFollowWhenNoMoreData(true);
+        mPageBinding.refreshlay.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset to the first page and drop accumulated rows before refetching, otherwise
@@ -84,7 +84,7 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
                 pageNum=1;
                 commonlist.clear();
                 commonAdapter = new FLHelpAdapter(FLHelpActivity.this,commonlist);
-                ((ActivityFlhelpBinding)mPageBinding).list2.setAdapter(commonAdapter);
+                mPageBinding.list2.setAdapter(commonAdapter);
                 initData();
             }
 
@@ -96,7 +96,7 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
                 if(flHelpBean!=null && pageNum<flHelpBean.getCommonQuestion().getPages()){
                     pageNum++;
                     initData();
-                }else ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishLoadMore();
+                }else mPageBinding.refreshlay.finishLoadMore();
             }
         });
     }
@@ -116,19 +116,19 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
                         // A new adapter is set on every non-empty response instead of notifying
                         // the existing one.
                         hotAdapter = new FLHelpAdapter(FLHelpActivity.this,hotlist);
-                        ((ActivityFlhelpBinding)mPageBinding).list1.setAdapter(hotAdapter);
+                        mPageBinding.list1.setAdapter(hotAdapter);
                     }
                     // An empty common page adds nothing and leaves the current adapter in place.
                     if(flHelpBean.getCommonQuestion().getResult().size()>0){
                         commonlist.addAll(flHelpBean.getCommonQuestion().getResult());
                         commonAdapter = new FLHelpAdapter(FLHelpActivity.this,commonlist);
-                        ((ActivityFlhelpBinding)mPageBinding).list2.setAdapter(commonAdapter);
+                        mPageBinding.list2.setAdapter(commonAdapter);
                     }
-                    ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishRefresh();
-                    ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishLoadMore();
+                    mPageBinding.refreshlay.finishRefresh();
+                    mPageBinding.refreshlay.finishLoadMore();
                 }else{
-                    ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishRefresh();
-                    ((ActivityFlhelpBinding)mPageBinding).refreshlay.finishLoadMore();
+                    mPageBinding.refreshlay.finishRefresh();
+                    mPageBinding.refreshlay.finishLoadMore();
                     // A failed load-more steps back, so the next one asks for the same page again.
                     if(pageNum>1) pageNum--;
                     // On failure result carries the message text shown to the user.
@@ -140,7 +140,7 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
 
     private void initEvent() {
         //热门问题条目监听
-        ((ActivityFlhelpBinding)mPageBinding).list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mPageBinding.list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes hotlist directly, so the adapter must stay backed by that same
@@ -182,7 +182,7 @@ public class FLHelpActivity extends BaseActivity<ActivityFlhelpBinding> {
             }
         });
         //列表条目监听
-        ((ActivityFlhelpBinding)mPageBinding).list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mPageBinding.list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes commonlist, the accumulated list across all loaded pages.

@@ -84,10 +84,10 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
                     }
                     //已加载完所有消息
                     if(StringUtils.isEmptyString(bean.getPageInfo().getResult()) || bean.getPageInfo().getResult().size() < 20){
-                        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.getLayout().postDelayed(new Runnable() {
+                        mPageBinding.refreshlay.getLayout().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.finishLoadMoreWithNoMoreData();
+                                mPageBinding.refreshlay.finishLoadMoreWithNoMoreData();
                             }
                         }, 1000);
                     }
@@ -116,9 +116,9 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
         // currentPage distinguishes the two gestures: page 1 came from refresh or first load,
         // anything else from load-more.
         if (currentPage == 1){
-            ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.finishRefresh();
+            mPageBinding.refreshlay.finishRefresh();
         }else{
-            ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.finishLoadMore();
+            mPageBinding.refreshlay.finishLoadMore();
         }
     }
 
@@ -142,10 +142,10 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
     private void refleshUI() {
         // This screen draws its own title bar, so the shared header is hidden on every refresh.
         mParentPageBinding.commonHeaderContainer.setVisibility(View.GONE);
-        ((ActivityMessageLayoutBinding)mPageBinding).tvTitle.setText(titleStr());
-        ((ActivityMessageLayoutBinding)mPageBinding).tvClean.setVisibility(isReadAllStatus == true? View.VISIBLE:View.GONE);
-        ((ActivityMessageLayoutBinding)mPageBinding).commonEmptyView.setVisibility(isEmpty == true? View.VISIBLE:View.GONE);
-        ((ActivityMessageLayoutBinding)mPageBinding).lvMessage.setVisibility(isEmpty == true? View.GONE:View.VISIBLE);
+        mPageBinding.tvTitle.setText(titleStr());
+        mPageBinding.tvClean.setVisibility(isReadAllStatus == true? View.VISIBLE:View.GONE);
+        mPageBinding.commonEmptyView.setVisibility(isEmpty == true? View.VISIBLE:View.GONE);
+        mPageBinding.lvMessage.setVisibility(isEmpty == true? View.GONE:View.VISIBLE);
     }
 
     /*******************************************     Others      *******************************************/
@@ -153,11 +153,11 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
      * 事件触发
      */
     private void initEvent() {
-        ((ActivityMessageLayoutBinding)mPageBinding).layBack.setOnClickListener(this);
-        ((ActivityMessageLayoutBinding)mPageBinding).layClean.setOnClickListener(this);
+        mPageBinding.layBack.setOnClickListener(this);
+        mPageBinding.layClean.setOnClickListener(this);
 
         messageAdapter = new MessageAdapter(this);
-        ((ActivityMessageLayoutBinding)mPageBinding).lvMessage.setAdapter(messageAdapter);
+        mPageBinding.lvMessage.setAdapter(messageAdapter);
         // Called by the adapter when a message is read; the count is kept from going below zero.
         messageAdapter.setCallback(new ReduceCallback() {
             @Override
@@ -168,14 +168,14 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
                 }
             }
         });
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setEnableLoadMore(true);
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setRefreshHeader(new ClassicsHeader(this));
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setRefreshFooter(new ClassicsFooter(this));
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setEnableOverScrollBounce(true);
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setEnableOverScrollDrag(true);
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setEnableAutoLoadMore(true);
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setEnableFooterFollowWhenNoMoreData(true);
-        ((ActivityMessageLayoutBinding)mPageBinding).refreshlay.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
+        mPageBinding.refreshlay.setEnableLoadMore(true);
+        mPageBinding.refreshlay.setRefreshHeader(new ClassicsHeader(this));
+        mPageBinding.refreshlay.setRefreshFooter(new ClassicsFooter(this));
+        mPageBinding.refreshlay.setEnableOverScrollBounce(true);
+        mPageBinding.refreshlay.setEnableOverScrollDrag(true);
+        mPageBinding.refreshlay.setEnableAutoLoadMore(true);
+        mPageBinding.refreshlay.setEnableFooterFollowWhenNoMoreData(true);
+        mPageBinding.refreshlay.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
@@ -190,15 +190,15 @@ public class FLMessageActivity extends BaseActivity<ActivityMessageLayoutBinding
                 getMessageList();
             }
         });
-        ((ActivityMessageLayoutBinding)mPageBinding).commonEmptyView.setType(CommonEmptyView.ViewStatus.empty_message);
+        mPageBinding.commonEmptyView.setType(CommonEmptyView.ViewStatus.empty_message);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == ((ActivityMessageLayoutBinding)mPageBinding).layBack){
+        if (v == mPageBinding.layBack){
             finish();
         }
-        if (v == ((ActivityMessageLayoutBinding)mPageBinding).layClean){
+        if (v == mPageBinding.layClean){
 
             // Second tap: leave the clean state at once, then reload page 1 only if read-all
             // succeeds.
