@@ -66,8 +66,8 @@ public class EmApplyResultActivity extends BaseActivity implements View.OnClickL
         aggree_time = (TextView) findViewById(R.id.agree_time);
         phone = (TextView) findViewById(R.id.phone);
         approve_time = (TextView) findViewById(R.id.approve_time);
-        view_state = (View) findViewById(R.id.view_state);
-        view_process = (View) findViewById(R.id.view_process);
+        view_state = findViewById(R.id.view_state);
+        view_process = findViewById(R.id.view_process);
         imState = (ImageView) findViewById(R.id.imState);
 
         data = new ArrayList<>();

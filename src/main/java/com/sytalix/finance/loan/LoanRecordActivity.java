@@ -59,10 +59,10 @@ public class LoanRecordActivity extends BaseActivity implements View.OnClickList
         sb = (TextView) findViewById(R.id.sb);
         money = (TextView) findViewById(R.id.money);
 
-        view_zr = (View) findViewById(R.id.view_zr);
-        view_zc = (View) findViewById(R.id.view_zc);
-        view_sb = (View) findViewById(R.id.view_sb);
-        view_hk = (View) findViewById(R.id.view_hk);
+        view_zr = findViewById(R.id.view_zr);
+        view_zc = findViewById(R.id.view_zc);
+        view_sb = findViewById(R.id.view_sb);
+        view_hk = findViewById(R.id.view_hk);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         fragmentList = new ArrayList<>();

@@ -67,8 +67,8 @@ public class LoanRecordDetialActivity extends BaseActivity implements HttpTool.H
 
         zr = (TextView) findViewById(R.id.zr);
         zc = (TextView) findViewById(R.id.zc);
-        view_zr = (View) findViewById(R.id.view_zr);
-        view_zc = (View) findViewById(R.id.view_zc);
+        view_zr = findViewById(R.id.view_zr);
+        view_zc = findViewById(R.id.view_zc);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
 
         apply_time = (TextView) findViewById(R.id.apply_time);

@@ -106,9 +106,9 @@ public class TimelineView extends RelativeLayout {
             // Likewise the connector below the last row is white, so the line ends there; with one
             // item both top and bottom are white.
             holder.view_bottom.setBackgroundColor(context.getResources().getColor((position + 1) == getNotNullSize(timelinebean.getDataList()) ? R.color.white : R.color.blue_108));
-            holder.tv_time.setText(((Timelinebean.Item) timelinebean.getDataList().get(position)).getLeftTime());
-            holder.tv_title.setText(((Timelinebean.Item) timelinebean.getDataList().get(position)).getRightTitle());
-            holder.tv_content.setText(((Timelinebean.Item) timelinebean.getDataList().get(position)).getRightContent());
+            holder.tv_time.setText(timelinebean.getDataList().get(position).getLeftTime());
+            holder.tv_title.setText(timelinebean.getDataList().get(position).getRightTitle());
+            holder.tv_content.setText(timelinebean.getDataList().get(position).getRightContent());
             return convertView;
         }
 

@@ -126,7 +126,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     private void findView() {
         titleView = (TitleView) findViewById(R.id.titleView);
-        line = (View) findViewById(R.id.money_line);
+        line = findViewById(R.id.money_line);
         titleView.setTitle(R.string.activity_recharge);
 
         ry_bank = (RelativeLayout) findViewById(R.id.ry_bank);
