@@ -69,8 +69,8 @@ public class RadixTool {
 			buf = (byte) c0;
 			// Above 0x60 is lowercase, where 'a' minus 0x57 is 10. Above 0x40 is uppercase, where
 			// 'A' minus 0x37 is 10. Anything else is taken as a digit.
-			buf = buf > 0x60 ? (byte) (buf -= 0x57)
-					: (buf > 0x40 ? (byte) (buf -= 0x37) : (byte) (buf -= 0x30));
+			buf = buf > 0x60 ? (buf -= 0x57)
+					: (buf > 0x40 ? (buf -= 0x37) : (buf -= 0x30));
 			buf <<= 4;
 
 			byte low = (byte) c1; // 后一个
