@@ -91,7 +91,7 @@ public class ImageGridActivity extends Activity {
 				for (int i = 0; i < list.size(); i++) {
 					// Extra paths are dropped without notice. For example, with 3 already held and
 					// 4 selected, only the first 2 are added.
-					if (Bimp.drr.size() < 5) {
+					if (Bimp.drr.size() < Bimp.MAX) {
 						Bimp.drr.add(list.get(i));
 					}
 				}
