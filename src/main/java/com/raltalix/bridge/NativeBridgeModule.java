@@ -254,8 +254,7 @@ public class NativeBridgeModule extends ReactContextBaseJavaModule {
             Log.v(TAG, "wifiInfo.getSSID()=" + wifiInfo.getSSID() + "    wifiInfo = " + wifiInfo.toString());
             // Android reports "<unknown ssid>" when the name is unavailable; that maps to null,
             // and the surrounding quotes of a real SSID are stripped.
-            String wifiId = (wifiInfo != null && !wifiInfo.getSSID().equals("<unknown ssid>")) ? wifiInfo.getSSID().replaceAll("\"", "") : null;
-            return wifiId;
+            return (wifiInfo != null && !wifiInfo.getSSID().equals("<unknown ssid>")) ? wifiInfo.getSSID().replaceAll("\"", "") : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,8 +15,7 @@ public class NativeBridgePackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         // One module instance per React context, so the scan listener is registered once for that
         // context.
-        NativeBridgeModule nativeBridgeModule = new NativeBridgeModule(reactContext);
-        return Arrays.asList(nativeBridgeModule);
+        return Arrays.asList(new NativeBridgeModule(reactContext));
     }
 
     @Override

@@ -49,8 +49,7 @@ public class LoanOperatorAdapter extends RecyclerView.Adapter<LoanOperatorAdapte
     @Override
     public LoanOperatorAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.loan_operator_layout, parent, false);
-        LoanOperatorAdapter.ViewHolder holder = new LoanOperatorAdapter.ViewHolder(view);
-        return holder;
+        return new LoanOperatorAdapter.ViewHolder(view);
     }
 
     @Override

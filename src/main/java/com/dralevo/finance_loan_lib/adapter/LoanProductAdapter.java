@@ -44,8 +44,7 @@ public class LoanProductAdapter extends RecyclerView.Adapter<LoanProductAdapter.
     @Override
     public LoanProductAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.loan_product_layout, parent, false);
-        LoanProductAdapter.ViewHolder holder = new LoanProductAdapter.ViewHolder(view);
-        return holder;
+        return new LoanProductAdapter.ViewHolder(view);
     }
 
     @Override

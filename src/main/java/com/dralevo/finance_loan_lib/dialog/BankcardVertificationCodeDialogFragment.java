@@ -73,8 +73,7 @@ public class BankcardVertificationCodeDialogFragment extends DialogFragment
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
     {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void setCallback(ResultsCallback callback)

@@ -491,10 +491,9 @@ public class BaseTool {
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
 		int second = calendar.get(Calendar.SECOND);
-		String time = year + "-" + getTwoNum(month) + "-" + getTwoNum(day) + " "
+		return year + "-" + getTwoNum(month) + "-" + getTwoNum(day) + " "
 				+ getTwoNum(hour) + ":" + getTwoNum(minute) + ":"
 				+ getTwoNum(second);
-		return time;
 	}
 
 	public static String getTwoNum(int time) {
@@ -511,8 +510,7 @@ public class BaseTool {
 		// Month is 1-based here; the current day-of-month is kept, which with a lenient calendar
 		// can roll into the next month before the maximum is read.
 		calendar.set(Calendar.MONTH, month - 1);
-		int maxDate = calendar.getActualMaximum(Calendar.DATE);
-		return maxDate;
+		return calendar.getActualMaximum(Calendar.DATE);
 	}
 
 	public static String filterStr(String str) {
@@ -602,8 +600,7 @@ public class BaseTool {
 		calendar.add(Calendar.DATE, i);
 		date = calendar.getTime();
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
-		String dateStr = dft.format(date);
-		return dateStr;
+		return dft.format(date);
 	}
 
 	/**

@@ -66,8 +66,7 @@ public class CallBackPARAMDetail {
 	 * @return
 	 */
 	public static CallBackPARAMDetail createCommonActionVOABC(String actiontype) {
-		CallBackPARAMDetail actionVO = new CallBackPARAMDetail(actiontype);
-		return actionVO;
+		return new CallBackPARAMDetail(actiontype);
 	}
 
 	/**
@@ -77,8 +76,7 @@ public class CallBackPARAMDetail {
 	 * @return
 	 */
 	public static CallBackPARAMDetail createCommonAction(String actiontype) {
-		CallBackPARAMDetail actionVO = new CallBackPARAMDetail(actiontype);
-		return actionVO;
+		return new CallBackPARAMDetail(actiontype);
 	}
 
 	public void addPar(String key, String value) {

@@ -52,8 +52,7 @@ public class SharepreUtil {
             // With no saved login an empty bean is returned rather than null.
             return new FinanceLoginBean();
         } else {
-            FinanceLoginBean financeLoginBean = JSON.parseObject(financeLoginJson, FinanceLoginBean.class);
-            return financeLoginBean;
+            return JSON.parseObject(financeLoginJson, FinanceLoginBean.class);
         }
     }
 
