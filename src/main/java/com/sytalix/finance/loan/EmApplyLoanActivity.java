@@ -175,8 +175,8 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setAmation() {
-        AlphaAnimation Animation = (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.alpha_circle);
-        edGb.startAnimation(Animation);
+        AlphaAnimation alphaAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.alpha_circle);
+        edGb.startAnimation(alphaAnimation);
     }
 
     @Override

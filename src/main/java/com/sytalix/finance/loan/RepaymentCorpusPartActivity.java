@@ -244,9 +244,9 @@ public class RepaymentCorpusPartActivity extends BaseActivity implements View.On
     }
 
     private void setAmation() {
-        AlphaAnimation hyperspaceJumpAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(
+        AlphaAnimation alphaAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(
                 this, R.anim.alpha_circle);
-        edGb.startAnimation(hyperspaceJumpAnimation);
+        edGb.startAnimation(alphaAnimation);
     }
 
     /**
