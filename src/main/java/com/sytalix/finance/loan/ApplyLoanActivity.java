@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import com.sytalix.finance.base.BaseActivity;
 import com.sytalix.finance.base.G;
 import com.sytalix.finance.bean.CutmosterBean;
 import com.sytalix.finance.bean.LoanApplyBean;
+import com.sytalix.finance.impl.MyTextWatcher;
 import com.sytalix.finance.tools.BaseTool;
 import com.sytalix.finance.tools.DialogTool;
 import com.sytalix.finance.tools.GsonTool;
@@ -84,15 +84,7 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 		txt_yglx = (TextView) findViewById(R.id.txt_yglx);
 
 		ed_sqed = (EditText) findViewById(R.id.ed_sqed);
-		ed_sqed.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
+		ed_sqed.addTextChangedListener(new MyTextWatcher() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				clearTerm();
