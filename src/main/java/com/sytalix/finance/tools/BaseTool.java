@@ -142,28 +142,26 @@ public class BaseTool {
 	 */
 	public static void toMSG(final Context context, final String text) {
 		try {
-			if (toast == null) {
-				toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-			} else {
-				toast.setText(text);
-			}
-			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.show();
+			showToast(context, text);
 		} catch (Exception e) {
 			e.printStackTrace();
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					if (toast == null) {
-						toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-					} else {
-						toast.setText(text);
-					}
-					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.show();
+					showToast(context, text);
 				}
 			});
 		}
+	}
+
+	private static void showToast(Context context, String text) {
+		if (toast == null) {
+			toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+		} else {
+			toast.setText(text);
+		}
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 	}
 
 	// 请求网络框
