@@ -123,8 +123,8 @@ public class FLMyLoanCreditActivity extends BaseActivity<ActivityMyloanCreidtBin
                 if (status) {
                     ListProductCreditBean bean = JSON.parseObject(response, ListProductCreditBean.class);
                     //更改字体大小
-                    double residueSum = parseAmount(bean.getCreditResidueSum());
-                    double totalSum = parseAmount(bean.getCreditTotalSum());
+                    double residueSum = Double.parseDouble(StringUtils.getNotEmptyNumberString(bean.getCreditResidueSum()));
+                    double totalSum = Double.parseDouble(StringUtils.getNotEmptyNumberString(bean.getCreditTotalSum()));
                     if (residueSum>=10000000){
                         mPageBinding.tvLoanAmount.setTextSize(36);
                     }else if (residueSum>=100000){
@@ -144,13 +144,6 @@ public class FLMyLoanCreditActivity extends BaseActivity<ActivityMyloanCreidtBin
                 }
             }
         });
-    }
-
-    private static double parseAmount(String value) {
-        if (StringUtils.isEmptyString(value)) {
-            return 0;
-        }
-        return Double.parseDouble(value);
     }
 
     /**
