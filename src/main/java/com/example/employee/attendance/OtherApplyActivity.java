@@ -40,28 +40,20 @@ public class OtherApplyActivity extends Activity implements
 	List<LeavaApplyBean> data;
 	MyApplication app;
 	int currentPage=1;
-	boolean firstStart=true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_leave_apply);
 		findView();
 		initTitle();
-		// onStart runs right after onCreate but skips its request on the first start, so only
-		// this page-1 request goes out on first launch.
-		sendHttp(currentPage);
 		app=(MyApplication)this.getApplication();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (firstStart) {
-			firstStart=false;
-			return;
-		}
-		// Reset to page 1 on every return to the screen so the list reflects edits made in the
-		// editor or detail screen.
+		// Reset to page 1 on first launch and on every return to the screen so the list reflects
+		// edits made in the editor or detail screen.
 		currentPage=1;
 		data.clear();
 		adapter.notifyDataSetChanged();
