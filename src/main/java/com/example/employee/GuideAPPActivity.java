@@ -334,7 +334,7 @@ public class GuideAPPActivity extends PermissionActivity implements View.OnClick
             UserBean.pwFlag = JsonUtil.getJsontoString(data, "pwFlag");
             UserBean.EGFlag = JsonUtil.getJsontoString(data, "EGFlag");
             UserBean.EG = JsonUtil.getJsontoString(data, "EG");
-            UserBean.pwFlag = JsonUtil.getJsontoString(data, "EGGold");
+            UserBean.EGGold = JsonUtil.getJsontoString(data, "EGGold");
             UserBean.pw = password;
             UserBean.activityState = JsonUtil.getJsontoString(data, "activityState");
             UserBean.http = JsonUtil.getJsontoString(data, "http");

@@ -215,7 +215,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, MyH
 				UserBean.pwFlag = JsonUtil.getJsontoString(error, "pwFlag");
 				UserBean.EGFlag = JsonUtil.getJsontoString(error, "EGFlag");
 				UserBean.EG = JsonUtil.getJsontoString(error, "EG");
-				UserBean.pwFlag = JsonUtil.getJsontoString(error, "EGGold");
+				UserBean.EGGold = JsonUtil.getJsontoString(error, "EGGold");
 				UserBean.pw = user_password;
 				UserBean.activityState = JsonUtil.getJsontoString(error, "activityState");
 				UserBean.http = JsonUtil.getJsontoString(error, "http");
