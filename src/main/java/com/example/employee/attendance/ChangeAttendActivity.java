@@ -13,6 +13,7 @@ import com.example.employee.app.G;
 import com.example.employee.app.MyApplication;
 import com.example.employee.bean.ChangeApplyBean;
 import com.example.employee.bean.ChangeInnerBean;
+import com.example.employee.bean.ChildBean;
 import com.example.employee.bean.UserBean;
 import com.example.employee.http.MyHttp;
 import com.example.employee.layout.TitleLayoutOne;
@@ -83,22 +84,47 @@ public class ChangeAttendActivity extends Activity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				Intent intent = new Intent(ChangeAttendActivity.this, ChangeApprovalDetialActivity.class);
 				// position counts the list header
-				app.setCab(data_one.get(position - 1));
-				startActivity(intent);
+				openDetail(data_one.get(position - 1));
 			}
 		});
 		list_two.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(ChangeAttendActivity.this, ChangeApprovalDetialActivity.class);
 				// The same header offset applies here: position 1 is the first data item.
-				app.setCab(data_two.get(position - 1));
-				startActivity(intent);
+				openDetail(data_two.get(position - 1));
 			}
 		});
+	}
+
+	/**
+	 * Opens the detail screen with the extras and approver list it reads: the shift is both dates
+	 * for a swap (106), the post date for a cover.
+	 */
+	private void openDetail(ChangeApplyBean bean) {
+		Intent intent = new Intent(ChangeAttendActivity.this, ChangeApprovalDetialActivity.class);
+		intent.putExtra("status", bean.getStatus());
+		intent.putExtra("type", bean.getType());
+		intent.putExtra("name", bean.getApplyName());
+		intent.putExtra("reason", bean.getReason());
+		intent.putExtra("bc", "106".equals(bean.getType()) ? bean.getApply_time_date() + " & " + bean.getOpposite_time_date() : bean.getPost_time_date());
+		intent.putExtra("fsrn_id", bean.getAuditId());
+		intent.putExtra("seat", bean.getSeat());
+		intent.putExtra("opp_name", bean.getOppositeName());
+		intent.putExtra("opp_useaname", bean.getOpposite_username());
+		List<ChildBean> approvers = new ArrayList<ChildBean>();
+		for (ChangeInnerBean inner : bean.getList()) {
+			ChildBean child = new ChildBean();
+			child.setName(inner.getName());
+			child.setSeat(inner.getSeat());
+			child.setStatus(inner.getStatus());
+			child.setUsername(inner.getUsername());
+			approvers.add(child);
+		}
+		app.setApp_l(approvers);
+		app.setCab(bean);
+		startActivity(intent);
 	}
 
 	private void initTitle() {

@@ -204,8 +204,8 @@ public class OtherApprovalActivity extends Activity implements View.OnClickListe
                 }
                 if (getString(c_data.get(position - 1).getTypeNo()).equals("0")) {
                     intent = new Intent(OtherApprovalActivity.this, ChangeApprovalDetialActivity.class);
-                    if (c_data.get(position - 1).getTypeNo().equals("105")) {
-                        intent.putExtra("bc", c_data.get(position - 1).getApplyTimeDate());
+                    if (c_data.get(position - 1).getTypeNo().equals("107")) {
+                        intent.putExtra("bc", c_data.get(position - 1).getPostTimeDate());
                     } else {
                         intent.putExtra("bc", c_data.get(position - 1).getApplyTimeDate() + " & " + c_data.get(position - 1).getOppositeTimeDate());
                     }
