@@ -907,18 +907,20 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
                     /**
                      * 签退
                      */
-                    if (type.equals("1")) {
-                        sendImageHttp();
-                    } else {
-                        if (!open_dlg) {
+                    if (JsonUtil.getJsontoJsontoString(res, "data", "signOutTime").equals("null") || TextUtils.isEmpty(JsonUtil.getJsontoJsontoString(res, "data", "signOutTime"))) {
+                        if (type.equals("1")) {
                             sendImageHttp();
                         } else {
-                            MyDialog.ToAttenceDialog(SignInActivity.this, toMsg, new MyDialog.PhoneComplete() {
-                                @Override
-                                public void sucess(int what) {
-                                    sendImageHttp();
-                                }
-                            });
+                            if (!open_dlg) {
+                                sendImageHttp();
+                            } else {
+                                MyDialog.ToAttenceDialog(SignInActivity.this, toMsg, new MyDialog.PhoneComplete() {
+                                    @Override
+                                    public void sucess(int what) {
+                                        sendImageHttp();
+                                    }
+                                });
+                            }
                         }
                     }
                 }
