@@ -185,6 +185,7 @@ public class BookSecondActivity extends Activity implements
 	 * request.
 	 */
 	private void sendaddHttp() {
+		taegetEmployNo="";
 		int num=grounp.size();
 		for (int i = 0; i < num; i++) {
 			int childnum=child.get(i).size();
@@ -198,22 +199,18 @@ public class BookSecondActivity extends Activity implements
 					
 				}
 			}
-			// This sits inside the group loop, so G.employ_list is appended once per group. With 3
-			// groups, each entry appears three times.
-			if (G.employ_list.size()>0) {
-				for (String num1 : G.employ_list) {
-					if (taegetEmployNo.equals("")) {
-						taegetEmployNo+=num1;
-					}else {
-						taegetEmployNo+=","+num1;
-					}
-				}
-			}
 			
 			
 		}
-		// The field is never cleared, so pressing add a second time sends the earlier numbers
-		// again as well.
+		if (G.employ_list.size()>0) {
+			for (String num1 : G.employ_list) {
+				if (taegetEmployNo.equals("")) {
+					taegetEmployNo+=num1;
+				}else {
+					taegetEmployNo+=","+num1;
+				}
+			}
+		}
 		if (taegetEmployNo.equals("")) {
 			MyTools.toMSG(this, "请勾选要添加的联系人");
 		}else {
