@@ -1,6 +1,5 @@
 package com.dralevo.finance_loan_lib.ui.repay;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +26,6 @@ import okhttp3.Call;
 /**
  * 提前还款 本利息共用布局
  */
-@SuppressLint("ValidFragment")
 public class FLRepayAdvanceFragment extends BaseFragment<FragmentFlrepayAdvanceLayoutBinding> implements View.OnClickListener {
 
     @Override
@@ -35,12 +33,18 @@ public class FLRepayAdvanceFragment extends BaseFragment<FragmentFlrepayAdvanceL
         return R.layout.fragment_flrepay_advance_layout;
     }
 
+    public FLRepayAdvanceFragment() {
+    }
+
     public FLRepayAdvanceFragment(boolean repayPrinciple) {
-        this.repayPrinciple = repayPrinciple;
+        Bundle args = new Bundle();
+        args.putBoolean("repayPrinciple", repayPrinciple);
+        setArguments(args);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        repayPrinciple = getArguments() == null || getArguments().getBoolean("repayPrinciple", true);
         initEvent();
         reflushUI();
     }
