@@ -1,5 +1,6 @@
 package com.dralevo.finance_loan_lib;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
@@ -19,6 +20,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenraren.uilibrary.utils.MessageUtil;
 
+import app.share.com.utils.TimerManager;
+
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The loan module's jobs, reached as a person does: 我的钱包, then the finance module's 借款 tab, as the seed's employee. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +186,14 @@ public class LoanApplyJobsTest {
     }
 
     @Test
+    public void theEarlyRepaymentTabsComeBackWhenTheScreenIsRecreated() throws Exception {
+        walk.steps("click=我要还款;click=tv_commit");
+        walk.screen().recreate();
+        walk.settle().step("click=还利息");
+        assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("未还利息(元)", "120.80元")));
+    }
+
+    @Test
     public void repayingInterestEarlyFromTheWalletPaysTheInterestAlone() throws Exception {
         // the interest of the two periods left, 80.40 and 40.40
         walk.steps("click=我要还款;click=tv_commit");
@@ -207,6 +220,9 @@ public class LoanApplyJobsTest {
     public void repayingEarlyByBankCardReachesTheBanksPaths() throws Exception {
         walk.steps("click=我要还款;click=tv_commit;click=8,039.73元;click=tv_commit;et_money=2000;click=pay_way_rl;click=农业银行(尾号1234);click=tv_commit");
         walk.pay("123456");
+        // a new code asked for once the countdown has run out pays with its own order
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TimerManager.COUNTDOWN_SECONDS + 1));
+        walk.step("click=tv_send");
         code();
         assertEquals(FLRepaySuccessActivity.class, walk.screen().getClass());
         walk.steps("back;click=tv_commit;click=6,039.73元;click=tv_commit;et_money=1000;click=pay_way_rl;click=建设银行(尾号5678);click=tv_commit");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,12 @@ public class AttendanceJobsTest {
         assertEquals(SignInActivity.class, walk.screen().getClass());
         if (walk.texts().stream().anyMatch(t -> t.startsWith("距离下班时间还有"))) walk.step("click=ok");
         assertTrue(walk.texts().toString(), walk.texts().contains("签退成功"));
+        // opened again once signed out, the screen shows the sign-out and sends none
+        String toast = walk.toast();
+        walk.steps("click=确定;back;click=ly_qiandao");
+        assertTrue(walk.texts().toString(), walk.texts().stream().anyMatch(t -> t.startsWith("您的签退时间为：20")));
+        assertFalse(walk.texts().toString(), walk.texts().stream().anyMatch(t -> t.startsWith("距离下班时间还有")));
+        assertEquals(toast, walk.toast());
     }
 
     @Test
@@ -220,5 +227,19 @@ public class AttendanceJobsTest {
         assertFalse(walk.texts().toString(), walk.texts().contains("李四"));
         walk.tap("已审批");
         assertTrue(walk.texts().toString(), walk.texts().contains("李四"));
+    }
+
+    @Test
+    public void aDecidedCoverRequestShowsItsShiftDate() throws Exception {
+        walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests").add(JsonParser.parseString(
+                "{id: '3', kind: 'shift', username: 'lisi', type: '107', reason: '家中有事', opposite: 'wangwu',"
+                        + " apply_time_date: '2026-12-24', opposite_time_date: '', start_time: '', end_time: '', day_count: '',"
+                        + " hours_count: '', create_time: '2026-12-14 10:00:00', copyToPeople: [],"
+                        + " audits: [{username: 'zhangsan', status: '1', opinion: ''}]}"));
+        walk.steps("click=员工招聘;click=其他审批");
+        walk.tap("已审批");
+        walk.step("click=2026-12-14 10:00:00");
+        assertEquals(ChangeApprovalDetialActivity.class, walk.screen().getClass());
+        assertEquals("2026-12-24", ((TextView) walk.view("date")).getText().toString());
     }
 }

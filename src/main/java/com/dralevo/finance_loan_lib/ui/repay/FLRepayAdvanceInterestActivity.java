@@ -77,6 +77,8 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
     private String inputMaxMoney = "";
     private int bankAccountSelect = 0;
     private BankcardVertificationCodeDialogFragment vertifyCodeDialog;
+    /** The order of the code last sent; a resend while the code dialog shows replaces it. */
+    private String codeOrderId;
     ReceiveAccountBean receiveAccountBean;
     private double walletmoney = 0.00;
     BankcardListBean walletBean;
@@ -426,6 +428,7 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                     @Override
                     public void callback(boolean isOK, String orderId) {
                         if (isOK) {
+                            codeOrderId = orderId;
                             if (vertifyCodeDialog != null && vertifyCodeDialog.isResumed()) {
                                 vertifyCodeDialog.startCountdownTime();
                             } else {
@@ -440,7 +443,7 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                                     @Override
                                     public void callback(boolean isOK, String o) {
                                         if (isOK) {
-                                            abcBean.setOrderId(orderId);
+                                            abcBean.setOrderId(codeOrderId);
                                             abcBean.setCertCode(o);
                                             PayBusinessManager.abcPaye(FLRepayAdvanceInterestActivity.this, abcBean, new ResultsCallback() {
                                                 @Override

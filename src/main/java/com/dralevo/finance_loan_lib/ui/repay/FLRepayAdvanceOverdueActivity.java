@@ -75,6 +75,8 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
      */
     private int bankAccountSelect = 0;
     private BankcardVertificationCodeDialogFragment vertifyCodeDialog;
+    /** The order of the code last sent; a resend while the code dialog shows replaces it. */
+    private String codeOrderId;
     private boolean canCommit;
     private double walletmoney = 0.00;
 
@@ -486,6 +488,7 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                     @Override
                     public void callback(boolean result, final String orderId) {
                         if (result) {
+                            codeOrderId = orderId;
                             // 弹出验证码dialog
                             if (vertifyCodeDialog != null && vertifyCodeDialog.isResumed()) {
                                 vertifyCodeDialog.startCountdownTime();
@@ -500,7 +503,7 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                                 @Override
                                 public void callback(boolean result, String code) {
                                     if (result) {
-                                        abcPayBean.setOrderId(orderId);
+                                        abcPayBean.setOrderId(codeOrderId);
                                         abcPayBean.setCertCode(code);
                                         PayBusinessManager.abcPaye(FLRepayAdvanceOverdueActivity.this, abcPayBean, new ResultsCallback() {
                                             @Override

@@ -57,6 +57,8 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
     private double minLoaningMoney;
     private boolean multiRepay;
     private BankcardVertificationCodeDialogFragment vertifyCodeDialog;
+    /** The order of the code last sent; a resend while the code dialog shows replaces it. */
+    private String codeOrderId;
 
     private AdvanceRepayCapitalCalculateBean repayBean;//每次及时刷新数值
     private List<String> loanRecordIdList = new ArrayList<>();
@@ -311,6 +313,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
                     @Override
                     public void callback(boolean result, String orderId) {
                         if (result) {
+                            codeOrderId = orderId;
                             if (vertifyCodeDialog != null && vertifyCodeDialog.isResumed()) {
                                 vertifyCodeDialog.startCountdownTime();
                             } else {
@@ -326,7 +329,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
                                     @Override
                                     public void callback(boolean result, String bean) {
                                         if (result) {
-                                            inputBean.setOrderId(orderId);
+                                            inputBean.setOrderId(codeOrderId);
                                             inputBean.setCertCode(bean);
                                             PayBusinessManager.abcPaye(FLRepayAdvancePrincipalActivity.this, inputBean, new ResultsCallback() {
                                                 @Override
