@@ -111,6 +111,8 @@ public class AppWalk {
         }
         server.stop();
         pool.shutdownNow();
+        // the headers a silent re-login put on the app's shared client end with its process
+        MyHttp.client.removeAllHeaders();
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity and settles. */
