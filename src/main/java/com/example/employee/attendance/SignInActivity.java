@@ -903,24 +903,22 @@ public class SignInActivity extends PermissionActivity implements View.OnClickLi
                             }
                         }
                     }
-                } else {
+                } else if (JsonUtil.getJsontoJsontoString(res, "data", "signOutTime").equals("null") || TextUtils.isEmpty(JsonUtil.getJsontoJsontoString(res, "data", "signOutTime"))) {
                     /**
                      * 签退
                      */
-                    if (JsonUtil.getJsontoJsontoString(res, "data", "signOutTime").equals("null") || TextUtils.isEmpty(JsonUtil.getJsontoJsontoString(res, "data", "signOutTime"))) {
-                        if (type.equals("1")) {
+                    if (type.equals("1")) {
+                        sendImageHttp();
+                    } else {
+                        if (!open_dlg) {
                             sendImageHttp();
                         } else {
-                            if (!open_dlg) {
-                                sendImageHttp();
-                            } else {
-                                MyDialog.ToAttenceDialog(SignInActivity.this, toMsg, new MyDialog.PhoneComplete() {
-                                    @Override
-                                    public void sucess(int what) {
-                                        sendImageHttp();
-                                    }
-                                });
-                            }
+                            MyDialog.ToAttenceDialog(SignInActivity.this, toMsg, new MyDialog.PhoneComplete() {
+                                @Override
+                                public void sucess(int what) {
+                                    sendImageHttp();
+                                }
+                            });
                         }
                     }
                 }

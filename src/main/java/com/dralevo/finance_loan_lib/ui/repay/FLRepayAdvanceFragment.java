@@ -44,7 +44,7 @@ public class FLRepayAdvanceFragment extends BaseFragment<FragmentFlrepayAdvanceL
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        repayPrinciple = getArguments() == null || getArguments().getBoolean("repayPrinciple", true);
+        repayPrinciple = getArguments().getBoolean("repayPrinciple");
         initEvent();
         reflushUI();
     }
