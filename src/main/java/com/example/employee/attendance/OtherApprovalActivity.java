@@ -215,6 +215,7 @@ public class OtherApprovalActivity extends Activity implements View.OnClickListe
                 }
                 if (getString(c_data.get(position - 1).getTypeNo()).equals("1")) {
                     intent = new Intent(OtherApprovalActivity.this, OtherApprovalDetialActivity.class);
+                    intent.putExtra("applyTime", c_data.get(position - 1).getApplyTime());
                 }
 
                 // Shared extras for every group, added after the group-specific intent has been

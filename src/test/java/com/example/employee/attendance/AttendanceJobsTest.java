@@ -230,7 +230,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void aDecidedCoverRequestShowsItsShiftDate() throws Exception {
+    public void aDecidedRequestShowsItsShiftDateOrItsApplyTime() throws Exception {
         walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests").add(JsonParser.parseString(
                 "{id: '3', kind: 'shift', username: 'lisi', type: '107', reason: '家中有事', opposite: 'wangwu',"
                         + " apply_time_date: '2026-12-24', opposite_time_date: '', start_time: '', end_time: '', day_count: '',"
@@ -241,5 +241,15 @@ public class AttendanceJobsTest {
         walk.step("click=2026-12-14 10:00:00");
         assertEquals(ChangeApprovalDetialActivity.class, walk.screen().getClass());
         assertEquals("2026-12-24", ((TextView) walk.view("date")).getText().toString());
+        // A decided "other" request (108) shows the time it was asked for, as a pending one does.
+        walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests").add(JsonParser.parseString(
+                "{id: '4', kind: 'other', username: 'lisi', type: '108', reason: '外出办事', applyTime: '2026-12-22 09:00',"
+                        + " start_time: '', end_time: '', day_count: '', hours_count: '', create_time: '2026-12-15 10:00:00', copyToPeople: [],"
+                        + " audits: [{username: 'zhangsan', status: '1', opinion: ''}]}"));
+        walk.steps("back;back;click=其他审批");
+        walk.tap("已审批");
+        walk.step("click=2026-12-15 10:00:00");
+        assertEquals(OtherApprovalDetialActivity.class, walk.screen().getClass());
+        assertEquals("2026-12-22 09:00", ((TextView) walk.view("start")).getText().toString());
     }
 }
