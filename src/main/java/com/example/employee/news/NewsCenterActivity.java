@@ -69,8 +69,8 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 	boolean h_f;//滚动
 	boolean FIVE_F;//是否是5个全屏
 	/**
-	 * Index of the selected tab. Every response with request code 1 and every refresh is applied
-	 * to this tab, not to the tab that sent the request.
+	 * Index of the selected tab. A news response's request code is 1 plus the tab that sent it, so
+	 * its page goes to that tab even after another tab was selected.
 	 */
 	int position=0;
 	@SuppressWarnings("unchecked")
@@ -289,7 +289,7 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 	 */
 	private void sendHttp(){
 		RequestParams params=new RequestParams();
-		// Request code 0 marks the category response in onSuccess; news pages use code 1.
+		// Request code 0 marks the category response in onSuccess; news pages use 1 plus their tab.
 		MyHttp.sendHttp(MyDialog.NetDialog(this), this,0, G.address+G.address_news+G.queryByCategory, params,this);
 	}
 	private void sendNewHttp(int position,int page){
@@ -298,7 +298,7 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 		// The "全部" tab sends an empty categoryId.
 		params.put("currentPage", page);
 		params.put("workNumber", UserBean.employeeNo);
-		MyHttp.sendHttp(MyDialog.NetDialog(this), this,1, G.address+G.address_news+G.queryByNews, params,this);
+		MyHttp.sendHttp(MyDialog.NetDialog(this), this,1+position, G.address+G.address_news+G.queryByNews, params,this);
 	}
 	public class MyPagerAdapter extends PagerAdapter {
 		public List<View> mListViews;
@@ -348,10 +348,10 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onFailure(int code, String result) {
-		if (code==1) {
-			onLoad();
-			if (Net_p[position]>1) {
-				Net_p[position]--;
+		if (code>=1) {
+			onLoad(code-1);
+			if (Net_p[code-1]>1) {
+				Net_p[code-1]--;
 			}
 		}
 	}
@@ -359,8 +359,9 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onSuccess(int code, String result) {
 		LogUtil.d("新闻"+result);
-		if (code==1) {
-			onLoad();
+		if (code>=1) {
+			int tab=code-1;
+			onLoad(tab);
 			// Any result other than "yes" means no more pages and updates the footer. Net_p has
 			// already been advanced for that request.
 			if (JsonUtil.getJsontoString(result, "result").equals("yes")) {
@@ -373,13 +374,13 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 					map.put("createTime", JsonUtil.getJsonArraytoString(ja, i, "createTime"));
 					map.put("imgUrl", JsonUtil.getJsonArraytoString(ja, i, "imgUrl"));
 					map.put("readingQuantity", JsonUtil.getJsonArraytoString(ja, i, "readingQuantity"));
-					new_list.get(position).add(map);
+					new_list.get(tab).add(map);
 				}
-				new_adapter.get(position).notifyDataSetChanged();
-				Net_f[position]=false;
+				new_adapter.get(tab).notifyDataSetChanged();
+				Net_f[tab]=false;
 			}
 			else {
-				x_listviewt.get(position).setFootViewText("已全部加载完成");
+				x_listviewt.get(tab).setFootViewText("已全部加载完成");
 			}
 		}
 		else {
@@ -418,12 +419,12 @@ public class NewsCenterActivity extends Activity implements View.OnClickListener
 	}
 	
 	/**
-	 * Stops both refresh and load-more on the selected tab, whichever one is running.
+	 * Stops both refresh and load-more on the tab that sent the request, whichever one is running.
 	 */
-	private void onLoad() {
-		x_listviewt.get(position).stopRefresh();
-		x_listviewt.get(position).stopLoadMore();
-		x_listviewt.get(position).setRefreshTime("刚刚");
+	private void onLoad(int tab) {
+		x_listviewt.get(tab).stopRefresh();
+		x_listviewt.get(tab).stopLoadMore();
+		x_listviewt.get(tab).setRefreshTime("刚刚");
 	}
 	
 	

@@ -1,6 +1,8 @@
 package com.example.employee.news;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.example.employee.BookActivity;
@@ -63,6 +65,24 @@ public class OfficeJobsTest {
         walk.step("click=员工体检安排");
         assertEquals(NewsCenterDetialActivity.class, walk.screen().getClass());
         assertTrue(page(), page().endsWith("/HSSCM/app/news/newsDetails.do?id=3"));
+    }
+
+    @Test
+    public void eachNewsTabKeepsItsOwnNewsWhenTheNextTabIsTappedBeforeTheyArrive() throws Exception {
+        walk.step("click=新闻资讯");
+        NewsCenterActivity news = (NewsCenterActivity) walk.screen();
+        for (int tab = 1; tab <= 2; tab++) {
+            ((View) news.top_list.get(tab).get("v")).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        walk.settle();
+        assertEquals(Arrays.asList("3"), ids(news.new_list.get(1)));
+        assertEquals(Arrays.asList("1", "2"), ids(news.new_list.get(2)));
+    }
+
+    private static java.util.List<String> ids(java.util.List<java.util.Map<String, String>> rows) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (java.util.Map<String, String> row : rows) ids.add(row.get("id"));
+        return ids;
     }
 
     @Test
