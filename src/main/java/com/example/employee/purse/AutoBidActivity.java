@@ -161,8 +161,10 @@ public class AutoBidActivity extends Activity implements View.OnClickListener, M
 					} else {
 						sendHttp(true);
 					}
-				} else {
+				} else if (rb_hq.isChecked()) {
 					sendHttp(false);
+				} else {
+					MyTools.toMSG(this, "请选择投资期限");
 				}
 			}
 		}
@@ -174,6 +176,7 @@ public class AutoBidActivity extends Activity implements View.OnClickListener, M
 
 	//判断自动投标的金额
 	private boolean setMoney() {
+		money = null;
 		if (rb_qb.isChecked()) {
 			money = "-1";
 		}
@@ -193,6 +196,11 @@ public class AutoBidActivity extends Activity implements View.OnClickListener, M
 			} else {
 				money = rb_ed.getText().toString().trim();
 			}
+		}
+		// Every amount option can be unticked again; then no amount is chosen.
+		if (money == null) {
+			MyTools.toMSG(this, "请选择投资金额");
+			return false;
 		}
 		return true;
 	}

@@ -103,7 +103,17 @@ public class PurseJobsTest {
         walk.steps("click=工资理财;click=bn");
         walk.tap("rb_one");
         walk.tap("rb_hq");
-        walk.steps("click=cb;click=bn;click=我知道了");
+        // A term or an amount ticked and then unticked again is not sent as chosen.
+        walk.tap("rb_hq");
+        walk.steps("click=cb;click=bn");
+        assertEquals("请选择投资期限", walk.toast());
+        walk.tap("rb_hq");
+        walk.tap("rb_one");
+        walk.step("click=bn");
+        assertEquals("请选择投资金额", walk.toast());
+        assertEquals(AutoBidActivity.class, walk.screen().getClass());
+        walk.tap("rb_one");
+        walk.steps("click=bn;click=我知道了");
         assertEquals(SalaryActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("更改设置"));
         assertEquals(obj("amount", "500.0", "type", "2", "deadline", ""), account.get("autoInvest"));
