@@ -1,5 +1,8 @@
 package com.sytalix.finance;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.employee.start.AppWalk;
@@ -16,6 +19,7 @@ import com.sytalix.finance.mine.bill.AccountListActivity;
 import com.sytalix.finance.mine.message.MessageActivity;
 import com.sytalix.finance.mine.salary.MySalaryActivity;
 import com.sytalix.finance.mine.withdraw.WithdrawActivity;
+import com.sytalix.finance.tools.BaseTool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The finance module's tabs and its 我的 rows, reached from the 我的钱包 tile, against the finance server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,16 +120,43 @@ public class FinanceJobsTest {
         assertTrue(walk.texts().toString(), shows("2000.00"));
         walk.step("click=ry_fix");
         assertTrue(walk.texts().toString(), walk.texts().containsAll(Arrays.asList("稳盈90天", "2000.00", "90天")));
+        // The title's filter reloads the page on screen, here the list of all purchases.
+        walk.step("click=ly_zr");
+        invest("301", "0", "3000.00", "101-2");
+        walk.steps("click=筛选;click=ok");
+        assertTrue(walk.texts().toString(), onScreen("3000.00"));
+    }
+
+    @Test
+    public void theFixedListShowsOnlyTheFilterLastPickedWhenPickedBeforeThePageArrives() throws Exception {
+        openWallet();
+        walk.step("click=bnBuy");
+        for (String filter : new String[]{"all_buy", "can_buy"}) {
+            walk.view(filter).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        walk.settle();
+        assertEquals(walk.texts().toString(), 1, Collections.frequency(walk.texts(), "稳盈90天"));
+        assertFalse(walk.texts().toString(), shows("季季盈"));
+    }
+
+    @Test
+    public void amountsOfTenMillionOrMoreKeepTheirDigits() {
+        assertEquals("12345678.90", BaseTool.getSaveTwo(12345678.9));
     }
 
     /** A demand holding of 1000.00 in 活期宝, as a purchase leaves it. */
     private void holdDemand() {
+        invest("303", "1", "1000.00", "101-1");
+    }
+
+    /** A purchase made today of the product, as the purchase screens leave it. */
+    private void invest(String loanId, String loanType, String money, String id) {
         JsonObject in = new JsonObject();
-        in.addProperty("loanId", "303");
-        in.addProperty("loanType", "1");
-        in.addProperty("money", "1000.00");
+        in.addProperty("loanId", loanId);
+        in.addProperty("loanType", loanType);
+        in.addProperty("money", money);
         in.addProperty("day", java.time.LocalDate.now().toString());
-        in.addProperty("id", "101-1");
+        in.addProperty("id", id);
         in.addProperty("time", java.time.LocalDate.now() + " 09:00:00");
         account.getAsJsonArray("invests").add(in);
     }
@@ -294,6 +328,11 @@ public class FinanceJobsTest {
         JsonObject user = walk.server.state.getAsJsonObject("loan").getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("phone", "");
         openWallet();
+        // The dialog closed while its countdown runs asks for a code again once it is shown again.
+        walk.steps("et_phone=13900000002;click=获取验证码;click=iv_close");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        walk.server.state.getAsJsonObject("loan").getAsJsonObject("smsCodes").remove("13900000002/hsjr_bind_phone");
+        walk.tap("ly_loan");
         walk.steps("et_phone=13900000002;click=获取验证码");
         String code = walk.server.state.getAsJsonObject("loan").getAsJsonObject("smsCodes").get("13900000002/hsjr_bind_phone").getAsString();
         walk.steps("et_code=" + String.format("%06d", (Integer.parseInt(code) + 1) % 1000000) + ";click=确定");
@@ -302,6 +341,15 @@ public class FinanceJobsTest {
         walk.steps("et_code=" + code + ";click=确定");
         assertEquals("手机号码绑定成功", walk.toast());
         assertEquals("13900000002", user.get("phone").getAsString());
+    }
+
+    /** True when a view showing the text is on screen, not on a pager's page beside it. */
+    private boolean onScreen(String text) {
+        try {
+            return walk.view(text).getGlobalVisibleRect(new Rect());
+        } catch (IllegalArgumentException none) {
+            return false;
+        }
     }
 
     private String text(String id) {

@@ -204,9 +204,10 @@ public class BindPhoneDialogFragment extends DialogFragment  {
 
             @Override
             public void onFinish() {
+                // Resetting to -1 is what lets the get-code button send a request again, also when
+                // the dialog was closed during the countdown and is shown again later.
+                leftTime=-1;
                 if(getActivity()!=null){
-                    // Resetting to -1 is what lets the get-code button send a request again.
-                    leftTime=-1;
                     tv_getcode.setText("获取验证码");
                     tv_getcode.setTextColor(getResources().getColor(R.color.blue_108));
                 }

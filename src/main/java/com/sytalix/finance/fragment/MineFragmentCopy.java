@@ -253,7 +253,7 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 										.getUserBean().getWalletFinanceMoney());
 				Bundle bundle = new Bundle();
 				bundle.putString("total",
-						BaseTool.getSaveTwo("" + total) + "元");
+						BaseTool.getSaveTwo(total) + "元");
 				bundle.putString("balance",
 						((BaseActivity) getActivity()).app.getUserBean()
 								.getBalance() + "元");
@@ -292,7 +292,7 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,
 				+ BaseTool
 						.isNumtoDouble(((BaseActivity) getActivity()).app
 								.getUserBean().getWalletFinanceMoney());
-		bundle.putString("total", BaseTool.getSaveTwo("" + total) + "元");
+		bundle.putString("total", BaseTool.getSaveTwo(total) + "元");
 		bundle.putString("balance",
 				((BaseActivity) getActivity()).app.getUserBean().getBalance()
 						+ "元");

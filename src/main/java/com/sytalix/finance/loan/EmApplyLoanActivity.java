@@ -546,7 +546,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
                 double lx = (BaseTool.isNumtoDouble(ed.getText().toString()) *
                         BaseTool.isNumtoDouble(deadList.get(0).get("invest_rate")) *
                         BaseTool.isNumtoDouble(deadList.get(0).get("dead_line")) * 30) / (360 * 100);
-                yg_lx.setText("" + BaseTool.getSaveTwo("" + lx));
+                yg_lx.setText("" + BaseTool.getSaveTwo(lx));
             }
         }
 

@@ -159,7 +159,7 @@ public class RepaymentMonthBillActivity extends BaseActivity implements View.OnC
 		if ("1".equals(result.getString("is_time"))) {
 			data.add(BaseTool.getSaveTwo(GsonTool.getValue(response, "actualCorpus")) + "元");
 			// The unpaid principal is corpus minus actualCorpus, for example 1000 - 400 = 600.00.
-			data.add(BaseTool.getSaveTwo(BaseTool.isNumtoDouble(GsonTool.getValue(response, "corpus"))-BaseTool.isNumtoDouble(GsonTool.getValue(response, "actualCorpus"))+"")+"元");
+			data.add(BaseTool.getSaveTwo(BaseTool.isNumtoDouble(GsonTool.getValue(response, "corpus"))-BaseTool.isNumtoDouble(GsonTool.getValue(response, "actualCorpus")))+"元");
 			data.add(GsonTool.getValue(response, "yqDays") + "天");
 			data.add(BaseTool.getSaveTwo(GsonTool.getValue(response, "bjYq")) + "元");
 			data.add(BaseTool.getSaveTwo(GsonTool.getValue(response, "bjZnj")) + "元");
@@ -176,7 +176,7 @@ public class RepaymentMonthBillActivity extends BaseActivity implements View.OnC
 		} else {
 			data.add(BaseTool.getSaveTwo(GsonTool.getValue(response, "interest")) + "元");
 			// In the normal case the late charges are summed into one row: lxYq + bjZnj + bjYq.
-			data.add(BaseTool.getSaveTwo(BaseTool.isNumtoDouble(GsonTool.getValue(response, "lxYq")) + BaseTool.isNumtoDouble(GsonTool.getValue(response, "bjZnj")) + BaseTool.isNumtoDouble(GsonTool.getValue(response, "bjYq")) + "") + "元");
+			data.add(BaseTool.getSaveTwo(BaseTool.isNumtoDouble(GsonTool.getValue(response, "lxYq")) + BaseTool.isNumtoDouble(GsonTool.getValue(response, "bjZnj")) + BaseTool.isNumtoDouble(GsonTool.getValue(response, "bjYq"))) + "元");
 		}
 		// The rows are built on the handler thread via message 0, not in this callback.
 		handler.sendEmptyMessage(0);

@@ -31,6 +31,7 @@ import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.text.NumberFormat;
@@ -263,9 +264,10 @@ public class BaseTool {
 	}
 
 	public static String getSaveTwo(double dobv) {
-		// Double's text form may use exponent notation, e.g. 1.0E-5, which fails isNum and gives
+		// Written out in plain digits, since Double's own text form uses exponent notation from ten
+		// million up (1.0E7), which fails isNum. NaN and the infinities keep their text, which gives
 		// "0.00".
-		String text = dobv + "";
+		String text = Double.isNaN(dobv) || Double.isInfinite(dobv) ? dobv + "" : BigDecimal.valueOf(dobv).toPlainString();
 		if (TextUtils.isEmpty(text) || text.equals("null")) {
 			return "0.00";
 		}

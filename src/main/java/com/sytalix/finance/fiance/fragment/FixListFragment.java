@@ -51,6 +51,9 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
     //页面
     private int page = 0;
     private boolean is_show=true;
+    // Counts the page requests sent; each is sent with its count as its tag, and only the reply to
+    // the latest one is shown, so a reply for an earlier offset or filter is dropped.
+    private volatile int requests = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,8 +111,8 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //滑到底部后一行可见  并且滚动状态变为停止滚动
                 if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // No guard against a request already in flight; the same offset can be fetched
-                    // twice.
+                    // A request already in flight for the same offset is superseded, so its reply
+                    // is not added twice.
                     sendHttp(page, 10, true);
                 }
             }
@@ -150,17 +153,21 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
         }
         builder.add("orderColumn","show_order");
         builder.add("orderType","desc");
+        requests++;
         if (showDialog) {
-            HttpTool.sendHttp((BaseActivity) getActivity(), 0, "加载中", G.address + G.financePro, builder, this);
+            HttpTool.sendHttp((BaseActivity) getActivity(), requests, "加载中", G.address + G.financePro, builder, this);
         } else {
-            HttpTool.sendHttp((BaseActivity) getActivity(), 0, G.address + G.financePro, builder, this);
+            HttpTool.sendHttp((BaseActivity) getActivity(), requests, G.address + G.financePro, builder, this);
         }
     }
 
     //=================================================网络回调函数================================
 
     @Override
-    public void onSuccess(int code, String result) {
+    public void onSuccess(final int code, String result) {
+        if (code != requests) {
+            return;
+        }
         // Offset moves by 10 per successful page, matching the fixed row count sent; a failure
         // leaves it unchanged.
         page += 10;
@@ -178,6 +185,9 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (code != requests) {
+                        return;
+                    }
                     data.addAll(finaceBeen);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();

@@ -310,7 +310,7 @@ public class WithdrawBillActivity extends BaseActivity implements HttpTool.HttpR
 			if(TextUtils.isEmpty(status)){
 				// For "all" the three totals are parsed to numbers, added, and passed to
 				// BaseTool.getSaveTwo.
-				tx_select.setText(BaseTool.getSaveTwo(BaseTool.isNumtoDouble(tx_success_str)+BaseTool.isNumtoDouble(tx_fail_str)+BaseTool.isNumtoDouble(tx_ing_str)+""));
+				tx_select.setText(BaseTool.getSaveTwo(BaseTool.isNumtoDouble(tx_success_str)+BaseTool.isNumtoDouble(tx_fail_str)+BaseTool.isNumtoDouble(tx_ing_str)));
 			}else if ("1".equals(status)) {
 				tx_select.setText(tx_success_str);
 			}else if ("2".equals(status)) {

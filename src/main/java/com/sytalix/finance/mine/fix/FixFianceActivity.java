@@ -65,16 +65,15 @@ public class FixFianceActivity extends BaseActivity implements View.OnClickListe
 
                                     @Override
                                     public void sucess(String begin, String end,int in) {
-                                        // position_flag is a page index, not a fragment type, but
-                                        // each branch picks a fragment by the matching type, so
-                                        // page 0 (twoFm) refreshes oneFm and page 1 (oneFm)
-                                        // refreshes twoFm. Each branch passes a fixed range of
+                                        // position_flag is a page index: page 0 holds twoFm
+                                        // (type "1") and page 1 oneFm (type "0"), so the page on
+                                        // screen is refreshed. Each branch passes a fixed range of
                                         // begin 0 and rows 100 plus the chosen dates.
                                         if (position_flag == 0) {
-                                            oneFm.sendListHttp(0, 100, begin, end, "0");
+                                            twoFm.sendListHttp(0, 100, begin, end, "1");
                                         }
                                         if (position_flag == 1) {
-                                            twoFm.sendListHttp(0, 100, begin, end, "1");
+                                            oneFm.sendListHttp(0, 100, begin, end, "0");
                                         }
                                         if (position_flag == 2) {
                                             threeFm.sendListHttp(0, 100, begin, end, "2");
@@ -140,10 +139,8 @@ public class FixFianceActivity extends BaseActivity implements View.OnClickListe
             public void onPageScrollStateChanged(int arg0) {
             }
         });
-        // Opening on page 1 shows oneFm (type "0"). setViewPager is called only from
-        // onPageSelected and the tab clicks, so this first page's tab highlight and column headers
-        // come from the layout, not from setViewPager, and position_flag stays 0 until a page
-        // change.
+        // Opening on page 1 shows oneFm (type "0"). The page change calls onPageSelected, so
+        // setViewPager sets position_flag to 1 here.
         viewPager.setCurrentItem(1);
 
         // ly_sy gets no click listener, and no branch of setViewPager or setName highlights sy, so
