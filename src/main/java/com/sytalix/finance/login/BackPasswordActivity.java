@@ -26,7 +26,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 
 /**
  * 找回密码页面
- * 需要跳转到设置密码页面，3个参数，
+ * 需要跳转到设置密码页面，3个参数（找回方式为2时另有用户名：loginName），
  * 输入的手机号：phone，验证码：code，以及找回方式：type
  *
  */
@@ -96,6 +96,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 				bundle.putString("type", "1");
 			} else {
 				bundle.putString("type", "2");
+				bundle.putString("loginName", ed_name.getText().toString().trim());
 			}
 			
 			setIntent(SetPasswordActivity.class, bundle);
@@ -123,6 +124,10 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 		formEncodingBuilder.add("token", app.getToken());
 		formEncodingBuilder.add("target", BaseTool.filterStr(ed_phone.getText().toString().trim()));
 		formEncodingBuilder.add("type", "find_login_password_by_mobile");
+		// The unchecked mode also identifies the account by the user name it asks for.
+		if(!rb_bn.isChecked()) {
+			formEncodingBuilder.add("loginName", ed_name.getText().toString().trim());
+		}
 		// Start the countdown on code_txt before sending. Later steps arrive as msg.what 100 in
 		// doSomethings.
 		VerifyCodeTool.initCode(code_txt, handler);

@@ -20,7 +20,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 
 /**
  * 设置新密码页面
- * 传入的手机号：phone，验证码：code，找回方式：type
+ * 传入的手机号：phone，验证码：code，找回方式：type（为2时另有用户名：loginName）
  * 
  */
 public class SetPasswordActivity extends BaseActivity implements
@@ -85,6 +85,10 @@ public class SetPasswordActivity extends BaseActivity implements
 		formEncodingBuilder.add("phone", result.getString("phone"));
 		formEncodingBuilder.add("verifyCode", result.getString("code"));
 		formEncodingBuilder.add("type", result.getString("type"));
+		// Type "2" also carries the user name entered on BackPasswordActivity.
+		if (result.getString("loginName") != null) {
+			formEncodingBuilder.add("loginName", result.getString("loginName"));
+		}
 		formEncodingBuilder.add("newPassword", ed_pw
 				.getText().toString().trim());
 		HttpTool.sendHttp(

@@ -170,6 +170,11 @@ public class EmployFragment extends Fragment implements View.OnClickListener, Ht
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The fragment can also be detached after this was posted; initData inflates its rows
+                // from the activity.
+                if(getActivity()==null){
+                    return;
+                }
                 if(method==0){
                 	moneyTv.setText(BaseTool.getStringOUtWord(money,",",""));
                     JSONArray array = GsonTool.getArray(result, "loan");

@@ -456,6 +456,11 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 			// The names are joined with no separator. For example, a province, city and district
 			// appear as one unbroken string.
 			txt_zero.setText(province + city_value + district_value);
+			// The saved area's ids, as the area screen returns them, so a save without a new pick
+			// sends them again.
+			str_pro = GsonTool.getValue(pro, "areaid");
+			str_city = GsonTool.getValue(city, "areaid");
+			str_country = GsonTool.getValue(district, "areaid");
 			// This is overwritten below by liveAddress, so the address field ends up showing
 			// liveAddress.
 			ed_address.setText(peopleBean.getHouseAddress());
