@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.example.employee.start.AppWalk;
 import com.google.gson.JsonArray;
@@ -137,6 +139,27 @@ public class FinanceJobsTest {
         walk.settle();
         assertEquals(walk.texts().toString(), 1, Collections.frequency(walk.texts(), "稳盈90天"));
         assertFalse(walk.texts().toString(), shows("季季盈"));
+    }
+
+    @Test
+    public void theFixedListAddsItsNextPageOnceWhenScrolledToTheEndTwiceBeforeItArrives() throws Exception {
+        JsonArray products = walk.server.all("products");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject p = products.get(0).getAsJsonObject().deepCopy();
+            p.addProperty("id", String.valueOf(400 + i));
+            p.addProperty("showName", "稳盈90天" + i + "期");
+            products.add(p);
+        }
+        openWallet();
+        walk.step("click=bnBuy");
+        ListView list = (ListView) walk.view("listview");
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        walk.settle();
+        assertEquals(11, list.getAdapter().getCount());
     }
 
     @Test

@@ -217,7 +217,8 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 		
 		String m = getIntent().getStringExtra("isEGBid");
 		// With isEGBid "1" the amount is fixed at 3000 and the field cannot be edited. setText
-		// still fires the TextWatcher, but rateValue may not be loaded yet at this point.
+		// still fires the TextWatcher, but rateValue may not be loaded yet at this point, so the
+		// detail reply sets it again.
 		if("1".equals(m)){
 			ed_money.setText("3000");
 			ed_money.setEnabled(false);
@@ -403,6 +404,11 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 			key_id=JsonUtil.getJsontoString(results, "id");
 			rateValue=JsonUtil.getJsontoString(results, "rateValue");
 			flag_one_rate.setText(JsonUtil.getJsontoString(results, "rateValue")+"%");
+			// The fixed amount of an isEGBid "1" screen was set before the rate came; setting it
+			// again shows its estimate.
+			if ("1".equals(getIntent().getStringExtra("isEGBid"))) {
+				ed_money.setText("3000");
+			}
 			minInvest=JsonUtil.getJsontoString(results, "minInvest");
 			CharSequence charSequence = Html.fromHtml(JsonUtil.getJsontoString(results, "loanDescribe"));
 			des.setText(charSequence);

@@ -185,6 +185,8 @@ public class PurseJobsTest {
         openDemand();
         assertEquals(ActiveManageMoneyDetialActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), shows("3000") && shows("3.0%"));
+        // The day's estimate on the fixed 3000 at 3.0%.
+        assertTrue(walk.texts().toString(), shows("0.24元"));
     }
 
     @Test
