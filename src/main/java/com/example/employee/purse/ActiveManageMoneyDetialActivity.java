@@ -407,7 +407,7 @@ public class ActiveManageMoneyDetialActivity extends Activity implements
 			// The fixed amount of an isEGBid "1" screen was set before the rate came; setting it
 			// again shows its estimate.
 			if ("1".equals(getIntent().getStringExtra("isEGBid"))) {
-				ed_money.setText("3000");
+				ed_money.setText(ed_money.getText());
 			}
 			minInvest=JsonUtil.getJsontoString(results, "minInvest");
 			CharSequence charSequence = Html.fromHtml(JsonUtil.getJsontoString(results, "loanDescribe"));

@@ -231,10 +231,15 @@ public class AttendanceJobsTest {
 
     @Test
     public void aDecidedRequestShowsItsShiftDateOrItsApplyTime() throws Exception {
-        walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests").add(JsonParser.parseString(
+        JsonArray requests = walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests");
+        requests.add(JsonParser.parseString(
                 "{id: '3', kind: 'shift', username: 'lisi', type: '107', reason: '家中有事', opposite: 'wangwu',"
                         + " apply_time_date: '2026-12-24', opposite_time_date: '', start_time: '', end_time: '', day_count: '',"
                         + " hours_count: '', create_time: '2026-12-14 10:00:00', copyToPeople: [],"
+                        + " audits: [{username: 'zhangsan', status: '1', opinion: ''}]}"));
+        requests.add(JsonParser.parseString(
+                "{id: '4', kind: 'other', username: 'lisi', type: '108', reason: '外出办事', applyTime: '2026-12-22 09:00',"
+                        + " start_time: '', end_time: '', day_count: '', hours_count: '', create_time: '2026-12-15 10:00:00', copyToPeople: [],"
                         + " audits: [{username: 'zhangsan', status: '1', opinion: ''}]}"));
         walk.steps("click=员工招聘;click=其他审批");
         walk.tap("已审批");
@@ -242,11 +247,7 @@ public class AttendanceJobsTest {
         assertEquals(ChangeApprovalDetialActivity.class, walk.screen().getClass());
         assertEquals("2026-12-24", ((TextView) walk.view("date")).getText().toString());
         // A decided "other" request (108) shows the time it was asked for, as a pending one does.
-        walk.server.state.getAsJsonObject("attendanceJobs").getAsJsonArray("requests").add(JsonParser.parseString(
-                "{id: '4', kind: 'other', username: 'lisi', type: '108', reason: '外出办事', applyTime: '2026-12-22 09:00',"
-                        + " start_time: '', end_time: '', day_count: '', hours_count: '', create_time: '2026-12-15 10:00:00', copyToPeople: [],"
-                        + " audits: [{username: 'zhangsan', status: '1', opinion: ''}]}"));
-        walk.steps("back;back;click=其他审批");
+        walk.step("back");
         walk.tap("已审批");
         walk.step("click=2026-12-15 10:00:00");
         assertEquals(OtherApprovalDetialActivity.class, walk.screen().getClass());
