@@ -1,6 +1,9 @@
 package com.dralevo.finance_loan_lib;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralevo.finance_loan_lib.ui.FLMainActivity;
@@ -127,6 +130,20 @@ public class LoanApplyJobsTest {
         walk.step("click=lay_loan_credit");
         assertEquals(FLMyLoanCreditActivity.class, walk.screen().getClass());
         assertTrue(walk.texts().toString(), walk.texts().contains("总额度:0.00"));
+        // a scrolling parent may measure the gauge with an unspecified size of 0; the gauge keeps its size
+        View gauge = walk.view("circle_progress");
+        int unbound = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        gauge.measure(unbound, unbound);
+        assertTrue(gauge.getMeasuredWidth() > 0);
+    }
+
+    @Test
+    public void theRecordsOfAUserWithoutLoansShowTheRecordsPicture() throws Exception {
+        loan.getAsJsonArray("loanRecords").remove(0);
+        walk.steps("click=借还记录");
+        assertTrue(walk.texts().contains("暂无记录"));
+        ImageView picture = (ImageView) ((ViewGroup) walk.view("暂无记录").getParent()).getChildAt(0);
+        assertEquals(R.drawable.empty_loanhistory, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -167,6 +167,12 @@ public class FinanceJobsTest {
         assertEquals("12345678.90", BaseTool.getSaveTwo(12345678.9));
     }
 
+    @Test
+    public void aDecimalOrALoneSignIsNoWholeNumber() {
+        assertEquals(-1, BaseTool.isNumtoInt("1.5"));
+        assertEquals(-1, BaseTool.isNumtoInt("-"));
+    }
+
     /** A demand holding of 1000.00 in 活期宝, as a purchase leaves it. */
     private void holdDemand() {
         invest("303", "1", "1000.00", "101-1");

@@ -46,7 +46,7 @@ public class CommonEmptyView extends LinearLayout {
     }
 
     public void setType(ViewStatus status) {
-        iv_img.setImageResource(R.drawable.empty_message);
+        iv_img.setImageResource(status == ViewStatus.empty_message ? R.drawable.empty_message : R.drawable.empty_loanhistory);
         tv_text.setText(status == ViewStatus.empty_message ? "暂无消息" : "暂无记录");
     }
 }

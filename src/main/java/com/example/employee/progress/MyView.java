@@ -169,8 +169,15 @@ public class MyView extends View
         if(hMode==MeasureSpec.EXACTLY){
             height=hsize;
         }
-        // In non-EXACTLY modes, weight and height keep their earlier values, which start at 0. A
-        // wrap_content side therefore measures 0 until an exact size has been seen.
+        // A side not given exactly (wrap_content, or a scrolling parent) takes the other side's
+        // exact size, so the circle stays round; with neither exact both keep their earlier
+        // values, which start at 0.
+        if(wMode!=MeasureSpec.EXACTLY&&hMode==MeasureSpec.EXACTLY){
+            weight=hsize;
+        }
+        if(hMode!=MeasureSpec.EXACTLY&&wMode==MeasureSpec.EXACTLY){
+            height=wsize;
+        }
         setMeasuredDimension(weight,height);
     }
 

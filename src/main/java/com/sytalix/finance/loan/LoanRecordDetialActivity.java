@@ -135,8 +135,7 @@ public class LoanRecordDetialActivity extends BaseActivity implements HttpTool.H
                 data.add(map);
             }
             apply_time.setText(GsonTool.getValue(msg.obj.toString(),"create_time"));
-            // The approval time shows BaseTool.getDate(0), not a server field.
-            approve_time.setText(BaseTool.getDate(0));
+            approve_time.setText(GsonTool.getValue(msg.obj.toString(),"org_verify_time"));
             success_time.setText(GsonTool.getValue(msg.obj.toString(),"org_verify_time"));
             adapter.notifyDataSetChanged();
         }

@@ -315,15 +315,18 @@ public class BaseTool {
 
 	// 判断是否是数字，返回int值
 	public static int isNumtoInt(String text) {
-		// isNum lets decimals and lone signs through, so "1.5" or "-" makes parseInt throw instead
-		// of returning -1.
+		// isNum lets decimals and lone signs through ("1.5", "-"), which are no whole number either.
 		if (TextUtils.isEmpty(text)) {
 			return -1;
 		}
 		if (!isNum(text)) {
 			return -1;
 		} else {
-			return Integer.parseInt(text);
+			try {
+				return Integer.parseInt(text);
+			} catch (NumberFormatException e) {
+				return -1;
+			}
 		}
 	}
 
@@ -507,8 +510,9 @@ public class BaseTool {
 	public static int getDay(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
-		// Month is 1-based here; the current day-of-month is kept, which with a lenient calendar
-		// can roll into the next month before the maximum is read.
+		// Month is 1-based here; the day is set to the 1st first, so that today's 30th or 31st
+		// does not roll a short month into the next.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, month - 1);
 		return calendar.getActualMaximum(Calendar.DATE);
 	}

@@ -227,8 +227,11 @@ public class CircleProgressView extends View {
         int specSize = MeasureSpec.getSize(measureSpec);
         // The result is the smaller of the screen's short side and the spec size, taken across
         // both dimensions. Because width is stored and never grows, later measure passes can only
-        // shrink the view.
-        width = Math.min(width, specSize);
+        // shrink the view. An unspecified spec (a scrolling parent) sets no bound, so its size,
+        // often 0, is not taken.
+        if (MeasureSpec.getMode(measureSpec) != MeasureSpec.UNSPECIFIED) {
+            width = Math.min(width, specSize);
+        }
         return width;
     }
 

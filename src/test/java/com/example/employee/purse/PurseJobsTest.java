@@ -1,5 +1,6 @@
 package com.example.employee.purse;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.employee.R;
@@ -148,6 +149,9 @@ public class PurseJobsTest {
         bid.addProperty("sold", "96000");
         // 季季盈 is sold out: its row reads 售罄, and its 立即购买 leads to no purchase.
         walk.steps("click=理财产品");
+        // 稳盈90天, on sale and partly sold, shows its sales ring (laid out with wrap_content) in its row
+        MyView sales = ((View) walk.view("稳盈90天").getParent()).findViewById(R.id.v_p);
+        assertTrue(sales.isShown() && sales.getHeight() > 0);
         walk.reach("季季盈", false);
         assertTrue(walk.texts().toString(), shows("售罄"));
         walk.steps("click=季季盈;click=bn");
