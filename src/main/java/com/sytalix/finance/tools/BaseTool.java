@@ -510,8 +510,8 @@ public class BaseTool {
 	public static int getDay(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
-		// Month is 1-based here; the day is set to the 1st first, so that today's 30th or 31st
-		// does not roll a short month into the next.
+		// Month is 1-based here; the day is set to the 1st first, so that a day from the 29th to
+		// the 31st does not roll a shorter month into the next.
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, month - 1);
 		return calendar.getActualMaximum(Calendar.DATE);
